@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.di.AppRegistry;
 import app.di2.DaggerInquiryComponent;
-import app.di2.ManagerModule2;
+import app.di2.InquiryModule;
 
 import com.bridenix.manager.InquiryManager;
 import com.bridenix.ui.base.BaseViewModel;
@@ -36,7 +36,7 @@ public class TransferInquiryViewModel extends BaseViewModel {
         super(application);
         DaggerInquiryComponent.Builder builder = DaggerInquiryComponent.builder();
         builder.appComponent = AppRegistry.getComponent();
-        builder.managerModule = new ManagerModule2();
+        builder.managerModule = new InquiryModule();
         builder.build().inject(this);
     }
 

@@ -372,7 +372,7 @@ public class FlowRouter extends AppFlow {
 			case 67: {
 				app.di4.DaggerAppComponent2.Builder screenBuilder = app.di4.DaggerAppComponent2.builder();
 				screenBuilder.appComponent = AppRegistry.getComponent();
-				screenBuilder.appModule = new app.di2.AppModule8();
+				screenBuilder.appModule = new app.di2.LanguageChangeModule();
 				AppStores.setAuthStore(screenBuilder.build());
 				// the language change use case takes its bindings from the same component
 				HandlerRegistry.setConnectionHandler(AppStores.getAuthStore());
@@ -490,7 +490,7 @@ public class FlowRouter extends AppFlow {
 			case 2008: {
 				app.di2.DaggerUserComponent.Builder featureBuilder = app.di2.DaggerUserComponent.builder();
 				featureBuilder.appComponentParam = AppRegistry.getComponent();
-				featureBuilder.serviceModule3 = new app.di2.ServiceModule3();
+				featureBuilder.serviceModule3 = new app.di2.PaymentPlanModule();
 				app.di2.UserComponent planComponent = featureBuilder.build();
 				HandlerRegistry.setCredentialHandler(planComponent);
 				// the plan screens' presenter is the flow's own (ConfigModule2 reads it here)

@@ -15,12 +15,12 @@ import app.payment.FeatureFlags;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Supplies Logout.RemoteLogout from AppModule5, taking the same four inputs that
+ * Supplies Logout.RemoteLogout from LogoutModule, taking the same four inputs that
  * LoginAuthenticatorFactory passes to AuthModule.
  */
 @DaggerGenerated
 public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
-  public final AppModule5 module;
+  public final LogoutModule module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -31,7 +31,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
   public final Provider<FeatureFlags> configProvider;
 
   public AccountAuthFactory(
-          AppModule5 module, Provider<ComponentFactory> managerProvider,
+          LogoutModule module, Provider<ComponentFactory> managerProvider,
                             Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
                             Provider<Context> contextProvider, Provider<FeatureFlags> configProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
   }
 
   public static AccountAuthFactory create(
-          AppModule5 module, Provider<ComponentFactory> managerProvider,
+          LogoutModule module, Provider<ComponentFactory> managerProvider,
                                           Provider<AbstractProfileAuthenticator.AccountHolder> sessionProvider,
                                           Provider<Context> contextProvider,
                                           Provider<FeatureFlags> configProvider) {
@@ -54,7 +54,7 @@ public final class AccountAuthFactory implements Factory<Logout.RemoteLogout> {
    * result throws NullPointerException.
    */
   public static Logout.RemoteLogout provide(
-          AppModule5 instance, ComponentFactory manager,
+          LogoutModule instance, ComponentFactory manager,
                                      AbstractProfileAuthenticator.AccountHolder session, Context context, FeatureFlags config) {
     return checkNotNullFromProvides(instance.provideRemoteLogout(manager, session, context, config));
   }

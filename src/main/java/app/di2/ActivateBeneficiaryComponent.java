@@ -10,7 +10,7 @@ import dagger.Component;
  * Building this component requires an AppComponent instance. Request-scoped bindings live as long
  * as this component does.
  */
-@Component(modules = {AppModule2.class}, dependencies = {AppComponent.class})
+@Component(modules = {ActivateBeneficiaryModule.class}, dependencies = {AppComponent.class})
 @RequestScope
 public interface ActivateBeneficiaryComponent {
 

@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  */
 @dagger.internal.QualifierMetadata
 public final class ApiFactory implements Factory<RegistrationUseCase.CredentialStore> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<Retrofit> retrofitProvider;
 
   public final Provider<AbstractAuthPresenter> serviceProvider;
 
-  public ApiFactory(AppModule7 module, Provider<Retrofit> retrofitProvider,
+  public ApiFactory(RegistrationModule module, Provider<Retrofit> retrofitProvider,
       Provider<AbstractAuthPresenter> serviceProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -32,7 +32,7 @@ public final class ApiFactory implements Factory<RegistrationUseCase.CredentialS
     return provideApi(module, retrofitProvider.get(), serviceProvider.get());
   }
 
-  public static ApiFactory create(AppModule7 module, Provider<Retrofit> retrofitProvider,
+  public static ApiFactory create(RegistrationModule module, Provider<Retrofit> retrofitProvider,
       Provider<AbstractAuthPresenter> serviceProvider) {
     return new ApiFactory(module, retrofitProvider, serviceProvider);
   }
@@ -41,7 +41,7 @@ public final class ApiFactory implements Factory<RegistrationUseCase.CredentialS
    * The Retrofit instance arrives as provider and goes first to provideRegistrar, ahead of the
    * presenter.
    */
-  public static RegistrationUseCase.CredentialStore provideApi(AppModule7 module, Retrofit provider,
+  public static RegistrationUseCase.CredentialStore provideApi(RegistrationModule module, Retrofit provider,
       AbstractAuthPresenter service) {
     return Preconditions.checkNotNullFromProvides(module.provideRegistrar(provider, service));
   }

@@ -9,15 +9,15 @@ import app.payment.ReceiptPresenter;
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() resolves the session and asks AppModule3 for a new ListPresenter.
+ * Unscoped: each get() resolves the session and asks LoadBeneficiariesModule for a new ListPresenter.
  */
 @DaggerGenerated
 public final class ApiServiceFactory implements Factory<ListPresenter> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<ReceiptPresenter> sessionProvider;
 
-  public ApiServiceFactory(AppModule3 module, Provider<ReceiptPresenter> sessionProvider) {
+  public ApiServiceFactory(LoadBeneficiariesModule module, Provider<ReceiptPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements Factory<ListPresenter> {
     return provideInstance(module, sessionProvider.get());
   }
 
-  public static ApiServiceFactory create(AppModule3 module,
+  public static ApiServiceFactory create(LoadBeneficiariesModule module,
       Provider<ReceiptPresenter> sessionProvider) {
     return new ApiServiceFactory(module, sessionProvider);
   }
@@ -35,7 +35,7 @@ public final class ApiServiceFactory implements Factory<ListPresenter> {
   /**
    * A null presenter from the module is rejected with NullPointerException.
    */
-  public static ListPresenter provideInstance(AppModule3 module,
+  public static ListPresenter provideInstance(LoadBeneficiariesModule module,
       ReceiptPresenter session) {
     return Preconditions.checkNotNullFromProvides(module.provideListPresenter(session));
   }

@@ -65,7 +65,7 @@ public final class AppComponentImpl implements RootComponent {
   /**
    * The providers are wired once, here. Nothing in this class replaces them afterwards.
    */
-  public AppComponentImpl(AppModule8 appModule8, AppComponent appComponent) {
+  public AppComponentImpl(LanguageChangeModule appModule8, AppComponent appComponent) {
     this.appComponent = appComponent;
     initialize(appModule8, appComponent);
   }
@@ -84,7 +84,7 @@ public final class AppComponentImpl implements RootComponent {
    * at construction. If a line moved above the provider it reads, that factory would hold null and
    * fail on its first get.
    */
-  public final void initialize(final AppModule8 appModule8, final AppComponent appComponent) {
+  public final void initialize(final LanguageChangeModule appModule8, final AppComponent appComponent) {
     this.provideUseCase2Provider = new UseCaseProvider(appComponent);
     this.provideActivityHolderProvider = new ActivityHolderProvider(appComponent);
     // DoubleCheck builds one Injector per component instance, lazily on first get, and returns it
@@ -127,17 +127,17 @@ public final class AppComponentImpl implements RootComponent {
   }
 
   /**
-   * appModule is optional and defaults to a new AppModule8. dependencies is mandatory.
+   * appModule is optional and defaults to a new LanguageChangeModule. dependencies is mandatory.
    */
   public static final class Builder {
-    public AppModule8 appModule;
+    public LanguageChangeModule appModule;
 
     public AppComponent dependencies;
 
     private Builder() {
     }
 
-    public Builder appModule(AppModule8 module) {
+    public Builder appModule(LanguageChangeModule module) {
       // Null is rejected at the call, not deferred to build.
       this.appModule = Preconditions.checkNotNull(module);
       return this;
@@ -150,7 +150,7 @@ public final class AppComponentImpl implements RootComponent {
 
     public RootComponent build() {
       if (appModule == null) {
-        this.appModule = new AppModule8();
+        this.appModule = new LanguageChangeModule();
       }
       // Throws IllegalStateException when dependencies was never set.
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);

@@ -8,7 +8,7 @@ import app.events.DataEventHandler;
 /**
  * Needs an AppComponent; RequestScope bindings live as long as one instance.
  */
-@Component(dependencies = AppComponent.class, modules = {ActivityModule2.class})
+@Component(dependencies = AppComponent.class, modules = {FallbackModule.class})
 @RequestScope
 public interface ApplicationComponent extends DataEventHandler {
 }

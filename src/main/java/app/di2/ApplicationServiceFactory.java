@@ -10,25 +10,25 @@ import app.payment.BeneficiaryFormPresenter;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Builds the BeneficiaryFormPresenter from ServiceModule5.provideInteractor. LoginComponent wraps
+ * Builds the BeneficiaryFormPresenter from BeneficiaryFormModule.provideInteractor. LoginComponent wraps
  * this factory in DoubleCheck, so there one presenter feeds the view, submitter and store
  * bindings.
  */
 @DaggerGenerated
 public final class ApplicationServiceFactory implements Factory<BeneficiaryFormPresenter> {
-  public final ServiceModule5 module;
+  public final BeneficiaryFormModule module;
 
   public final Provider<Injector> navigatorProvider;
 
   public ApplicationServiceFactory(
-      ServiceModule5 module,
+      BeneficiaryFormModule module,
       Provider<Injector> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
 
   public static ApplicationServiceFactory create(
-      ServiceModule5 module,
+      BeneficiaryFormModule module,
       Provider<Injector> navigatorProvider) {
     return new ApplicationServiceFactory(module, navigatorProvider);
   }
@@ -36,7 +36,7 @@ public final class ApplicationServiceFactory implements Factory<BeneficiaryFormP
   /**
    * A null from provideInteractor throws NullPointerException.
    */
-  public static BeneficiaryFormPresenter provide(ServiceModule5 instance, Injector navigator) {
+  public static BeneficiaryFormPresenter provide(BeneficiaryFormModule instance, Injector navigator) {
     return checkNotNullFromProvides(instance.provideInteractor(navigator));
   }
 

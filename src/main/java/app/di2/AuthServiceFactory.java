@@ -14,11 +14,11 @@ import lib.ibm.uc.LanguageChangeUseCase.LanguageService;
  */
 @QualifierMetadata
 public final class AuthServiceFactory implements Factory<LanguageService> {
-    public final AppModule8 module;
+    public final LanguageChangeModule module;
 
     public final Provider<LocaleUtils> provider;
 
-    public AuthServiceFactory(AppModule8 module, Provider<LocaleUtils> provider) {
+    public AuthServiceFactory(LanguageChangeModule module, Provider<LocaleUtils> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,7 +28,7 @@ public final class AuthServiceFactory implements Factory<LanguageService> {
         return provideAuthService(module, provider.get());
     }
 
-    public static AuthServiceFactory create(AppModule8 module,
+    public static AuthServiceFactory create(LanguageChangeModule module,
             javax.inject.Provider<LocaleUtils> provider) {
         return new AuthServiceFactory(module, provider);
     }
@@ -37,7 +37,7 @@ public final class AuthServiceFactory implements Factory<LanguageService> {
      * Dagger treats a null from the module method as an error and throws here, rather than
      * injecting null.
      */
-    public static LanguageService provideAuthService(AppModule8 instance, LocaleUtils flowController) {
+    public static LanguageService provideAuthService(LanguageChangeModule instance, LocaleUtils flowController) {
         return Preconditions.checkNotNullFromProvides(instance.provideAppState(flowController));
     }
 }

@@ -15,7 +15,7 @@ import app.usecase.AuthenticateOtp;
 @AppScope
 @Component(
     dependencies = {AppComponent.class, NetworkComponent.class},
-    modules = {ManagerModule3.class}
+    modules = {AuthenticateOtpModule.class}
 )
 public interface AuthenticateOtpComponent {
     void inject(AuthenticateOtp validate);

@@ -14,11 +14,11 @@ import app.usecase.AuthenticateOtp.AuthenticateOtpView;
  */
 @dagger.internal.QualifierMetadata
 public final class AuthenticateOtpViewFactory implements Factory<AuthenticateOtpView> {
-  public final ManagerModule3 module;
+  public final AuthenticateOtpModule module;
 
   public final Provider<OtpPresenter> providerProvider;
 
-  public AuthenticateOtpViewFactory(ManagerModule3 module, Provider<OtpPresenter> providerProvider) {
+  public AuthenticateOtpViewFactory(AuthenticateOtpModule module, Provider<OtpPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -28,7 +28,7 @@ public final class AuthenticateOtpViewFactory implements Factory<AuthenticateOtp
     return provideConfig(module, providerProvider.get());
   }
 
-  public static AuthenticateOtpViewFactory create(ManagerModule3 module,
+  public static AuthenticateOtpViewFactory create(AuthenticateOtpModule module,
       Provider<OtpPresenter> providerProvider) {
     return new AuthenticateOtpViewFactory(module, providerProvider);
   }
@@ -36,7 +36,7 @@ public final class AuthenticateOtpViewFactory implements Factory<AuthenticateOtp
   /**
    * The presenter goes to provideAccountBinding, and that result is handed out as the view.
    */
-  public static AuthenticateOtpView provideConfig(ManagerModule3 module, OtpPresenter provider) {
+  public static AuthenticateOtpView provideConfig(AuthenticateOtpModule module, OtpPresenter provider) {
     return Preconditions.checkNotNullFromProvides(module.provideAccountBinding(provider));
   }
 }

@@ -20,13 +20,13 @@ import app.login.CredentialStore;
 import retrofit2.Retrofit;
 
 /**
- * Assembles AuthenticatorImpl from nine providers plus AppModule7. Every get() fetches all nine
+ * Assembles AuthenticatorImpl from nine providers plus RegistrationModule. Every get() fetches all nine
  * dependencies and calls the module again, so without a caching wrapper each call can yield a
  * separate authenticator.
  */
 @DaggerGenerated
 public final class AuthenticatorImplFactory implements Factory<AuthenticatorImpl> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<ComponentFactory> dataManagerProvider;
 
@@ -51,7 +51,7 @@ public final class AuthenticatorImplFactory implements Factory<AuthenticatorImpl
 
   public final Provider<CredentialStore> tokenProvider;
 
-  public AuthenticatorImplFactory(AppModule7 module,
+  public AuthenticatorImplFactory(RegistrationModule module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AuthenticatorDependency> configProvider,
       Provider<Context> contextProvider, Provider<UseCase2<FlowState>> clientProvider,
@@ -78,7 +78,7 @@ public final class AuthenticatorImplFactory implements Factory<AuthenticatorImpl
     return provideAuthenticator(module, dataManagerProvider.get(), configProvider.get(), contextProvider.get(), clientProvider.get(), retrofitProvider.get(), settingsProvider.get(), managerProvider.get(), storageProvider.get(), tokenProvider.get());
   }
 
-  public static AuthenticatorImplFactory create(AppModule7 module,
+  public static AuthenticatorImplFactory create(RegistrationModule module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AuthenticatorDependency> configProvider,
       Provider<Context> contextProvider, Provider<UseCase2<FlowState>> clientProvider,
@@ -90,10 +90,10 @@ public final class AuthenticatorImplFactory implements Factory<AuthenticatorImpl
   }
 
   /**
-   * Every parameter is passed unchanged, in the order AppModule7.provideAuthenticator declares
+   * Every parameter is passed unchanged, in the order RegistrationModule.provideAuthenticator declares
    * them.
    */
-  public static AuthenticatorImpl provideAuthenticator(AppModule7 module,
+  public static AuthenticatorImpl provideAuthenticator(RegistrationModule module,
       ComponentFactory apiFactory, AuthenticatorDependency configurator, Context context,
       UseCase2<FlowState> schedulerManager, Retrofit retrofit, ManagerView mutator,
       KeepAliveScheduler manager, AbstractAuthPresenter storage, CredentialStore accountHolder) {

@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for {@link AppModule3#provideListPresenter(ReceiptPresenter)}.
+ * Dagger factory for {@link LoadBeneficiariesModule#provideListPresenter(ReceiptPresenter)}.
  */
 @DaggerGenerated
 public final class BarcodeFactory implements Factory<ListPresenter> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<ReceiptPresenter> presenterProvider;
 
-  public BarcodeFactory(AppModule3 module, Provider<ReceiptPresenter> presenterProvider) {
+  public BarcodeFactory(LoadBeneficiariesModule module, Provider<ReceiptPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -26,11 +26,11 @@ public final class BarcodeFactory implements Factory<ListPresenter> {
     return provideListPresenter(module, presenterProvider.get());
   }
 
-  public static BarcodeFactory create(AppModule3 module, Provider<ReceiptPresenter> presenterProvider) {
+  public static BarcodeFactory create(LoadBeneficiariesModule module, Provider<ReceiptPresenter> presenterProvider) {
     return new BarcodeFactory(module, presenterProvider);
   }
 
-  public static ListPresenter provideListPresenter(AppModule3 instance, ReceiptPresenter presenter) {
+  public static ListPresenter provideListPresenter(LoadBeneficiariesModule instance, ReceiptPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideListPresenter(presenter));
   }
 }

@@ -23,7 +23,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 /**
- * Wires SaveBeneficiaryUseCase and the bill presenter from ServiceModule2 bindings and objects
+ * Wires SaveBeneficiaryUseCase and the bill presenter from BeneficiaryFlowModule bindings and objects
  * that AppComponent exposes.
  */
 @DaggerGenerated
@@ -54,7 +54,7 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
 
   public Provider<BillPaymentContracts.BillPresenter> navigatorProvider;
 
-  public BaseActivityComponent(ServiceModule2 serviceModule2,
+  public BaseActivityComponent(BeneficiaryFlowModule serviceModule2,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     // initialize runs before the constructor returns, so every provider field is set before
@@ -71,7 +71,7 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
    * field used as an argument must be assigned above that use, or the factory is given null. For
    * example, storeProvider needs contextProvider and repositoryProvider set first.
    */
-  public final void initialize(final ServiceModule2 serviceModule2,
+  public final void initialize(final BeneficiaryFlowModule serviceModule2,
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
@@ -115,7 +115,7 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
   }
 
   public static final class Builder {
-    public ServiceModule2 serviceModule2;
+    public BeneficiaryFlowModule serviceModule2;
 
     public AppComponent appComponent;
 
@@ -125,7 +125,7 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
     /**
      * A null module throws NullPointerException here, at the setter, not later in build().
      */
-    public Builder serviceModule2(ServiceModule2 serviceModule2) {
+    public Builder serviceModule2(BeneficiaryFlowModule serviceModule2) {
       this.serviceModule2 = Objects.requireNonNull(serviceModule2);
       return this;
     }
@@ -136,12 +136,12 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
     }
 
     /**
-     * A missing ServiceModule2 is replaced by a new default one. A missing AppComponent makes
+     * A missing BeneficiaryFlowModule is replaced by a new default one. A missing AppComponent makes
      * build() fail.
      */
     public BeneficiaryFlowComponent build() {
       if (serviceModule2 == null) {
-        this.serviceModule2 = new ServiceModule2();
+        this.serviceModule2 = new BeneficiaryFlowModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new BaseActivityComponent(serviceModule2, appComponent);

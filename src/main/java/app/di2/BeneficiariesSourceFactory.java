@@ -22,7 +22,7 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class BeneficiariesSourceFactory implements Factory<BeneficiariesSource> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<BeneficiaryStore> mfpProvider;
 
@@ -32,7 +32,7 @@ public final class BeneficiariesSourceFactory implements Factory<BeneficiariesSo
 
   public final Provider<DataCallback<FlowState>> storeProvider;
 
-  public BeneficiariesSourceFactory(AppModule3 module,
+  public BeneficiariesSourceFactory(LoadBeneficiariesModule module,
       Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
       Provider<Payee> mvProvider,
       Provider<DataCallback<FlowState>> storeProvider) {
@@ -50,16 +50,16 @@ public final class BeneficiariesSourceFactory implements Factory<BeneficiariesSo
     return provideLoader(module, mfpProvider.get(), contextProvider.get(), mvProvider.get(), storeProvider.get());
   }
 
-  public static BeneficiariesSourceFactory create(AppModule3 module,
+  public static BeneficiariesSourceFactory create(LoadBeneficiariesModule module,
       Provider<BeneficiaryStore> mfpProvider, Provider<Context> contextProvider,
       Provider<Payee> mvProvider,
       Provider<DataCallback<FlowState>> storeProvider) {
     return new BeneficiariesSourceFactory(module, mfpProvider, contextProvider, mvProvider, storeProvider);
   }
 
-  // Static so callers can skip the factory instance. A null returned by AppModule3 throws
+  // Static so callers can skip the factory instance. A null returned by LoadBeneficiariesModule throws
   // NullPointerException instead of being injected.
-  public static BeneficiariesSource provideLoader(AppModule3 instance, BeneficiaryStore networkService,
+  public static BeneficiariesSource provideLoader(LoadBeneficiariesModule instance, BeneficiaryStore networkService,
       Context context, Payee httpClient, DataCallback<FlowState> subscriber) {
     return Preconditions.checkNotNullFromProvides(instance.provideBeneficiariesSource(networkService, context, httpClient, subscriber));
   }

@@ -8,12 +8,12 @@ import app.events.StatusHandler;
 import app.billpayment.callback.BillPaymentContracts.BillPresenter;
 
 /**
- * Building this component needs an AppDependencies instance, while ServiceModule2 supplies module
+ * Building this component needs an AppDependencies instance, while BeneficiaryFlowModule supplies module
  * bindings.
  */
 @Component(
     dependencies = AppComponent.class,
-    modules = ServiceModule2.class
+    modules = BeneficiaryFlowModule.class
 )
 @AppScope
 public interface BeneficiaryFlowComponent extends StatusHandler {

@@ -11,15 +11,15 @@ import javax.inject.Provider;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
 
 /**
- * Dagger factory for AppModule6.provideAuthService().
+ * Dagger factory for BillDetailsModule.provideAuthService().
  */
 @DaggerGenerated
 public final class BeneficiaryUpdaterFactory implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
-  public final AppModule6 module;
+  public final BillDetailsModule module;
 
   public final Provider<BeneficiaryRepository> provider;
 
-  public BeneficiaryUpdaterFactory(AppModule6 module, Provider<BeneficiaryRepository> provider) {
+  public BeneficiaryUpdaterFactory(BillDetailsModule module, Provider<BeneficiaryRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -31,7 +31,7 @@ public final class BeneficiaryUpdaterFactory implements Factory<SaveBeneficiaryU
     return provideClient(module, provider.get());
   }
 
-  public static BeneficiaryUpdaterFactory create(AppModule6 module, Provider<BeneficiaryRepository> provider) {
+  public static BeneficiaryUpdaterFactory create(BillDetailsModule module, Provider<BeneficiaryRepository> provider) {
     return new BeneficiaryUpdaterFactory(module, provider);
   }
 
@@ -39,7 +39,7 @@ public final class BeneficiaryUpdaterFactory implements Factory<SaveBeneficiaryU
    * Static, so it can be called without a factory instance. A null from provideAuthService throws
    * NullPointerException here.
    */
-  public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideClient(AppModule6 module, BeneficiaryRepository repository) {
+  public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideClient(BillDetailsModule module, BeneficiaryRepository repository) {
     return Preconditions.checkNotNullFromProvides(
         module.provideAuthService(repository));
   }

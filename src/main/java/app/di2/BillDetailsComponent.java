@@ -8,12 +8,12 @@ import app.di.AppComponent;
 import app.di.RequestScope;
 
 /**
- * Request-scoped component that depends on AppComponent; its own bindings come from AppModule6.
+ * Request-scoped component that depends on AppComponent; its own bindings come from BillDetailsModule.
  */
 @RequestScope
 @Component(
     dependencies = AppComponent.class,
-    modules = AppModule6.class
+    modules = BillDetailsModule.class
 )
 public interface BillDetailsComponent extends StatusHandler {
   BeneficiarySubcomponent uiComponent();

@@ -23,7 +23,7 @@ import javax.inject.Provider;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
 
 /**
- * Component for one AppModule6 and one AppComponent. It also hands out BeneficiaryComponentImpl
+ * Component for one BillDetailsModule and one AppComponent. It also hands out BeneficiaryComponentImpl
  * children that share its providers.
  */
 @DaggerGenerated
@@ -63,9 +63,9 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
 
   /**
    * appComponent is stored before initialize() because the adapters in initialize() read the
-   * field. AppModule6 is only used as a parameter and is not kept.
+   * field. BillDetailsModule is only used as a parameter and is not kept.
    */
-  public BillDetailsComponentImpl(AppModule6 appModule6Param, AppComponent appComponentParam) {
+  public BillDetailsComponentImpl(BillDetailsModule appModule6Param, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(appModule6Param, appComponentParam);
   }
@@ -80,7 +80,7 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
    * context, profile and dataCallback providers, and in turn feeds updater and billFinder.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final AppModule6 appModule6Param, final AppComponent appComponentParam) {
+  public final void initialize(final BillDetailsModule appModule6Param, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponent);
     this.injectorProvider = DoubleCheck.provider(new NavigatorFactory10(appModule6Param, activityProvider));
     this.controllerProvider = DoubleCheck.provider(new CardTransferControllerFactory(appModule6Param, injectorProvider));
@@ -136,17 +136,17 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
   }
 
   /**
-   * Builder with an optional AppModule6 and a required AppComponent. The last value set wins.
+   * Builder with an optional BillDetailsModule and a required AppComponent. The last value set wins.
    */
   public static final class BillDetailsComponentBuilder {
-    public AppModule6 appModule6;
+    public BillDetailsModule appModule6;
 
     public AppComponent appComponent;
 
     private BillDetailsComponentBuilder() {
     }
 
-    public BillDetailsComponentBuilder appModule6(AppModule6 appModule6) {
+    public BillDetailsComponentBuilder appModule6(BillDetailsModule appModule6) {
       this.appModule6 = appModule6;
       return this;
     }
@@ -157,9 +157,9 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
     }
 
     public BillDetailsComponent build() {
-      // A missing AppModule6 is replaced by a default instance rather than rejected.
+      // A missing BillDetailsModule is replaced by a default instance rather than rejected.
       if (appModule6 == null) {
-        this.appModule6 = new AppModule6();
+        this.appModule6 = new BillDetailsModule();
       }
       // Throws when appComponent was never set.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);

@@ -10,16 +10,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for BillDetailsViewModel.BillFinder, built by AppModule6.provideBillDetailsService from
+ * Factory for BillDetailsViewModel.BillFinder, built by BillDetailsModule.provideBillDetailsService from
  * a BeneficiaryRepository.
  */
 @DaggerGenerated
 public final class BillFinderFactory implements Factory<BillDetailsViewModel.BillFinder> {
-  public final AppModule6 module;
+  public final BillDetailsModule module;
 
   public final Provider<BeneficiaryRepository> managerProvider;
 
-  public BillFinderFactory(AppModule6 module,
+  public BillFinderFactory(BillDetailsModule module,
       Provider<BeneficiaryRepository> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -31,12 +31,12 @@ public final class BillFinderFactory implements Factory<BillDetailsViewModel.Bil
     return provideBillDetails(module, managerProvider.get());
   }
 
-  public static BillFinderFactory create(AppModule6 module,
+  public static BillFinderFactory create(BillDetailsModule module,
       Provider<BeneficiaryRepository> managerProvider) {
     return new BillFinderFactory(module, managerProvider);
   }
 
-  public static BillDetailsViewModel.BillFinder provideBillDetails(AppModule6 instance,
+  public static BillDetailsViewModel.BillFinder provideBillDetails(BillDetailsModule instance,
       BeneficiaryRepository manager) {
     return Preconditions.checkNotNullFromProvides(instance.provideBillDetailsService(manager));
   }

@@ -15,11 +15,11 @@ import app.usecase.DataCallback;
  */
 @dagger.internal.QualifierMetadata
 public final class CacheFactory implements Factory<DataCallback<FlowState>> {
-  public final AppModule2 module;
+  public final ActivateBeneficiaryModule module;
 
   public final Provider<TransferPresenter> providerProvider;
 
-  public CacheFactory(AppModule2 module, Provider<TransferPresenter> providerProvider) {
+  public CacheFactory(ActivateBeneficiaryModule module, Provider<TransferPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -29,7 +29,7 @@ public final class CacheFactory implements Factory<DataCallback<FlowState>> {
     return provideStore(module, providerProvider.get());
   }
 
-  public static CacheFactory create(AppModule2 module,
+  public static CacheFactory create(ActivateBeneficiaryModule module,
       Provider<TransferPresenter> providerProvider) {
     return new CacheFactory(module, providerProvider);
   }
@@ -37,7 +37,7 @@ public final class CacheFactory implements Factory<DataCallback<FlowState>> {
   /**
    * The presenter passes through provideUseCase and is returned as the callback.
    */
-  public static DataCallback<FlowState> provideStore(AppModule2 module,
+  public static DataCallback<FlowState> provideStore(ActivateBeneficiaryModule module,
       TransferPresenter provider) {
     return Preconditions.checkNotNullFromProvides(module.provideUseCase(provider));
   }

@@ -9,16 +9,16 @@ import app.navigation.Injector;
 import app.payment.CardTransferController;
 
 /**
- * Yields CardTransferController from AppModule6.provideSessionStore using the current Injector.
+ * Yields CardTransferController from BillDetailsModule.provideSessionStore using the current Injector.
  * Each get() repeats both the lookup and the module call.
  */
 @DaggerGenerated
 public final class CardTransferControllerFactory implements Factory<CardTransferController> {
-  public final AppModule6 module;
+  public final BillDetailsModule module;
 
   public final Provider<Injector> navigatorProvider;
 
-  public CardTransferControllerFactory(AppModule6 module, Provider<Injector> navigatorProvider) {
+  public CardTransferControllerFactory(BillDetailsModule module, Provider<Injector> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
@@ -28,7 +28,7 @@ public final class CardTransferControllerFactory implements Factory<CardTransfer
     return provideController(module, navigatorProvider.get());
   }
 
-  public static CardTransferControllerFactory create(AppModule6 module,
+  public static CardTransferControllerFactory create(BillDetailsModule module,
       Provider<Injector> navigatorProvider) {
     return new CardTransferControllerFactory(module, navigatorProvider);
   }
@@ -36,7 +36,7 @@ public final class CardTransferControllerFactory implements Factory<CardTransfer
   /**
    * Static so a caller that already holds an Injector can bypass the provider.
    */
-  public static CardTransferController provideController(AppModule6 module, Injector router) {
+  public static CardTransferController provideController(BillDetailsModule module, Injector router) {
     return Preconditions.checkNotNullFromProvides(module.provideSessionStore(router));
   }
 }

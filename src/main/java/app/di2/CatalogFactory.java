@@ -11,14 +11,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ServiceModule5.provideRepository().
+ * Dagger factory for BeneficiaryFormModule.provideRepository().
  */
 @DaggerGenerated
 public final class CatalogFactory implements Factory<DataCallback<FlowState>> {
-  public final ServiceModule5 module;
+  public final BeneficiaryFormModule module;
   public final Provider<BeneficiaryFormPresenter> provider;
 
-  public CatalogFactory(ServiceModule5 module, Provider<BeneficiaryFormPresenter> provider) {
+  public CatalogFactory(BeneficiaryFormModule module, Provider<BeneficiaryFormPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -29,7 +29,7 @@ public final class CatalogFactory implements Factory<DataCallback<FlowState>> {
     return provideCatalog(module, provider.get());
   }
 
-  public static CatalogFactory create(ServiceModule5 module, Provider<BeneficiaryFormPresenter> provider) {
+  public static CatalogFactory create(BeneficiaryFormModule module, Provider<BeneficiaryFormPresenter> provider) {
     return new CatalogFactory(module, provider);
   }
 
@@ -37,7 +37,7 @@ public final class CatalogFactory implements Factory<DataCallback<FlowState>> {
    * Static, so it can be called without a factory instance. A null from provideRepository throws
    * NullPointerException here instead of at the point of use.
    */
-  public static DataCallback<FlowState> provideCatalog(ServiceModule5 module, BeneficiaryFormPresenter counselorsRepository) {
+  public static DataCallback<FlowState> provideCatalog(BeneficiaryFormModule module, BeneficiaryFormPresenter counselorsRepository) {
     return Preconditions.checkNotNullFromProvides(
         module.c(counselorsRepository));
   }

@@ -17,13 +17,13 @@ import app.payment.BeneficiaryFlowController;
  */
 @DaggerGenerated
 public final class ContextDependentFactory implements Factory<BeneficiaryFlowController> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<Navigator> injectorProvider;
 
-  public ContextDependentFactory(ServiceModule2 module, Provider<Context> contextProvider,
+  public ContextDependentFactory(BeneficiaryFlowModule module, Provider<Context> contextProvider,
       Provider<Navigator> injectorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -35,7 +35,7 @@ public final class ContextDependentFactory implements Factory<BeneficiaryFlowCon
     return provideBeneficiaryFlowController(module, contextProvider.get(), injectorProvider.get());
   }
 
-  public static ContextDependentFactory create(ServiceModule2 module,
+  public static ContextDependentFactory create(BeneficiaryFlowModule module,
       Provider<Context> contextProvider, Provider<Navigator> injectorProvider) {
     return new ContextDependentFactory(module, contextProvider, injectorProvider);
   }
@@ -45,7 +45,7 @@ public final class ContextDependentFactory implements Factory<BeneficiaryFlowCon
    * module throws NullPointerException.
    */
   public static BeneficiaryFlowController provideBeneficiaryFlowController(
-      ServiceModule2 instance, Context context, Navigator binder) {
+      BeneficiaryFlowModule instance, Context context, Navigator binder) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataSource(context, binder));
   }
 }

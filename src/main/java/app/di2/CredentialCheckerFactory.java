@@ -13,12 +13,12 @@ import dagger.internal.QualifierMetadata;
 import lib.ibm.uc.RegistrationUseCase.CredentialChecker;
 
 /**
- * Builds CredentialChecker through AppModule7.provideBillingService. The field named
+ * Builds CredentialChecker through RegistrationModule.provideBillingService. The field named
  * sessionProvider supplies a DeviceHolder, and provider supplies the CredentialStore.
  */
 @QualifierMetadata
 public final class CredentialCheckerFactory implements Factory<CredentialChecker> {
-    public final AppModule7 module;
+    public final RegistrationModule module;
 
     public final Provider<ComponentFactory> deviceProvider;
 
@@ -28,7 +28,7 @@ public final class CredentialCheckerFactory implements Factory<CredentialChecker
 
     public final Provider<CredentialStore> provider;
 
-    public CredentialCheckerFactory(AppModule7 module, Provider<ComponentFactory> deviceProvider,
+    public CredentialCheckerFactory(RegistrationModule module, Provider<ComponentFactory> deviceProvider,
             Provider<Context> contextProvider, Provider<DeviceHolder> sessionProvider,
             Provider<CredentialStore> provider) {
         this.module = module;
@@ -45,7 +45,7 @@ public final class CredentialCheckerFactory implements Factory<CredentialChecker
         return provideLogin(module, deviceProvider.get(), contextProvider.get(), sessionProvider.get(), provider.get());
     }
 
-    public static CredentialCheckerFactory create(AppModule7 module,
+    public static CredentialCheckerFactory create(RegistrationModule module,
             javax.inject.Provider<ComponentFactory> deviceProvider,
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<DeviceHolder> sessionProvider,
@@ -57,7 +57,7 @@ public final class CredentialCheckerFactory implements Factory<CredentialChecker
      * The ComponentFactory here is com.bridenix.manager.ComponentFactory. A null from
      * provideBillingService throws instead of being injected.
      */
-    public static CredentialChecker provideLogin(AppModule7 instance, ComponentFactory componentFactory, Context context, DeviceHolder appState, CredentialStore repo) {
+    public static CredentialChecker provideLogin(RegistrationModule instance, ComponentFactory componentFactory, Context context, DeviceHolder appState, CredentialStore repo) {
         return Preconditions.checkNotNullFromProvides(instance.provideBillingService(componentFactory, context, appState, repo));
     }
 }

@@ -24,7 +24,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Component for ActivateBeneficiary. The four AppComponent-backed providers ask the component
- * again on every get(). The AppModule2 bindings are wrapped with DoubleCheck.b.
+ * again on every get(). The ActivateBeneficiaryModule bindings are wrapped with DoubleCheck.b.
  */
 @DaggerGenerated
 public final class DaggerActivateBeneficiaryComponent implements ActivateBeneficiaryComponent {
@@ -54,7 +54,7 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
 
   public Provider<PaymentContracts.PaymentActions> taskRunnerSourceProvider;
 
-  public DaggerActivateBeneficiaryComponent(AppModule2 appModuleParam,
+  public DaggerActivateBeneficiaryComponent(ActivateBeneficiaryModule appModuleParam,
       app.di.AppComponent componentParam) {
     this.component = componentParam;
     initialize(appModuleParam, componentParam);
@@ -81,7 +81,7 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
    * sessionProvider needs contextProvider and profileProvider set above it. If it were moved above
    * them, it would keep null.
    */
-  public final void initialize(final AppModule2 appModuleParam,
+  public final void initialize(final ActivateBeneficiaryModule appModuleParam,
       final app.di.AppComponent componentParam) {
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
@@ -116,14 +116,14 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
    * Builder with an optional module and a required component.
    */
   public static final class Builder {
-    public AppModule2 module;
+    public ActivateBeneficiaryModule module;
 
     public app.di.AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(AppModule2 module) {
+    public Builder module(ActivateBeneficiaryModule module) {
       // An explicit null fails here with NullPointerException; it does not fall back to the
       // default at build().
       this.module = Objects.requireNonNull(module);
@@ -136,9 +136,9 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
     }
 
     public ActivateBeneficiaryComponent build() {
-      // An unset module is replaced by a fresh AppModule2, but the appComponent has no default.
+      // An unset module is replaced by a fresh ActivateBeneficiaryModule, but the appComponent has no default.
       if (module == null) {
-        this.module = new AppModule2();
+        this.module = new ActivateBeneficiaryModule();
       }
       // Throws IllegalStateException when component(...) was never called.
       Preconditions.checkBuilderRequirement(appComponent, app.di.AppComponent.class);

@@ -31,7 +31,7 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Component behind AuthenticateOtpComponent that builds its bindings from ManagerModule3 plus objects
+ * Component behind AuthenticateOtpComponent that builds its bindings from AuthenticateOtpModule plus objects
  * exposed by AppComponent and NetworkComponent. Create it through builder(), where both dependency
  * components are required.
  */
@@ -87,7 +87,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
      */
     public final AppComponent dependencies;
 
-    public DaggerAppComponent(ManagerModule3 managerModuleParam, AppComponent dependenciesParam,
+    public DaggerAppComponent(AuthenticateOtpModule managerModuleParam, AppComponent dependenciesParam,
             NetworkComponent dependencies2Param) {
         // Assigned before initialize() runs, so nothing reached from initialize can see it unset.
         this.dependencies = dependenciesParam;
@@ -129,7 +129,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
      * so a field must be assigned before any line that passes it. If the presenterProvider
      * assignment came after the controllerProvider one, OtpPresenterFactory would be given null.
      */
-    public final void initialize(ManagerModule3 managerModuleParam, AppComponent dependenciesParam,
+    public final void initialize(AuthenticateOtpModule managerModuleParam, AppComponent dependenciesParam,
             NetworkComponent dependencies2Param) {
         this.flowFactoryProvider = new SessionProvider(dependenciesParam);
         this.activityInjectorProvider = new ActivityRegistryProvider(dependenciesParam);
@@ -163,7 +163,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
      * NullPointerException on a null argument through getClass().
      */
     public static final class Builder {
-        public ManagerModule3 module;
+        public AuthenticateOtpModule module;
 
         public AppComponent appComponent;
 
@@ -185,16 +185,16 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
             return this;
         }
 
-        public Builder managerModule(ManagerModule3 module) {
+        public Builder managerModule(AuthenticateOtpModule module) {
             module.getClass();
             this.module = module;
             return this;
         }
 
         public AuthenticateOtpComponent build() {
-            // ManagerModule3 is optional. When none was set, a new default instance is used.
+            // AuthenticateOtpModule is optional. When none was set, a new default instance is used.
             if (module == null) {
-                this.module = new ManagerModule3();
+                this.module = new AuthenticateOtpModule();
             }
             // The dependency components have no default. build() throws IllegalStateException if
             // either setter was never called.

@@ -42,7 +42,7 @@ public final class DaggerInquiryComponent implements InquiryComponent {
 
   public final AppComponent appComponent;
 
-  public DaggerInquiryComponent(ManagerModule2 managerParam,
+  public DaggerInquiryComponent(InquiryModule managerParam,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(managerParam, appComponentParam);
@@ -57,7 +57,7 @@ public final class DaggerInquiryComponent implements InquiryComponent {
    * The four AppComponent-backed providers come first because ModelFactory8 captures them.
    * modelProvider must exist before managerXProvider, which captures it in turn.
    */
-  public final void initialize(final ManagerModule2 managerParam,
+  public final void initialize(final InquiryModule managerParam,
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.managerProvider = new ManagerProvider(appComponentParam);
@@ -92,7 +92,7 @@ public final class DaggerInquiryComponent implements InquiryComponent {
   }
 
   public static final class Builder {
-    public ManagerModule2 managerModule;
+    public InquiryModule managerModule;
 
     public AppComponent appComponent;
 
@@ -103,18 +103,18 @@ public final class DaggerInquiryComponent implements InquiryComponent {
     }
 
     /**
-     * ManagerModule2 falls back to a new instance. AppComponent is required, and build() fails if
+     * InquiryModule falls back to a new instance. AppComponent is required, and build() fails if
      * componentParam() was never called.
      */
     public InquiryComponent build() {
       if (managerModule == null) {
-        this.managerModule = new ManagerModule2();
+        this.managerModule = new InquiryModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerInquiryComponent(managerModule, appComponent);
     }
 
-    public Builder module(ManagerModule2 manager) {
+    public Builder module(InquiryModule manager) {
       this.managerModule = Objects.requireNonNull(manager);
       return this;
     }

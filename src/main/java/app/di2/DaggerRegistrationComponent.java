@@ -98,7 +98,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
    * All provider fields are assigned in initialize during construction, so they are set before
    * handle or injectMembers can run.
    */
-  public DaggerRegistrationComponent(AppModule7 appModule7, AppComponent coreComponent,
+  public DaggerRegistrationComponent(RegistrationModule appModule7, AppComponent coreComponent,
       NetworkComponent appComponent2Arg) {
     this.coreComponent = coreComponent;
     initialize(appModule7, coreComponent, appComponent2Arg);
@@ -299,7 +299,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
    * every argument must already be assigned. A provider moved below its first use would be
    * captured as null.
    */
-  public final void initialize(final AppModule7 appModule7,
+  public final void initialize(final RegistrationModule appModule7,
       final AppComponent coreComponent, NetworkComponent appComponent2Arg) {
     this.managerFactoryProvider = new ManagerFactoryProvider(coreComponent);
     this.authenticatorProvider = new AuthenticatorProvider(coreComponent);
@@ -362,7 +362,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
   }
 
   public static final class Builder {
-    public AppModule7 module;
+    public RegistrationModule module;
 
     public AppComponent coreComponent;
 
@@ -371,7 +371,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     private Builder() {
     }
 
-    public Builder setModule(AppModule7 appModule7) {
+    public Builder setModule(RegistrationModule appModule7) {
       // getClass() throws on a null argument
       appModule7.getClass();
       this.module = appModule7;
@@ -392,11 +392,11 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     }
 
     /**
-     * Only the module is optional. Without it, a new AppModule7 is created.
+     * Only the module is optional. Without it, a new RegistrationModule is created.
      */
     public RegistrationComponent build() {
       if(module == null) {
-        this.module = new AppModule7();
+        this.module = new RegistrationModule();
       }
       // Both dependencies must have been set. checkBuilderRequirement throws IllegalStateException
       // naming the missing type.

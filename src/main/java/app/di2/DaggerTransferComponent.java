@@ -230,7 +230,7 @@ public final class DaggerTransferComponent implements TransferComponent {
     }
 
     /**
-     * Both ActivityModule and AppComponent are required. Unlike ServiceModule2 in
+     * Both ActivityModule and AppComponent are required. Unlike BeneficiaryFlowModule in
      * BaseActivityComponent, no default module is created.
      */
     public TransferComponent build() {

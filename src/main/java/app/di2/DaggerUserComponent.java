@@ -29,7 +29,7 @@ import app.view.PlanListViews.PlanPresenter;
 
 /**
  * Component for ApplyPaymentPlanUseCase. App-wide objects come from AppComponent, and its own
- * bindings come from ServiceModule3. Bindings wrapped in DoubleCheck are built once per component
+ * bindings come from PaymentPlanModule. Bindings wrapped in DoubleCheck are built once per component
  * instance.
  */
 @DaggerGenerated
@@ -68,7 +68,7 @@ public final class DaggerUserComponent implements UserComponent {
    * component is assigned before initialize runs. injectMembers reads this field directly for the
    * values it does not route through providers.
    */
-  public DaggerUserComponent(ServiceModule3 serviceModule3, AppComponent appComponentParam) {
+  public DaggerUserComponent(PaymentPlanModule serviceModule3, AppComponent appComponentParam) {
     this.component = appComponentParam;
     initialize(serviceModule3, appComponentParam);
 
@@ -103,7 +103,7 @@ public final class DaggerUserComponent implements UserComponent {
    * Order matters. Each factory receives the provider fields as they stand at construction, so
    * moving a line above the providers it reads would pass null into that factory.
    */
-  public final void initialize(final ServiceModule3 serviceModule3, final AppComponent appComponentParam) {
+  public final void initialize(final PaymentPlanModule serviceModule3, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.navigatorProvider = DoubleCheck.provider(new ServiceLocatorFactory(serviceModule3, activityProvider));
     this.configProvider = new ConfigProvider(appComponentParam);
@@ -125,14 +125,14 @@ public final class DaggerUserComponent implements UserComponent {
   }
 
   public static final class Builder {
-    public ServiceModule3 serviceModule3;
+    public PaymentPlanModule serviceModule3;
 
     public AppComponent appComponentParam;
 
     private Builder() {
     }
 
-    public Builder serviceModule(ServiceModule3 serviceModule3) {
+    public Builder serviceModule(PaymentPlanModule serviceModule3) {
       // Setters reject null immediately, so a missing value is reported where it is passed rather
       // than at build().
       this.serviceModule3 = Objects.requireNonNull(serviceModule3);
@@ -150,7 +150,7 @@ public final class DaggerUserComponent implements UserComponent {
      */
     public UserComponent build() {
       if (serviceModule3 == null) {
-        this.serviceModule3 = new ServiceModule3();
+        this.serviceModule3 = new PaymentPlanModule();
       }
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
       return new DaggerUserComponent(serviceModule3, appComponentParam);

@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AuthenticateOtp.OtpContext. ManagerModule3.provideStorage builds the value
+ * Dagger factory for AuthenticateOtp.OtpContext. AuthenticateOtpModule.provideStorage builds the value
  * from the IsamInterceptor that its provider supplies.
  */
 @DaggerGenerated
 public final class DataSourceFactory implements Factory<AuthenticateOtp.OtpContext> {
-  private final ManagerModule3 module;
+  private final AuthenticateOtpModule module;
 
   private final Provider<IsamInterceptor> providerProvider;
 
-  public DataSourceFactory(ManagerModule3 module, Provider<IsamInterceptor> providerProvider) {
+  public DataSourceFactory(AuthenticateOtpModule module, Provider<IsamInterceptor> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,7 +30,7 @@ public final class DataSourceFactory implements Factory<AuthenticateOtp.OtpConte
     return provideInstance(module, providerProvider.get());
   }
 
-  public static DataSourceFactory create(ManagerModule3 module,
+  public static DataSourceFactory create(AuthenticateOtpModule module,
       Provider<IsamInterceptor> providerProvider) {
     return new DataSourceFactory(module, providerProvider);
   }
@@ -38,7 +38,7 @@ public final class DataSourceFactory implements Factory<AuthenticateOtp.OtpConte
   /**
    * Static form for callers that already hold the interceptor.
    */
-  public static AuthenticateOtp.OtpContext provideInstance(ManagerModule3 module,
+  public static AuthenticateOtp.OtpContext provideInstance(AuthenticateOtpModule module,
       IsamInterceptor provider) {
     return Preconditions.checkNotNullFromProvides(module.provideStorage(provider));
   }

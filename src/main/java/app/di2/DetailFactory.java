@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppModule5.provideFeatureF().
+ * Dagger factory for LogoutModule.provideFeatureF().
  */
 @DaggerGenerated
 public final class DetailFactory implements Factory<DataCallback<FlowState>> {
-  public final AppModule5 module;
+  public final LogoutModule module;
 
   public final Provider<TransferStepPresenter> provider;
 
-  public DetailFactory(AppModule5 module, Provider<TransferStepPresenter> provider) {
+  public DetailFactory(LogoutModule module, Provider<TransferStepPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,7 +30,7 @@ public final class DetailFactory implements Factory<DataCallback<FlowState>> {
     return provideDetail(module, provider.get());
   }
 
-  public static DetailFactory create(AppModule5 module,
+  public static DetailFactory create(LogoutModule module,
       Provider<TransferStepPresenter> provider) {
     return new DetailFactory(module, provider);
   }
@@ -39,7 +39,7 @@ public final class DetailFactory implements Factory<DataCallback<FlowState>> {
    * Static, so it can be called without a factory instance. A null returned by provideFeatureF
    * throws NullPointerException here, not at injection.
    */
-  public static DataCallback<FlowState> provideDetail(AppModule5 module,
+  public static DataCallback<FlowState> provideDetail(LogoutModule module,
       TransferStepPresenter transactionsPresenter) {
     return Preconditions.checkNotNullFromProvides(
         module.provideDataCallback(transactionsPresenter));

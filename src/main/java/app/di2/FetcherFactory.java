@@ -15,12 +15,12 @@ import app.payment.FeatureFlags;
 import app.payment.LanguagePresenter;
 
 /**
- * Builds LanguagePresenter from five dependencies through AppModule8.provideFetcher. Each get()
+ * Builds LanguagePresenter from five dependencies through LanguageChangeModule.provideFetcher. Each get()
  * fetches all five again, so sharing one presenter needs a caching wrapper around this factory.
  */
 @DaggerGenerated
 public final class FetcherFactory implements Factory<LanguagePresenter> {
-  public final AppModule8 module;
+  public final LanguageChangeModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class FetcherFactory implements Factory<LanguagePresenter> {
 
   public final Provider<FeatureFlags> loaderProvider;
 
-  public FetcherFactory(AppModule8 module, Provider<Context> contextProvider,
+  public FetcherFactory(LanguageChangeModule module, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> managerProvider,
       Provider<Injector> navigatorProvider, Provider<LocaleUtils> settingsProvider,
       Provider<FeatureFlags> loaderProvider) {
@@ -52,14 +52,14 @@ public final class FetcherFactory implements Factory<LanguagePresenter> {
     return provideFetcher(module, contextProvider.get(), managerProvider.get(), navigatorProvider.get(), settingsProvider.get(), loaderProvider.get());
   }
 
-  public static FetcherFactory create(AppModule8 module, Provider<Context> contextProvider,
+  public static FetcherFactory create(LanguageChangeModule module, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> managerProvider,
       Provider<Injector> navigatorProvider, Provider<LocaleUtils> settingsProvider,
       Provider<FeatureFlags> loaderProvider) {
     return new FetcherFactory(module, contextProvider, managerProvider, navigatorProvider, settingsProvider, loaderProvider);
   }
 
-  public static LanguagePresenter provideFetcher(AppModule8 module, Context context,
+  public static LanguagePresenter provideFetcher(LanguageChangeModule module, Context context,
       UseCase2<FlowState> manager, Injector navigator, LocaleUtils themeManager,
       FeatureFlags storeFacade) {
     return Preconditions.checkNotNullFromProvides(module.provideSessionManager(context, manager, navigator, themeManager, storeFacade));

@@ -14,15 +14,15 @@ import app.navigation.Injector;
 
 /**
  * A {@link Factory} for
- * {@link AppModule3#provideFragmentNavigator(ActivityHolder)}.
+ * {@link LoadBeneficiariesModule#provideFragmentNavigator(ActivityHolder)}.
  */
 @DaggerGenerated
 public final class FragmentBridgeFactory implements Factory<Injector> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public FragmentBridgeFactory(AppModule3 module,
+  public FragmentBridgeFactory(LoadBeneficiariesModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -34,12 +34,12 @@ public final class FragmentBridgeFactory implements Factory<Injector> {
     return provideFragmentBridge(module, activityProvider.get());
   }
 
-  public static FragmentBridgeFactory create(AppModule3 module,
+  public static FragmentBridgeFactory create(LoadBeneficiariesModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new FragmentBridgeFactory(module, activityProvider);
   }
 
-  public static Injector provideFragmentBridge(AppModule3 instance,
+  public static Injector provideFragmentBridge(LoadBeneficiariesModule instance,
       ActivityHolder<BaseActivity> activity) {
     // Throws NullPointerException if provideFragmentNavigator returns null, rather than injecting
     // null.

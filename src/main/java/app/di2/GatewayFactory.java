@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that exposes a CardTransferController as SaveBeneficiaryView through
- * AppModule6.provideWelcomeService.
+ * BillDetailsModule.provideWelcomeService.
  */
 @DaggerGenerated
 public final class GatewayFactory implements Factory<SaveBeneficiaryUseCase.SaveBeneficiaryView> {
-  private final AppModule6 module;
+  private final BillDetailsModule module;
 
   private final Provider<CardTransferController> cardTransferProvider;
 
-  public GatewayFactory(AppModule6 module,
+  public GatewayFactory(BillDetailsModule module,
       Provider<CardTransferController> cardTransferProvider) {
     this.module = module;
     this.cardTransferProvider = cardTransferProvider;
@@ -31,12 +31,12 @@ public final class GatewayFactory implements Factory<SaveBeneficiaryUseCase.Save
     return provideInstance(module, cardTransferProvider.get());
   }
 
-  public static GatewayFactory create(AppModule6 module,
+  public static GatewayFactory create(BillDetailsModule module,
       Provider<CardTransferController> cardTransferProvider) {
     return new GatewayFactory(module, cardTransferProvider);
   }
 
-  public static SaveBeneficiaryUseCase.SaveBeneficiaryView provideInstance(AppModule6 module,
+  public static SaveBeneficiaryUseCase.SaveBeneficiaryView provideInstance(BillDetailsModule module,
       CardTransferController service) {
     return Preconditions.checkNotNullFromProvides(module.provideWelcomeService(service));
   }

@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped. Each get resolves four dependencies and asks AppModule7 for a new
+ * Unscoped. Each get resolves four dependencies and asks RegistrationModule for a new
  * AbstractAuthPresenter.
  */
 @DaggerGenerated
 public final class HandlerFactory implements Factory<AbstractAuthPresenter> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
@@ -27,7 +27,7 @@ public final class HandlerFactory implements Factory<AbstractAuthPresenter> {
 
   public final Provider<UiValidation> fieldValidatorProvider;
 
-  public HandlerFactory(AppModule7 module, Provider<ComponentFactory> componentFactoryProvider,
+  public HandlerFactory(RegistrationModule module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<Context> contextProvider, Provider<Injector> navigatorProvider,
       Provider<UiValidation> fieldValidatorProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class HandlerFactory implements Factory<AbstractAuthPresenter> {
     return provideSession(module, componentFactoryProvider.get(), contextProvider.get(), navigatorProvider.get(), fieldValidatorProvider.get());
   }
 
-  public static HandlerFactory create(AppModule7 module,
+  public static HandlerFactory create(RegistrationModule module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Context> contextProvider,
       Provider<Injector> navigatorProvider, Provider<UiValidation> fieldValidatorProvider) {
     return new HandlerFactory(module, componentFactoryProvider, contextProvider, navigatorProvider, fieldValidatorProvider);
@@ -54,7 +54,7 @@ public final class HandlerFactory implements Factory<AbstractAuthPresenter> {
    * ComponentFactory is the app.payment type, not com.bridenix.manager. A null result throws
    * NullPointerException.
    */
-  public static AbstractAuthPresenter provideSession(AppModule7 instance,
+  public static AbstractAuthPresenter provideSession(RegistrationModule instance,
       ComponentFactory componentFactory, Context context, Injector navigator,
       UiValidation fieldValidator) {
     return Preconditions.checkNotNullFromProvides(instance.provideSession(componentFactory, context, navigator, fieldValidator));

@@ -8,12 +8,12 @@ import transfer.TransferInquiryViewModel;
 import wj.LeaveInquiryViewModel;
 
 /**
- * Application-scoped. AppComponent must be supplied when building, and ManagerModule2 supplies the
+ * Application-scoped. AppComponent must be supplied when building, and InquiryModule supplies the
  * rest.
  */
 @Component(
     dependencies = AppComponent.class,
-    modules = ManagerModule2.class
+    modules = InquiryModule.class
 )
 @ApplicationScope
 public interface InquiryComponent {

@@ -13,12 +13,12 @@ import lib.ibm.uc.LanguageChangeUseCase.SettingsSource;
 
 /**
  * Unscoped factory for LanguageChangeUseCase.SettingsSource, built by
- * AppModule8.provideActivityManager. AppComponentImpl wraps it in DoubleCheck, so there it runs
+ * LanguageChangeModule.provideActivityManager. AppComponentImpl wraps it in DoubleCheck, so there it runs
  * once.
  */
 @DaggerGenerated
 public final class InteractorFactory implements Factory<SettingsSource> {
-  public final AppModule8 module;
+  public final LanguageChangeModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
@@ -28,7 +28,7 @@ public final class InteractorFactory implements Factory<SettingsSource> {
 
   public final Provider<FeatureFlags> featureFlagsProvider;
 
-  public InteractorFactory(AppModule8 module, Provider<ComponentFactory> componentFactoryProvider,
+  public InteractorFactory(LanguageChangeModule module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class InteractorFactory implements Factory<SettingsSource> {
     return provideActivityManager(module, componentFactoryProvider.get(), accountHolderProvider.get(), contextProvider.get(), featureFlagsProvider.get());
   }
 
-  public static InteractorFactory create(AppModule8 module,
+  public static InteractorFactory create(LanguageChangeModule module,
       Provider<ComponentFactory> componentFactoryProvider,
       Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> featureFlagsProvider) {
@@ -56,7 +56,7 @@ public final class InteractorFactory implements Factory<SettingsSource> {
    * A null from the module throws NullPointerException. ComponentFactory here is
    * com.bridenix.manager.ComponentFactory, not the app.payment type.
    */
-  public static SettingsSource provideActivityManager(AppModule8 instance,
+  public static SettingsSource provideActivityManager(LanguageChangeModule instance,
       ComponentFactory componentFactory, AccountHolder accountHolder, Context context,
       FeatureFlags featureFlags) {
     return Preconditions.checkNotNullFromProvides(instance.provideActivityManager(componentFactory, accountHolder, context, featureFlags));

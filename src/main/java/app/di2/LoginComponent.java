@@ -24,7 +24,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import static dagger.internal.Preconditions.checkNotNullFromComponent;
 
 /**
- * Injects SaveBeneficiaryUseCase from ServiceModule5 bindings plus values read from AppComponent.
+ * Injects SaveBeneficiaryUseCase from BeneficiaryFormModule bindings plus values read from AppComponent.
  */
 @DaggerGenerated
 public final class LoginComponent implements ModuleComponent {
@@ -52,7 +52,7 @@ public final class LoginComponent implements ModuleComponent {
 
   public final AppComponent appComponent;
 
-  public LoginComponent(ServiceModule5 serviceModuleParam, AppComponent appComponentParam) {
+  public LoginComponent(BeneficiaryFormModule serviceModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(serviceModuleParam, appComponentParam);
   }
@@ -68,7 +68,7 @@ public final class LoginComponent implements ModuleComponent {
    * one BeneficiaryFormPresenter.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final ServiceModule5 serviceModuleParam, final AppComponent appComponentParam) {
+  public final void initialize(final BeneficiaryFormModule serviceModuleParam, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.navigatorProvider = DoubleCheck.provider(new ServiceRouterFactory(serviceModuleParam, activityProvider));
     this.sessionProvider = DoubleCheck.provider(new ApplicationServiceFactory(serviceModuleParam, navigatorProvider));
@@ -106,7 +106,7 @@ public final class LoginComponent implements ModuleComponent {
   }
 
   public static final class Builder {
-    public ServiceModule5 serviceModule;
+    public BeneficiaryFormModule serviceModule;
 
     public AppComponent appComponent;
 
@@ -119,18 +119,18 @@ public final class LoginComponent implements ModuleComponent {
     }
 
     /**
-     * serviceModule is optional and defaults to a new ServiceModule5. A missing appComponent
+     * serviceModule is optional and defaults to a new BeneficiaryFormModule. A missing appComponent
      * throws IllegalStateException.
      */
     public ModuleComponent build() {
       if (serviceModule == null) {
-        this.serviceModule = new ServiceModule5();
+        this.serviceModule = new BeneficiaryFormModule();
       }
       checkBuilderRequirement(appComponent, AppComponent.class);
       return new LoginComponent(serviceModule, appComponent);
     }
 
-    public Builder serviceModule(ServiceModule5 serviceModule) {
+    public Builder serviceModule(BeneficiaryFormModule serviceModule) {
       this.serviceModule = checkNotNull(serviceModule);
       return this;
     }

@@ -16,11 +16,11 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class LoginFactory implements Factory<RegistrationFlow> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<AbstractAuthPresenter> loginProvider;
 
-  public LoginFactory(AppModule7 module, Provider<AbstractAuthPresenter> loginProvider) {
+  public LoginFactory(RegistrationModule module, Provider<AbstractAuthPresenter> loginProvider) {
     this.module = module;
     this.loginProvider = loginProvider;
   }
@@ -30,14 +30,14 @@ public final class LoginFactory implements Factory<RegistrationFlow> {
     return provideLogin(module, loginProvider.get());
   }
 
-  public static LoginFactory create(AppModule7 module,
+  public static LoginFactory create(RegistrationModule module,
       Provider<AbstractAuthPresenter> loginProvider) {
     return new LoginFactory(module, loginProvider);
   }
 
   // A null returned by bindSessionLoader throws NullPointerException rather than being
   // injected.
-  public static RegistrationFlow provideLogin(AppModule7 instance, AbstractAuthPresenter repository) {
+  public static RegistrationFlow provideLogin(RegistrationModule instance, AbstractAuthPresenter repository) {
     return Preconditions.checkNotNullFromProvides(instance.bindSessionLoader(repository));
   }
 }

@@ -15,11 +15,11 @@ import app.usecase.DataCallback;
 import javax.inject.Provider;
 
 /**
- * Unscoped factory: every get() calls ServiceModule2 again with freshly resolved dependencies.
+ * Unscoped factory: every get() calls BeneficiaryFlowModule again with freshly resolved dependencies.
  */
 @DaggerGenerated
 public final class LoginUseCaseFactory implements Factory<BeneficiaryUpdater> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<BeneficiaryStore> networkServiceProvider;
 
@@ -29,7 +29,7 @@ public final class LoginUseCaseFactory implements Factory<BeneficiaryUpdater> {
 
   public final Provider<DataCallback<FlowState>> schedulerProvider;
 
-  public LoginUseCaseFactory(ServiceModule2 module,
+  public LoginUseCaseFactory(BeneficiaryFlowModule module,
       Provider<BeneficiaryStore> networkServiceProvider, Provider<Context> contextProvider,
       Provider<Payee> httpClientProvider, Provider<DataCallback<FlowState>> schedulerProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class LoginUseCaseFactory implements Factory<BeneficiaryUpdater> {
     return provideInstance(module, networkServiceProvider.get(), contextProvider.get(), httpClientProvider.get(), schedulerProvider.get());
   }
 
-  public static LoginUseCaseFactory create(ServiceModule2 module,
+  public static LoginUseCaseFactory create(BeneficiaryFlowModule module,
       Provider<BeneficiaryStore> networkServiceProvider, Provider<Context> contextProvider,
       Provider<Payee> httpClientProvider, Provider<DataCallback<FlowState>> schedulerProvider) {
     return new LoginUseCaseFactory(module, networkServiceProvider, contextProvider, httpClientProvider, schedulerProvider);
@@ -56,7 +56,7 @@ public final class LoginUseCaseFactory implements Factory<BeneficiaryUpdater> {
    * Static so callers can build the value without a factory instance. A null from the module
    * throws NullPointerException.
    */
-  public static BeneficiaryUpdater provideInstance(ServiceModule2 module,
+  public static BeneficiaryUpdater provideInstance(BeneficiaryFlowModule module,
       BeneficiaryStore networkService, Context context, Payee httpClient,
       DataCallback<FlowState> scheduler) {
     return Preconditions.checkNotNullFromProvides(module.provideBeneficiaryUpdater(networkService, context, httpClient, scheduler));

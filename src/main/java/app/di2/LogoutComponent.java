@@ -14,7 +14,7 @@ import dagger.Component;
 @Component(dependencies = {
     AppComponent.class,
     NetworkComponent.class
-}, modules = AppModule5.class)
+}, modules = LogoutModule.class)
 public interface LogoutComponent extends NoticeHandler {
   ConfirmViews.ConfirmPresenter confirmPresenter();
 }

@@ -34,7 +34,7 @@ import app.usecase.DataCallback;
 import app.view.ConfirmViews;
 
 /**
- * Component built from AppModule5 and two parent components. DoubleCheck-wrapped bindings resolve
+ * Component built from LogoutModule and two parent components. DoubleCheck-wrapped bindings resolve
  * once per component instance. The plain factories ask the parent components again on every get().
  */
 @DaggerGenerated
@@ -114,7 +114,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
    * Order matters because each provider is passed to its dependents when they are constructed. A
    * provider moved below its first use would hand a null provider to that factory.
    */
-  public final void initialize(final AppModule5 componentModule, final AppComponent appDependencies,
+  public final void initialize(final LogoutModule componentModule, final AppComponent appDependencies,
       final NetworkComponent configDependenciesParam) {
     this.paymentComponentFactoryProvider = new ConfigFactory(appDependencies);
     this.baseActivityProvider = new ActivityFactory(appDependencies);
@@ -162,7 +162,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     return instance;
   }
 
-  public LogoutComponentImpl(AppModule5 componentModuleParam, AppComponent appDependenciesParam,
+  public LogoutComponentImpl(LogoutModule componentModuleParam, AppComponent appDependenciesParam,
       NetworkComponent configDependenciesParam) {
     this.appDeps = appDependenciesParam;
     initialize(componentModuleParam, appDependenciesParam, configDependenciesParam);
@@ -374,13 +374,13 @@ public final class LogoutComponentImpl implements LogoutComponent {
    * Collects the module and the two parent components. Each setter rejects null immediately.
    */
   public static final class Builder {
-    public AppModule5 componentModule;
+    public LogoutModule componentModule;
 
     public AppComponent appDependencies;
 
     public NetworkComponent configDependencies;
 
-    public Builder setComponentModule(AppModule5 componentModule) {
+    public Builder setComponentModule(LogoutModule componentModule) {
       // A null argument fails here with NullPointerException rather than at build().
       this.componentModule = Preconditions.checkNotNull(componentModule);
       return this;
@@ -397,9 +397,9 @@ public final class LogoutComponentImpl implements LogoutComponent {
     }
 
     public LogoutComponent build() {
-      // The module is optional; a fresh AppModule5 is used when none was set.
+      // The module is optional; a fresh LogoutModule is used when none was set.
       if(componentModule == null) {
-        this.componentModule = new AppModule5();
+        this.componentModule = new LogoutModule();
       }
       // Both parent components are mandatory. A missing one fails with IllegalStateException
       // naming the class.

@@ -87,7 +87,7 @@ public final class MainComponent implements ResetMobileNumberComponent {
   /**
    * deps is kept for injectResetMobileNumber; all providers are wired once, from the constructor.
    */
-  public MainComponent(AppModule4 module, AppComponent deps, NetworkComponent extraDeps) {
+  public MainComponent(ResetMobileNumberModule module, AppComponent deps, NetworkComponent extraDeps) {
     this.deps = deps;
 
     initialize(module, deps, extraDeps);
@@ -102,7 +102,7 @@ public final class MainComponent implements ResetMobileNumberComponent {
    * before serviceProvider, and serviceProvider before the five bindings that take it. Moving a
    * line up would pass null.
    */
-  public final void initialize(final AppModule4 module, final AppComponent deps,
+  public final void initialize(final ResetMobileNumberModule module, final AppComponent deps,
       final NetworkComponent extraDepsParam) {
     this.appManagerProvider = new AppManagerProvider(deps);
     this.contextProvider = new ContextProvider(deps);
@@ -335,7 +335,7 @@ public final class MainComponent implements ResetMobileNumberComponent {
   }
 
   public static final class Builder {
-    public AppModule4 module;
+    public ResetMobileNumberModule module;
 
     public AppComponent appComponent;
 
@@ -357,18 +357,18 @@ public final class MainComponent implements ResetMobileNumberComponent {
       return this;
     }
 
-    public Builder setModule(AppModule4 module) {
+    public Builder setModule(ResetMobileNumberModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     /**
-     * module is optional and defaults to a new AppModule4. A missing appComponent or regionSelector throws
+     * module is optional and defaults to a new ResetMobileNumberModule. A missing appComponent or regionSelector throws
      * IllegalStateException.
      */
     public ResetMobileNumberComponent build() {
       if (module == null) {
-        this.module = new AppModule4();
+        this.module = new ResetMobileNumberModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(regionSelector, NetworkComponent.class);

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import lib.ibm.uc.SaveBeneficiaryUseCase.BeneficiarySubmitter;
 
 /**
- * Unscoped. Each get resolves a CardTransferController and asks AppModule6 for a
+ * Unscoped. Each get resolves a CardTransferController and asks BillDetailsModule for a
  * BeneficiarySubmitter.
  */
 @DaggerGenerated
 public final class ManagerFactory implements Factory<BeneficiarySubmitter> {
-  public final AppModule6 module;
+  public final BillDetailsModule module;
 
   public final Provider<CardTransferController> interactorProvider;
 
-  public ManagerFactory(AppModule6 module,
+  public ManagerFactory(BillDetailsModule module,
       Provider<CardTransferController> interactorProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
@@ -28,7 +28,7 @@ public final class ManagerFactory implements Factory<BeneficiarySubmitter> {
     return provideInitService(module, interactorProvider.get());
   }
 
-  public static ManagerFactory create(AppModule6 module,
+  public static ManagerFactory create(BillDetailsModule module,
       Provider<CardTransferController> interactorProvider) {
     return new ManagerFactory(module, interactorProvider);
   }
@@ -36,7 +36,7 @@ public final class ManagerFactory implements Factory<BeneficiarySubmitter> {
   /**
    * A null from provideInitService throws NullPointerException instead of reaching the caller.
    */
-  public static BeneficiarySubmitter provideInitService(AppModule6 instance,
+  public static BeneficiarySubmitter provideInitService(BillDetailsModule instance,
       CardTransferController cardTransferController) {
     return Preconditions.checkNotNullFromProvides(instance.provideInitService(cardTransferController));
   }

@@ -13,11 +13,11 @@ import lib.ibm.uc.LanguageChangeUseCase;
  */
 @DaggerGenerated
 public final class ManagerFactory2 implements Factory<LanguageChangeUseCase.LanguageResetter> {
-  public final AppModule8 module;
+  public final LanguageChangeModule module;
 
   public final Provider<AppConfigManager> managerProvider;
 
-  public ManagerFactory2(AppModule8 module,
+  public ManagerFactory2(LanguageChangeModule module,
       Provider<AppConfigManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -28,7 +28,7 @@ public final class ManagerFactory2 implements Factory<LanguageChangeUseCase.Lang
     return provideManager(module, managerProvider.get());
   }
 
-  public static ManagerFactory2 create(AppModule8 module,
+  public static ManagerFactory2 create(LanguageChangeModule module,
       Provider<AppConfigManager> managerProvider) {
     return new ManagerFactory2(module, managerProvider);
   }
@@ -36,7 +36,7 @@ public final class ManagerFactory2 implements Factory<LanguageChangeUseCase.Lang
   /**
    * Throws NullPointerException when provideRepository returns null.
    */
-  public static LanguageChangeUseCase.LanguageResetter provideManager(AppModule8 instance,
+  public static LanguageChangeUseCase.LanguageResetter provideManager(LanguageChangeModule instance,
       AppConfigManager manager) {
     return Preconditions.checkNotNullFromProvides(instance.provideRepository(manager));
   }

@@ -17,13 +17,13 @@ import lib.ibm.model.Applicant;
  */
 @DaggerGenerated
 public final class ManagerFactory7 implements Factory<InquiryManager> {
-  public final ManagerModule2 module;
+  public final InquiryModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<Applicant> modelProvider;
 
-  public ManagerFactory7(ManagerModule2 module, Provider<Context> contextProvider,
+  public ManagerFactory7(InquiryModule module, Provider<Context> contextProvider,
       Provider<Applicant> modelProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -36,12 +36,12 @@ public final class ManagerFactory7 implements Factory<InquiryManager> {
     return provideManager(module, contextProvider.get(), modelProvider.get());
   }
 
-  public static ManagerFactory7 create(ManagerModule2 module, Provider<Context> contextProvider,
+  public static ManagerFactory7 create(InquiryModule module, Provider<Context> contextProvider,
       Provider<Applicant> modelProvider) {
     return new ManagerFactory7(module, contextProvider, modelProvider);
   }
 
-  public static InquiryManager provideManager(ManagerModule2 module, Context context,
+  public static InquiryManager provideManager(InquiryModule module, Context context,
       Applicant model) {
     return Preconditions.checkNotNullFromProvides(module.provideSessionManager(context, model));
   }

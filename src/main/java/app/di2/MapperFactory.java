@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that exposes an OtpPresenter as DialogViews.DialogPresenter through
- * ManagerModule3.provideSessionBinding.
+ * AuthenticateOtpModule.provideSessionBinding.
  */
 @DaggerGenerated
 public final class MapperFactory implements Factory<DialogViews.DialogPresenter> {
-  private final ManagerModule3 module;
+  private final AuthenticateOtpModule module;
 
   private final Provider<OtpPresenter> otpPresenterProvider;
 
-  public MapperFactory(ManagerModule3 module, Provider<OtpPresenter> otpPresenterProvider) {
+  public MapperFactory(AuthenticateOtpModule module, Provider<OtpPresenter> otpPresenterProvider) {
     this.module = module;
     this.otpPresenterProvider = otpPresenterProvider;
   }
@@ -30,12 +30,12 @@ public final class MapperFactory implements Factory<DialogViews.DialogPresenter>
     return provideInstance(module, otpPresenterProvider.get());
   }
 
-  public static MapperFactory create(ManagerModule3 module,
+  public static MapperFactory create(AuthenticateOtpModule module,
       Provider<OtpPresenter> otpPresenterProvider) {
     return new MapperFactory(module, otpPresenterProvider);
   }
 
-  public static DialogViews.DialogPresenter provideInstance(ManagerModule3 module,
+  public static DialogViews.DialogPresenter provideInstance(AuthenticateOtpModule module,
       OtpPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(module.provideSessionBinding(presenter));
   }

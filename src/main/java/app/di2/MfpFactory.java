@@ -14,13 +14,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds BeneficiaryRepository through AppModule6.provideMfpService from four inputs. Nothing is
+ * Builds BeneficiaryRepository through BillDetailsModule.provideMfpService from four inputs. Nothing is
  * cached: each get() pulls all four providers anew, so each call costs whatever those providers
  * cost.
  */
 @DaggerGenerated
 public final class MfpFactory implements Factory<BeneficiaryRepository> {
-  public final AppModule6 module;
+  public final BillDetailsModule module;
 
   public final Provider<BeneficiaryRepository.BeneficiaryStore> nameProvider;
 
@@ -30,7 +30,7 @@ public final class MfpFactory implements Factory<BeneficiaryRepository> {
 
   public final Provider<DataCallback<FlowState>> useCaseProvider;
 
-  public MfpFactory(AppModule6 module,
+  public MfpFactory(BillDetailsModule module,
                     Provider<BeneficiaryRepository.BeneficiaryStore> nameProvider,
                     Provider<Context> contextProvider, Provider<Payee> dependencyProvider,
                     Provider<DataCallback<FlowState>> useCaseProvider) {
@@ -41,7 +41,7 @@ public final class MfpFactory implements Factory<BeneficiaryRepository> {
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static MfpFactory create(AppModule6 module,
+  public static MfpFactory create(BillDetailsModule module,
                                   Provider<BeneficiaryRepository.BeneficiaryStore> nameProvider,
                                   Provider<Context> contextProvider,
                                   Provider<Payee> dependencyProvider,
@@ -54,7 +54,7 @@ public final class MfpFactory implements Factory<BeneficiaryRepository> {
    * the providers left to right, so their side effects run in that order. A null result throws
    * NullPointerException.
    */
-  public static BeneficiaryRepository provide(AppModule6 instance,
+  public static BeneficiaryRepository provide(BillDetailsModule instance,
                                               BeneficiaryRepository.BeneficiaryStore name,
                                               Context context, Payee dependency,
                                               DataCallback<FlowState> useCase) {

@@ -13,12 +13,12 @@ import lib.ibm.model.Applicant;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for Applicant. AppModule8.provideManager builds it from a
+ * Dagger factory for Applicant. LanguageChangeModule.provideManager builds it from a
  * ComponentFactory, an account holder, a Context and FeatureFlags.
  */
 @DaggerGenerated
 public final class ModelFactory implements Factory<Applicant> {
-  private final AppModule8 module;
+  private final LanguageChangeModule module;
 
   private final Provider<ComponentFactory> factoryProvider;
 
@@ -28,7 +28,7 @@ public final class ModelFactory implements Factory<Applicant> {
 
   private final Provider<FeatureFlags> featureFlagsProvider;
 
-  public ModelFactory(AppModule8 module, Provider<ComponentFactory> factoryProvider,
+  public ModelFactory(LanguageChangeModule module, Provider<ComponentFactory> factoryProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> featureFlagsProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class ModelFactory implements Factory<Applicant> {
     return provideInstance(module, factoryProvider.get(), accountHolderProvider.get(), contextProvider.get(), featureFlagsProvider.get());
   }
 
-  public static ModelFactory create(AppModule8 module,
+  public static ModelFactory create(LanguageChangeModule module,
       Provider<ComponentFactory> factoryProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> featureFlagsProvider) {
@@ -56,7 +56,7 @@ public final class ModelFactory implements Factory<Applicant> {
    * Static form that takes already-resolved dependencies, so the module method can be called
    * without building provider chains.
    */
-  public static Applicant provideInstance(AppModule8 module, ComponentFactory factory,
+  public static Applicant provideInstance(LanguageChangeModule module, ComponentFactory factory,
       AbstractProfileAuthenticator.AccountHolder accountStore, Context context,
       FeatureFlags settings) {
     return Preconditions.checkNotNullFromProvides(module.provideManager(factory, accountStore, context, settings));

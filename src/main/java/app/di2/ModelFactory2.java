@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ModelFactory2 implements Factory<AuthenticateOtp.SecureDatabase> {
-  public final ManagerModule3 module;
+  public final AuthenticateOtpModule module;
 
   public final Provider<CredentialStore> sourceProvider;
 
-  public ModelFactory2(ManagerModule3 module, Provider<CredentialStore> sourceProvider) {
+  public ModelFactory2(AuthenticateOtpModule module, Provider<CredentialStore> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -26,7 +26,7 @@ public final class ModelFactory2 implements Factory<AuthenticateOtp.SecureDataba
     return provideModel(module, sourceProvider.get());
   }
 
-  public static ModelFactory2 create(ManagerModule3 module,
+  public static ModelFactory2 create(AuthenticateOtpModule module,
       Provider<CredentialStore> sourceProvider) {
     return new ModelFactory2(module, sourceProvider);
   }
@@ -34,7 +34,7 @@ public final class ModelFactory2 implements Factory<AuthenticateOtp.SecureDataba
   /**
    * Throws NullPointerException if provideCacheBinding returns null.
    */
-  public static AuthenticateOtp.SecureDatabase provideModel(ManagerModule3 instance, CredentialStore source) {
+  public static AuthenticateOtp.SecureDatabase provideModel(AuthenticateOtpModule instance, CredentialStore source) {
     return Preconditions.checkNotNullFromProvides(instance.provideCacheBinding(source));
   }
 }

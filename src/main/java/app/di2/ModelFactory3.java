@@ -14,12 +14,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces Applicant through AppModule7.provideModelService. Every get() calls all four providers,
+ * Produces Applicant through RegistrationModule.provideModelService. Every get() calls all four providers,
  * so each call can hand the module new dependency instances unless those providers cache.
  */
 @DaggerGenerated
 public final class ModelFactory3 implements Factory<Applicant> {
-	public final AppModule7 module;
+	public final RegistrationModule module;
 
 	public final Provider<ComponentFactory> managerProvider;
 
@@ -29,7 +29,7 @@ public final class ModelFactory3 implements Factory<Applicant> {
 
 	public final Provider<FeatureFlags> executorProvider;
 
-	public ModelFactory3(AppModule7 module, Provider<ComponentFactory> managerProvider,
+	public ModelFactory3(RegistrationModule module, Provider<ComponentFactory> managerProvider,
 			Provider<AbstractProfileAuthenticator.AccountHolder> handlerProvider, Provider<Context> contextProvider,
 			Provider<FeatureFlags> executorProvider) {
 		this.module = module;
@@ -46,7 +46,7 @@ public final class ModelFactory3 implements Factory<Applicant> {
 		return provideModel(module, managerProvider.get(), handlerProvider.get(), contextProvider.get(), executorProvider.get());
 	}
 
-	public static ModelFactory3 create(AppModule7 module,
+	public static ModelFactory3 create(RegistrationModule module,
 			Provider<ComponentFactory> managerProvider,
 			Provider<AbstractProfileAuthenticator.AccountHolder> handlerProvider, Provider<Context> contextProvider,
 			Provider<FeatureFlags> executorProvider) {
@@ -56,7 +56,7 @@ public final class ModelFactory3 implements Factory<Applicant> {
 	/**
 	 * Static so a component can call it with values it has already resolved.
 	 */
-	public static Applicant provideModel(AppModule7 instance,
+	public static Applicant provideModel(RegistrationModule instance,
 			ComponentFactory manager, AbstractProfileAuthenticator.AccountHolder handler, Context context,
 			FeatureFlags executor) {
 		return Preconditions.checkNotNullFromProvides(instance.provideModelService(manager, handler, context, executor));

@@ -12,7 +12,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
  * Supplies DataCallback<FlowState> from ClientModule.provideState using a BillPresenter.
- * AppModule6 binds the same type, so a component can include only one of the two.
+ * BillDetailsModule binds the same type, so a component can include only one of the two.
  */
 @DaggerGenerated
 public final class ModelFactory6 implements Factory<DataCallback<FlowState>> {

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ModelFactory8 implements Factory<Applicant> {
-  private final ManagerModule2 module;
+  private final InquiryModule module;
 
   private final Provider<ComponentFactory> managerProvider;
 
@@ -30,7 +30,7 @@ public final class ModelFactory8 implements Factory<Applicant> {
 
   private final Provider<FeatureFlags> dependencyProvider;
 
-  public ModelFactory8(ManagerModule2 module, Provider<ComponentFactory> managerProvider,
+  public ModelFactory8(InquiryModule module, Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> listenerProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> dependencyProvider) {
     this.module = module;
@@ -45,7 +45,7 @@ public final class ModelFactory8 implements Factory<Applicant> {
     return provideInstance(module, managerProvider.get(), listenerProvider.get(), contextProvider.get(), dependencyProvider.get());
   }
 
-  public static ModelFactory8 create(ManagerModule2 module,
+  public static ModelFactory8 create(InquiryModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> listenerProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> dependencyProvider) {
@@ -56,7 +56,7 @@ public final class ModelFactory8 implements Factory<Applicant> {
    * Static entry point used when the arguments are already at hand. A null from provideAppState
    * throws rather than being returned.
    */
-  public static Applicant provideInstance(ManagerModule2 module, ComponentFactory manager,
+  public static Applicant provideInstance(InquiryModule module, ComponentFactory manager,
       AbstractProfileAuthenticator.AccountHolder listener, Context context, FeatureFlags dependency) {
     return Preconditions.checkNotNullFromProvides(module.provideAppState(manager, listener, context, dependency));
   }

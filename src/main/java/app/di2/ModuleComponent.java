@@ -6,12 +6,12 @@ import app.di.RequestScope;
 import dagger.Component;
 
 /**
- * Request-scoped component built on an AppComponent instance, installing ServiceModule5.
+ * Request-scoped component built on an AppComponent instance, installing BeneficiaryFormModule.
  */
 @RequestScope
 @Component(
     modules = {
-        ServiceModule5.class
+        BeneficiaryFormModule.class
     },
     dependencies = {
         AppComponent.class

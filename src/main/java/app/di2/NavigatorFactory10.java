@@ -11,16 +11,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Builds the Injector through AppModule6.provideNavigator, asking for the ActivityHolder on each
+ * Builds the Injector through BillDetailsModule.provideNavigator, asking for the ActivityHolder on each
  * get().
  */
 @QualifierMetadata
 public final class NavigatorFactory10 implements Factory<Injector> {
-    public final AppModule6 module;
+    public final BillDetailsModule module;
 
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public NavigatorFactory10(AppModule6 module,
+    public NavigatorFactory10(BillDetailsModule module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
@@ -31,7 +31,7 @@ public final class NavigatorFactory10 implements Factory<Injector> {
         return provideNavigator(module, activityProvider.get());
     }
 
-    public static NavigatorFactory10 create(AppModule6 module,
+    public static NavigatorFactory10 create(BillDetailsModule module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
         return new NavigatorFactory10(module, activityProvider);
     }
@@ -40,7 +40,7 @@ public final class NavigatorFactory10 implements Factory<Injector> {
      * A null navigator from the module throws here, so injection fails at once rather than later
      * at a lookup.
      */
-    public static Injector provideNavigator(AppModule6 instance,
+    public static Injector provideNavigator(BillDetailsModule instance,
             ActivityHolder<BaseActivity> activity) {
         return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity));
     }

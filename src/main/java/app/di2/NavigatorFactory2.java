@@ -16,11 +16,11 @@ import javax.inject.Provider;
     "KotlinInternalInJava"
 })
 public final class NavigatorFactory2 implements Factory<ActivateBeneficiaryView> {
-  public final AppModule2 module;
+  public final ActivateBeneficiaryModule module;
 
   public final Provider<TransferPresenter> navProvider;
 
-  public NavigatorFactory2(AppModule2 module, Provider<TransferPresenter> navProvider) {
+  public NavigatorFactory2(ActivateBeneficiaryModule module, Provider<TransferPresenter> navProvider) {
     this.module = module;
     this.navProvider = navProvider;
   }
@@ -30,13 +30,13 @@ public final class NavigatorFactory2 implements Factory<ActivateBeneficiaryView>
     return provideNavigator(module, navProvider.get());
   }
 
-  public static NavigatorFactory2 create(AppModule2 module,
+  public static NavigatorFactory2 create(ActivateBeneficiaryModule module,
       Provider<TransferPresenter> navProvider) {
     return new NavigatorFactory2(module, navProvider);
   }
 
   // A null returned by provideActivateBeneficiaryView throws NullPointerException.
-  public static ActivateBeneficiaryView provideNavigator(AppModule2 instance,
+  public static ActivateBeneficiaryView provideNavigator(ActivateBeneficiaryModule instance,
       TransferPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideActivateBeneficiaryView(presenter));
   }

@@ -12,30 +12,30 @@ import app.navigation.Injector;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Supplies the navigation Injector from AppModule4.provideActivityBridge, given the
+ * Supplies the navigation Injector from ResetMobileNumberModule.provideActivityBridge, given the
  * ActivityHolder.
  */
 @DaggerGenerated
 public final class NavigatorFactory5 implements Factory<Injector> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
   public NavigatorFactory5(
-      AppModule4 module,
+      ResetMobileNumberModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static NavigatorFactory5 create(
-      AppModule4 module,
+      ResetMobileNumberModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new NavigatorFactory5(module, activityProvider);
   }
 
   public static Injector provide(
-      AppModule4 instance,
+      ResetMobileNumberModule instance,
       ActivityHolder<BaseActivity> activity) {
     return checkNotNullFromProvides(instance.provideActivityBridge(activity));
   }

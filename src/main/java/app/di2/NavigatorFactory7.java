@@ -11,15 +11,15 @@ import app.navigation.Injector;
 import app.activity.ActivityHolder;
 
 /**
- * Factory for the Injector that AppModule5.provideFeatureG builds around the activity holder.
+ * Factory for the Injector that LogoutModule.provideFeatureG builds around the activity holder.
  */
 @DaggerGenerated
 public final class NavigatorFactory7 implements Factory<Injector> {
-  public final AppModule5 module;
+  public final LogoutModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory7(AppModule5 module,
+  public NavigatorFactory7(LogoutModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -32,12 +32,12 @@ public final class NavigatorFactory7 implements Factory<Injector> {
     return provideNavigator(module, activityProvider.get());
   }
 
-  public static NavigatorFactory7 create(AppModule5 module,
+  public static NavigatorFactory7 create(LogoutModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new NavigatorFactory7(module, activityProvider);
   }
 
-  public static Injector provideNavigator(AppModule5 instance,
+  public static Injector provideNavigator(LogoutModule instance,
       ActivityHolder<BaseActivity> activity) {
     return Preconditions.checkNotNullFromProvides(instance.provideInjector(activity));
   }

@@ -11,7 +11,7 @@ import app.navigation.Injector;
 import app.navigation.NavigationTarget;
 
 /**
- * Holds the same Injector binding as AppModule6.provideNavigator. A component that includes both
+ * Holds the same Injector binding as BillDetailsModule.provideNavigator. A component that includes both
  * modules is rejected for a duplicate binding.
  */
 @Module

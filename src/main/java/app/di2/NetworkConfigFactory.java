@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import lib.ibm.uc.SaveBeneficiaryUseCase;
 
 /**
- * Unscoped factory: each get() fetches a BeneficiaryFlowController and asks ServiceModule2 for a
+ * Unscoped factory: each get() fetches a BeneficiaryFlowController and asks BeneficiaryFlowModule for a
  * new submitter.
  */
 @DaggerGenerated
 public final class NetworkConfigFactory implements Factory<SaveBeneficiaryUseCase.BeneficiarySubmitter> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<BeneficiaryFlowController> provider;
 
-  public NetworkConfigFactory(ServiceModule2 module,
+  public NetworkConfigFactory(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> provider) {
     this.module = module;
     this.provider = provider;
@@ -28,7 +28,7 @@ public final class NetworkConfigFactory implements Factory<SaveBeneficiaryUseCas
     return provideNetworkConfig(module, provider.get());
   }
 
-  public static NetworkConfigFactory create(ServiceModule2 module,
+  public static NetworkConfigFactory create(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> provider) {
     return new NetworkConfigFactory(module, provider);
   }
@@ -37,7 +37,7 @@ public final class NetworkConfigFactory implements Factory<SaveBeneficiaryUseCas
    * Static, so it can be called without a factory instance. It throws NullPointerException if
    * provideAdapter returns null.
    */
-  public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideNetworkConfig(ServiceModule2 instance,
+  public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideNetworkConfig(BeneficiaryFlowModule instance,
       BeneficiaryFlowController flow) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionBinding(flow));
   }

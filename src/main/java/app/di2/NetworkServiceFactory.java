@@ -28,7 +28,7 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
-    public final ManagerModule3 module;
+    public final AuthenticateOtpModule module;
 
     public final Provider<ComponentFactory> deviceProvider;
 
@@ -48,7 +48,7 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
 
     public final Provider<CredentialStore> tokenProvider;
 
-    public NetworkServiceFactory(ManagerModule3 module, Provider<ComponentFactory> deviceProvider,
+    public NetworkServiceFactory(AuthenticateOtpModule module, Provider<ComponentFactory> deviceProvider,
             Provider<AuthenticatorDependency> authenticatorProvider,
             Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
             Provider<Retrofit> retrofitProvider, Provider<ManagerView> sessionProvider,
@@ -73,7 +73,7 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
         return provideNetworkService(module, deviceProvider.get(), authenticatorProvider.get(), contextProvider.get(), useCaseProvider.get(), retrofitProvider.get(), sessionProvider.get(), storageProvider.get(), settingsProvider.get(), tokenProvider.get());
     }
 
-    public static NetworkServiceFactory create(ManagerModule3 module,
+    public static NetworkServiceFactory create(AuthenticateOtpModule module,
             Provider<ComponentFactory> deviceProvider,
             Provider<AuthenticatorDependency> authenticatorProvider,
             Provider<Context> contextProvider, Provider<UseCase2<FlowState>> useCaseProvider,
@@ -85,9 +85,9 @@ public final class NetworkServiceFactory implements Factory<OtpAuthenticator> {
 
     /**
      * Parameters are matched by position only. Keep this order in step with
-     * ManagerModule3.provideAuthRepository when either changes, since the names give no check.
+     * AuthenticateOtpModule.provideAuthRepository when either changes, since the names give no check.
      */
-    public static OtpAuthenticator provideNetworkService(ManagerModule3 instance, ComponentFactory navigatorFactory, AuthenticatorDependency transport, Context context, UseCase2<FlowState> useCase2, Retrofit otpView, ManagerView registerPresenter, KeepAliveScheduler cacheManager, OtpPresenter presenter, CredentialStore userBinding) {
+    public static OtpAuthenticator provideNetworkService(AuthenticateOtpModule instance, ComponentFactory navigatorFactory, AuthenticatorDependency transport, Context context, UseCase2<FlowState> useCase2, Retrofit otpView, ManagerView registerPresenter, KeepAliveScheduler cacheManager, OtpPresenter presenter, CredentialStore userBinding) {
         // A null from provideAuthRepository throws here, so a failed build never reaches its
         // consumers as null.
         return Preconditions.checkNotNullFromProvides(instance.provideAuthRepository(navigatorFactory, transport, context, useCase2, otpView, registerPresenter, cacheManager, presenter, userBinding));

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ObservableFactory implements Factory<DataCallback<FlowState>> {
-  public final ServiceModule3 module;
+  public final PaymentPlanModule module;
 
   public final Provider<PaymentPlanPresenter> presenterProvider;
 
-  public ObservableFactory(ServiceModule3 module,
+  public ObservableFactory(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -30,12 +30,12 @@ public final class ObservableFactory implements Factory<DataCallback<FlowState>>
     return provideInstance(module, presenterProvider.get());
   }
 
-  public static ObservableFactory create(ServiceModule3 module,
+  public static ObservableFactory create(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> presenterProvider) {
     return new ObservableFactory(module, presenterProvider);
   }
 
-  public static DataCallback<FlowState> provideInstance(ServiceModule3 module,
+  public static DataCallback<FlowState> provideInstance(PaymentPlanModule module,
       PaymentPlanPresenter presenter) {
     // A null from provideBroadcaster throws NullPointerException instead of being injected.
     return Preconditions.checkNotNullFromProvides(module.provideBroadcaster(presenter));

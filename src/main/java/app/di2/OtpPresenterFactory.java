@@ -11,11 +11,11 @@ import javax.inject.Provider;
 
 /**
  * Unscoped factory for OtpPresenter. Each get resolves three dependencies in argument order and
- * calls ManagerModule3 again.
+ * calls AuthenticateOtpModule again.
  */
 @DaggerGenerated
 public final class OtpPresenterFactory implements Factory<OtpPresenter> {
-  public final ManagerModule3 module;
+  public final AuthenticateOtpModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
@@ -23,7 +23,7 @@ public final class OtpPresenterFactory implements Factory<OtpPresenter> {
 
   public final Provider<SettingsSource> settingsSourceProvider;
 
-  public OtpPresenterFactory(ManagerModule3 module,
+  public OtpPresenterFactory(AuthenticateOtpModule module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider,
       Provider<SettingsSource> settingsSourceProvider) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class OtpPresenterFactory implements Factory<OtpPresenter> {
     return provideSessionUseCase(module, componentFactoryProvider.get(), navigatorProvider.get(), settingsSourceProvider.get());
   }
 
-  public static OtpPresenterFactory create(ManagerModule3 module,
+  public static OtpPresenterFactory create(AuthenticateOtpModule module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider,
       Provider<SettingsSource> settingsSourceProvider) {
     return new OtpPresenterFactory(module, componentFactoryProvider, navigatorProvider, settingsSourceProvider);
@@ -47,7 +47,7 @@ public final class OtpPresenterFactory implements Factory<OtpPresenter> {
    * ComponentFactory and SettingsSource are the app.payment types, distinct from the same-named
    * types used elsewhere. A null from the module throws NullPointerException.
    */
-  public static OtpPresenter provideSessionUseCase(ManagerModule3 instance,
+  public static OtpPresenter provideSessionUseCase(AuthenticateOtpModule instance,
       ComponentFactory componentFactory, Injector navigator, SettingsSource settingsSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionUseCase(componentFactory, navigator, settingsSource));
   }

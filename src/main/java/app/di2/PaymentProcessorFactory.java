@@ -14,11 +14,11 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class PaymentProcessorFactory implements Factory<PaymentContracts.PaymentActions> {
-    public final AppModule2 processorFactory;
+    public final ActivateBeneficiaryModule processorFactory;
 
     public final Provider<TransferPresenter> chargeProvider;
 
-    public PaymentProcessorFactory(AppModule2 processorFactory,
+    public PaymentProcessorFactory(ActivateBeneficiaryModule processorFactory,
                                    Provider<TransferPresenter> chargeProvider) {
         this.processorFactory = processorFactory;
         this.chargeProvider = chargeProvider;
@@ -29,12 +29,12 @@ public final class PaymentProcessorFactory implements Factory<PaymentContracts.P
         return provideProcessor(processorFactory, chargeProvider.get());
     }
 
-    public static PaymentProcessorFactory create(AppModule2 processorFactory,
+    public static PaymentProcessorFactory create(ActivateBeneficiaryModule processorFactory,
                                                  Provider<TransferPresenter> chargeProvider) {
         return new PaymentProcessorFactory(processorFactory, chargeProvider);
     }
 
-    public static PaymentContracts.PaymentActions provideProcessor(AppModule2 processorFactory,
+    public static PaymentContracts.PaymentActions provideProcessor(ActivateBeneficiaryModule processorFactory,
                                                                    TransferPresenter charge) {
         // A null result from provideCache throws NullPointerException instead of being returned.
         return Preconditions.checkNotNullFromProvides(processorFactory.provideCache(charge));

@@ -11,16 +11,16 @@ import javax.inject.Provider;
 import app.view.PhoneViews;
 
 /**
- * Binds PhoneViews.PhonePresenter through AppModule4.provideUserCache, fed by a
+ * Binds PhoneViews.PhonePresenter through ResetMobileNumberModule.provideUserCache, fed by a
  * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
 public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePresenter> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<ResetMobileNumberPresenter> provider;
 
-  public PhonePresenterFactory(AppModule4 module,
+  public PhonePresenterFactory(ResetMobileNumberModule module,
       Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
@@ -33,7 +33,7 @@ public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePres
     return providePhonePresenter(module, provider.get());
   }
 
-  public static PhonePresenterFactory create(AppModule4 module,
+  public static PhonePresenterFactory create(ResetMobileNumberModule module,
       Provider<ResetMobileNumberPresenter> provider) {
     return new PhonePresenterFactory(module, provider);
   }
@@ -41,7 +41,7 @@ public final class PhonePresenterFactory implements Factory<PhoneViews.PhonePres
   /**
    * Static form used when the caller already holds a ResetMobileNumberPresenter.
    */
-  public static PhoneViews.PhonePresenter providePhonePresenter(AppModule4 instance,
+  public static PhoneViews.PhonePresenter providePhonePresenter(ResetMobileNumberModule instance,
       ResetMobileNumberPresenter transferPresenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserCache(transferPresenter));
   }

@@ -14,11 +14,11 @@ import app.view.PlanListViews;
  */
 @DaggerGenerated
 public final class PlanPresenterFactory implements Factory<PlanListViews.PlanPresenter> {
-  public final ServiceModule3 module;
+  public final PaymentPlanModule module;
 
   public final Provider<PaymentPlanPresenter> paymentPlanPresenterProvider;
 
-  public PlanPresenterFactory(ServiceModule3 module,
+  public PlanPresenterFactory(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> paymentPlanPresenterProvider) {
     this.module = module;
     this.paymentPlanPresenterProvider = paymentPlanPresenterProvider;
@@ -29,7 +29,7 @@ public final class PlanPresenterFactory implements Factory<PlanListViews.PlanPre
     return providePlanPresenter(module, paymentPlanPresenterProvider.get());
   }
 
-  public static PlanPresenterFactory create(ServiceModule3 module,
+  public static PlanPresenterFactory create(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> paymentPlanPresenterProvider) {
     return new PlanPresenterFactory(module, paymentPlanPresenterProvider);
   }
@@ -38,7 +38,7 @@ public final class PlanPresenterFactory implements Factory<PlanListViews.PlanPre
    * Delegates to the module's provideSettings. A null result fails with NullPointerException
    * rather than reaching the injection site.
    */
-  public static PlanListViews.PlanPresenter providePlanPresenter(ServiceModule3 instance,
+  public static PlanListViews.PlanPresenter providePlanPresenter(PaymentPlanModule instance,
       PaymentPlanPresenter paymentPlanPresenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideSettings(paymentPlanPresenter));
   }

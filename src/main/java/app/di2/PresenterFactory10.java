@@ -11,21 +11,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces an Injector from ServiceModule4.provideManager and fetches the activity holder anew on
+ * Produces an Injector from FingerprintPromptModule.provideManager and fetches the activity holder anew on
  * each get().
  */
 @DaggerGenerated
 public final class PresenterFactory10 implements Factory<Injector> {
-    public final ServiceModule4 module;
+    public final FingerprintPromptModule module;
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public PresenterFactory10(ServiceModule4 module1,
+    public PresenterFactory10(FingerprintPromptModule module1,
             Provider<ActivityHolder<BaseActivity>> provider) {
         module = module1;
         activityProvider = provider;
     }
 
-    public static PresenterFactory10 create(ServiceModule4 module1,
+    public static PresenterFactory10 create(FingerprintPromptModule module1,
             Provider<ActivityHolder<BaseActivity>> activityProvider1) {
         return new PresenterFactory10(module1, activityProvider1);
     }
@@ -34,7 +34,7 @@ public final class PresenterFactory10 implements Factory<Injector> {
      * Static entry point, so a caller that already has an ActivityHolder can use the module
      * without a Provider.
      */
-    public static Injector proxyProvide(ServiceModule4 instance,
+    public static Injector proxyProvide(FingerprintPromptModule instance,
             ActivityHolder<BaseActivity> activity) {
         return Preconditions.checkNotNullFromProvides(instance.provideManager(activity));
     }

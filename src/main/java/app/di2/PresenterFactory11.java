@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Supplies FingerprintPromptUseCase.PromptListener by passing a ValidationFlow to
- * ServiceModule4.provideStore.
+ * FingerprintPromptModule.provideStore.
  */
 @DaggerGenerated
 public final class PresenterFactory11 implements Factory<FingerprintPromptUseCase.PromptListener> {
-  public final ServiceModule4 module;
+  public final FingerprintPromptModule module;
 
   public final Provider<ValidationFlow> source;
 
-  public PresenterFactory11(ServiceModule4 module,
+  public PresenterFactory11(FingerprintPromptModule module,
       Provider<ValidationFlow> source) {
     this.module = module;
     this.source = source;
@@ -30,12 +30,12 @@ public final class PresenterFactory11 implements Factory<FingerprintPromptUseCas
     return providePresenter(module, source.get());
   }
 
-  public static PresenterFactory11 create(ServiceModule4 module,
+  public static PresenterFactory11 create(FingerprintPromptModule module,
       Provider<ValidationFlow> source) {
     return new PresenterFactory11(module, source);
   }
 
-  public static FingerprintPromptUseCase.PromptListener providePresenter(ServiceModule4 instance,
+  public static FingerprintPromptUseCase.PromptListener providePresenter(FingerprintPromptModule instance,
       ValidationFlow store) {
     return Preconditions.checkNotNullFromProvides(instance.provideStore(store));
   }

@@ -11,16 +11,16 @@ import dagger.internal.Preconditions;
 import app.navigation.Injector;
 
 /**
- * Builds the Injector from ManagerModule3.provideNavigator. Each get() reads a new ActivityHolder
+ * Builds the Injector from AuthenticateOtpModule.provideNavigator. Each get() reads a new ActivityHolder
  * from the provider, and nothing is cached in this class.
  */
 @DaggerGenerated
 public final class PresenterFactory4 implements Factory<Injector> {
-	public final ManagerModule3 module;
+	public final AuthenticateOtpModule module;
 
 	public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-	public PresenterFactory4(ManagerModule3 module,
+	public PresenterFactory4(AuthenticateOtpModule module,
 			Provider<ActivityHolder<BaseActivity>> activityProvider) {
 		this.module = module;
 		this.activityProvider = activityProvider;
@@ -31,7 +31,7 @@ public final class PresenterFactory4 implements Factory<Injector> {
 		return providePresenter(module, activityProvider.get());
 	}
 
-	public static PresenterFactory4 create(ManagerModule3 module,
+	public static PresenterFactory4 create(AuthenticateOtpModule module,
 			Provider<ActivityHolder<BaseActivity>> activityProvider) {
 		return new PresenterFactory4(module, activityProvider);
 	}
@@ -39,7 +39,7 @@ public final class PresenterFactory4 implements Factory<Injector> {
 	/**
 	 * Static so callers that already hold an ActivityHolder can skip the provider.
 	 */
-	public static Injector providePresenter(ManagerModule3 instance,
+	public static Injector providePresenter(AuthenticateOtpModule instance,
 			ActivityHolder<BaseActivity> activity) {
 		return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity));
 	}

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class PresenterFactory8 implements Factory<Navigator> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public PresenterFactory8(ServiceModule2 module,
+  public PresenterFactory8(BeneficiaryFlowModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -30,12 +30,12 @@ public final class PresenterFactory8 implements Factory<Navigator> {
     return provideInstance(module, activityProvider.get());
   }
 
-  public static PresenterFactory8 create(ServiceModule2 module,
+  public static PresenterFactory8 create(BeneficiaryFlowModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new PresenterFactory8(module, activityProvider);
   }
 
-  public static Navigator provideInstance(ServiceModule2 module,
+  public static Navigator provideInstance(BeneficiaryFlowModule module,
       ActivityHolder<BaseActivity> activity) {
     // A null from provideNavigator throws NullPointerException here, before any consumer sees it.
     return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));

@@ -20,11 +20,11 @@ import dagger.internal.Preconditions;
     "cast"
 })
 public final class ProvideBillDetailsFactory implements Factory<BillDetailsViewModel.BillFinder> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<BeneficiaryRepository> repositoryProvider;
 
-  public ProvideBillDetailsFactory(AppModule3 module,
+  public ProvideBillDetailsFactory(LoadBeneficiariesModule module,
       Provider<BeneficiaryRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -36,12 +36,12 @@ public final class ProvideBillDetailsFactory implements Factory<BillDetailsViewM
     return provideInstance(module, repositoryProvider.get());
   }
 
-  public static ProvideBillDetailsFactory create(AppModule3 module,
+  public static ProvideBillDetailsFactory create(LoadBeneficiariesModule module,
       Provider<BeneficiaryRepository> repositoryProvider) {
     return new ProvideBillDetailsFactory(module, repositoryProvider);
   }
 
-  public static BillDetailsViewModel.BillFinder provideInstance(AppModule3 module, BeneficiaryRepository repository) {
+  public static BillDetailsViewModel.BillFinder provideInstance(LoadBeneficiariesModule module, BeneficiaryRepository repository) {
     // A null result from provideBillFinder throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideBillFinder(repository));
   }

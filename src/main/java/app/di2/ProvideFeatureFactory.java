@@ -25,7 +25,7 @@ import lib.ibm.uc.RegistrationUseCase;
     "cast"
 })
 public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.PasswordSetter> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<ComponentFactory> authManagerProvider;
 
@@ -35,7 +35,7 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
 
   public final Provider<DataCallback<FlowState>> subscriberProvider;
 
-  public ProvideFeatureFactory(AppModule7 module, Provider<ComponentFactory> authManagerProvider,
+  public ProvideFeatureFactory(RegistrationModule module, Provider<ComponentFactory> authManagerProvider,
       Provider<Context> contextProvider, Provider<AppUpdateHolder> appUpdateHolderProvider,
       Provider<DataCallback<FlowState>> subscriberProvider) {
     this.module = module;
@@ -52,7 +52,7 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
     return provideInstance(module, authManagerProvider.get(), contextProvider.get(), appUpdateHolderProvider.get(), subscriberProvider.get());
   }
 
-  public static ProvideFeatureFactory create(AppModule7 module,
+  public static ProvideFeatureFactory create(RegistrationModule module,
       Provider<ComponentFactory> authManagerProvider, Provider<Context> contextProvider,
       Provider<AppUpdateHolder> appUpdateHolderProvider,
       Provider<DataCallback<FlowState>> subscriberProvider) {
@@ -60,7 +60,7 @@ public final class ProvideFeatureFactory implements Factory<RegistrationUseCase.
   }
 
   // Static entry point for callers that already hold the four values.
-  public static RegistrationUseCase.PasswordSetter provideInstance(AppModule7 module, ComponentFactory authManager,
+  public static RegistrationUseCase.PasswordSetter provideInstance(RegistrationModule module, ComponentFactory authManager,
       Context context, AppUpdateHolder appUpdateHolder,
       DataCallback<FlowState> subscriber) {
     // A null result from provideFeatureService throws NullPointerException.

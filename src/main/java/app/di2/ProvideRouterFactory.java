@@ -20,11 +20,11 @@ import dagger.internal.Preconditions;
     "cast"
 })
 public final class ProvideRouterFactory implements Factory<ActivateBeneficiary.BeneficiaryValidator> {
-  public final AppModule2 module;
+  public final ActivateBeneficiaryModule module;
 
   public final Provider<TransferPresenter> presenterProvider;
 
-  public ProvideRouterFactory(AppModule2 module, Provider<TransferPresenter> presenterProvider) {
+  public ProvideRouterFactory(ActivateBeneficiaryModule module, Provider<TransferPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -35,12 +35,12 @@ public final class ProvideRouterFactory implements Factory<ActivateBeneficiary.B
     return provideInstance(module, presenterProvider.get());
   }
 
-  public static ProvideRouterFactory create(AppModule2 module,
+  public static ProvideRouterFactory create(ActivateBeneficiaryModule module,
       Provider<TransferPresenter> presenterProvider) {
     return new ProvideRouterFactory(module, presenterProvider);
   }
 
-  public static ActivateBeneficiary.BeneficiaryValidator provideInstance(AppModule2 module,
+  public static ActivateBeneficiary.BeneficiaryValidator provideInstance(ActivateBeneficiaryModule module,
       TransferPresenter presenter) {
     // A null result from provideListener throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideListener(presenter));

@@ -16,11 +16,11 @@ import app.usecase.DataCallback;
  */
 @DaggerGenerated
 public final class ProvidedResultSourceFactory implements Factory<DataCallback<FlowState>> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<ReceiptPresenter> receiptPresenterProvider;
 
-  public ProvidedResultSourceFactory(AppModule3 module,
+  public ProvidedResultSourceFactory(LoadBeneficiariesModule module,
       Provider<ReceiptPresenter> receiptPresenterProvider) {
     this.module = module;
     this.receiptPresenterProvider = receiptPresenterProvider;
@@ -31,7 +31,7 @@ public final class ProvidedResultSourceFactory implements Factory<DataCallback<F
     return provideResultSource(module, receiptPresenterProvider.get());
   }
 
-  public static ProvidedResultSourceFactory create(AppModule3 module,
+  public static ProvidedResultSourceFactory create(LoadBeneficiariesModule module,
       Provider<ReceiptPresenter> receiptPresenterProvider) {
     return new ProvidedResultSourceFactory(module, receiptPresenterProvider);
   }
@@ -39,7 +39,7 @@ public final class ProvidedResultSourceFactory implements Factory<DataCallback<F
   /**
    * Calls the module's provideResultSource. A null return fails with NullPointerException.
    */
-  public static DataCallback<FlowState> provideResultSource(AppModule3 instance,
+  public static DataCallback<FlowState> provideResultSource(LoadBeneficiariesModule instance,
       ReceiptPresenter receiptPresenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(receiptPresenter));
   }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory that exposes an AbstractAuthPresenter as ViewContracts.ScreenView through
- * AppModule7.bindSessionStatus.
+ * RegistrationModule.bindSessionStatus.
  */
 @DaggerGenerated
 public final class ProviderFactory implements Factory<ViewContracts.ScreenView> {
-  private final AppModule7 module;
+  private final RegistrationModule module;
 
   private final Provider<AbstractAuthPresenter> authPresenterProvider;
 
-  public ProviderFactory(AppModule7 module,
+  public ProviderFactory(RegistrationModule module,
       Provider<AbstractAuthPresenter> authPresenterProvider) {
     this.module = module;
     this.authPresenterProvider = authPresenterProvider;
@@ -31,12 +31,12 @@ public final class ProviderFactory implements Factory<ViewContracts.ScreenView> 
     return provideInstance(module, authPresenterProvider.get());
   }
 
-  public static ProviderFactory create(AppModule7 module,
+  public static ProviderFactory create(RegistrationModule module,
       Provider<AbstractAuthPresenter> authPresenterProvider) {
     return new ProviderFactory(module, authPresenterProvider);
   }
 
-  public static ViewContracts.ScreenView provideInstance(AppModule7 module,
+  public static ViewContracts.ScreenView provideInstance(RegistrationModule module,
       AbstractAuthPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(module.bindSessionStatus2(presenter));
   }

@@ -8,16 +8,16 @@ import app.navigation.Injector;
 import app.payment.ReceiptPresenter;
 
 /**
- * Unscoped. Each get() calls AppModule3.provideReceiptPresenter with a freshly fetched Injector. A
+ * Unscoped. Each get() calls LoadBeneficiariesModule.provideReceiptPresenter with a freshly fetched Injector. A
  * null result throws NullPointerException.
  */
 @DaggerGenerated
 public final class RefundFactory implements Factory<ReceiptPresenter> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<Injector> providerProvider;
 
-  public RefundFactory(AppModule3 module, Provider<Injector> providerProvider) {
+  public RefundFactory(LoadBeneficiariesModule module, Provider<Injector> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -27,11 +27,11 @@ public final class RefundFactory implements Factory<ReceiptPresenter> {
     return provideRefund(module, providerProvider.get());
   }
 
-  public static RefundFactory create(AppModule3 module, Provider<Injector> providerProvider) {
+  public static RefundFactory create(LoadBeneficiariesModule module, Provider<Injector> providerProvider) {
     return new RefundFactory(module, providerProvider);
   }
 
-  public static ReceiptPresenter provideRefund(AppModule3 instance, Injector provider) {
+  public static ReceiptPresenter provideRefund(LoadBeneficiariesModule instance, Injector provider) {
     return Preconditions.checkNotNullFromProvides(instance.provideReceiptPresenter(provider));
   }
 }

@@ -10,15 +10,15 @@ import lib.ibm.uc.RegistrationUseCase;
 
 /**
  * Dagger factory exposing AuthenticatorImpl as RegistrationUseCase.RegistrationAuthenticator via
- * AppModule7.bindAuthenticator.
+ * RegistrationModule.bindAuthenticator.
  */
 @DaggerGenerated
 public final class RegistrationAuthenticatorFactory implements Factory<RegistrationUseCase.RegistrationAuthenticator> {
-    public final AppModule7 module;
+    public final RegistrationModule module;
 
     public final Provider<AuthenticatorImpl> authenticatorProvider;
 
-    public RegistrationAuthenticatorFactory(AppModule7 module,
+    public RegistrationAuthenticatorFactory(RegistrationModule module,
             Provider<AuthenticatorImpl> authenticatorProvider) {
         this.module = module;
         this.authenticatorProvider = authenticatorProvider;
@@ -31,12 +31,12 @@ public final class RegistrationAuthenticatorFactory implements Factory<Registrat
         return provideAuthenticator(module, authenticatorProvider.get());
     }
 
-    public static RegistrationAuthenticatorFactory create(AppModule7 module,
+    public static RegistrationAuthenticatorFactory create(RegistrationModule module,
             Provider<AuthenticatorImpl> authenticatorProvider) {
         return new RegistrationAuthenticatorFactory(module, authenticatorProvider);
     }
 
-    public static RegistrationUseCase.RegistrationAuthenticator provideAuthenticator(AppModule7 module,
+    public static RegistrationUseCase.RegistrationAuthenticator provideAuthenticator(RegistrationModule module,
             AuthenticatorImpl authenticatorProvider) {
         // A null from bindAuthenticator fails with NullPointerException and this message.
         return Preconditions.checkNotNull(module.bindSessionStatus(authenticatorProvider), "Cannot return null from a non-@Nullable @Provides method");

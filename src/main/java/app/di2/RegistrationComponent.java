@@ -13,7 +13,7 @@ import app.events.FaultHandler;
  */
 @Component(
     dependencies = {AppComponent.class, NetworkComponent.class},
-    modules = {AppModule7.class}
+    modules = {RegistrationModule.class}
 )
 @RequestScope
 public interface RegistrationComponent extends FaultHandler {

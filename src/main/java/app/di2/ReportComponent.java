@@ -13,7 +13,7 @@ import dagger.Component;
 @AppScope
 @Component(
     dependencies = AppComponent.class,
-    modules = ServiceModule4.class
+    modules = FingerprintPromptModule.class
 )
 public interface ReportComponent extends SessionEventHandler {
 }

@@ -20,7 +20,7 @@ import lib.ibm.uc.ApplyPaymentPlanUseCase;
  */
 @DaggerGenerated
 public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCase.PaymentPlanManager> {
-  public final ServiceModule3 module;
+  public final PaymentPlanModule module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
 
@@ -37,7 +37,7 @@ public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCa
 
   public final Provider<FeatureFlags> profileProvider;
 
-  public ReportServiceFactory(ServiceModule3 module,
+  public ReportServiceFactory(PaymentPlanModule module,
       Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<DataCallback<FlowState>> stateProvider,
@@ -58,7 +58,7 @@ public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCa
     return provideReportService(module, deviceManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), reportProvider.get(), stateProvider.get(), profileProvider.get());
   }
 
-  public static ReportServiceFactory create(ServiceModule3 module,
+  public static ReportServiceFactory create(PaymentPlanModule module,
       Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<DataCallback<FlowState>> stateProvider,
@@ -67,9 +67,9 @@ public final class ReportServiceFactory implements Factory<ApplyPaymentPlanUseCa
   }
 
   /**
-   * Throws NullPointerException if ServiceModule3.provideUseCase returns null.
+   * Throws NullPointerException if PaymentPlanModule.provideUseCase returns null.
    */
-  public static ApplyPaymentPlanUseCase.PaymentPlanManager provideReportService(ServiceModule3 instance,
+  public static ApplyPaymentPlanUseCase.PaymentPlanManager provideReportService(PaymentPlanModule instance,
       ComponentFactory factory, AccountsRepository.AccountStore dataStore, Context context, Payee report,
       DataCallback<FlowState> state, FeatureFlags profile) {
     return Preconditions.checkNotNullFromProvides(instance.provideUseCase(factory, dataStore, context, report, state, profile));

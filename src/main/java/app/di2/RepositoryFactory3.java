@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Injector via AppModule2.provideRouter from the current activity holder.
+ * Supplies Injector via ActivateBeneficiaryModule.provideRouter from the current activity holder.
  */
 @DaggerGenerated
 public final class RepositoryFactory3 implements Factory<Injector> {
-  public final AppModule2 module;
+  public final ActivateBeneficiaryModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public RepositoryFactory3(AppModule2 module,
+  public RepositoryFactory3(ActivateBeneficiaryModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static RepositoryFactory3 create(AppModule2 module,
+  public static RepositoryFactory3 create(ActivateBeneficiaryModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new RepositoryFactory3(module, activityProvider);
   }
@@ -31,7 +31,7 @@ public final class RepositoryFactory3 implements Factory<Injector> {
   /**
    * Static, so a caller with an activity holder can skip the provider.
    */
-  public static Injector provideInstance(AppModule2 module, ActivityHolder<BaseActivity> activity) {
+  public static Injector provideInstance(ActivateBeneficiaryModule module, ActivityHolder<BaseActivity> activity) {
     return Preconditions.checkNotNullFromProvides(module.provideRouter(activity));
   }
 

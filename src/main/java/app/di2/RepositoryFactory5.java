@@ -13,12 +13,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a ValidationFlow through ServiceModule4.provideConfigService, resolving its three
+ * Builds a ValidationFlow through FingerprintPromptModule.provideConfigService, resolving its three
  * dependencies on each call.
  */
 @DaggerGenerated
 public final class RepositoryFactory5 implements Factory<ValidationFlow> {
-  public final ServiceModule4 module;
+  public final FingerprintPromptModule module;
 
   public final Provider<ComponentFactory> repositoryProvider;
 
@@ -26,7 +26,7 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public RepositoryFactory5(ServiceModule4 module,
+  public RepositoryFactory5(FingerprintPromptModule module,
       Provider<ComponentFactory> repositoryProvider, Provider<Injector> dispatcherProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
@@ -35,7 +35,7 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static RepositoryFactory5 create(ServiceModule4 module,
+  public static RepositoryFactory5 create(FingerprintPromptModule module,
       Provider<ComponentFactory> repositoryProvider, Provider<Injector> dispatcherProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     return new RepositoryFactory5(module, repositoryProvider, dispatcherProvider, useCaseProvider);
@@ -45,7 +45,7 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
    * Parameter order matches provideConfigService: ComponentFactory, Injector, then the
    * UseCase2<FlowState> use case.
    */
-  public static ValidationFlow provideRepository(ServiceModule4 module,
+  public static ValidationFlow provideRepository(FingerprintPromptModule module,
       ComponentFactory repository, Injector dispatcher, UseCase2<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(module.provideConfigService(repository, dispatcher, useCase));
   }

@@ -10,21 +10,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Produces a ConfirmViews.ConfirmPresenter from AppModule5.provideFeatureC, fetching a
+ * Produces a ConfirmViews.ConfirmPresenter from LogoutModule.provideFeatureC, fetching a
  * TransferStepPresenter on each get().
  */
 @DaggerGenerated
 public final class RepositoryFactory6 implements Factory<ConfirmViews.ConfirmPresenter> {
-    public final AppModule5 module;
+    public final LogoutModule module;
     public final Provider<TransferStepPresenter> transferStepProvider;
 
-    public RepositoryFactory6(AppModule5 module1,
+    public RepositoryFactory6(LogoutModule module1,
             Provider<TransferStepPresenter> transferStepProvider1) {
         module = module1;
         transferStepProvider = transferStepProvider1;
     }
 
-    public static RepositoryFactory6 create(AppModule5 module1,
+    public static RepositoryFactory6 create(LogoutModule module1,
             Provider<TransferStepPresenter> transferStepProvider1) {
         return new RepositoryFactory6(module1, transferStepProvider1);
     }
@@ -33,7 +33,7 @@ public final class RepositoryFactory6 implements Factory<ConfirmViews.ConfirmPre
      * Static entry point, so a caller that already has a TransferStepPresenter can use the module
      * without a Provider.
      */
-    public static ConfirmViews.ConfirmPresenter proxyProvide(AppModule5 instance,
+    public static ConfirmViews.ConfirmPresenter proxyProvide(LogoutModule instance,
             TransferStepPresenter pinPresenter) {
         return Preconditions.checkNotNullFromProvides(instance.provideConfirmPresenter(pinPresenter));
     }

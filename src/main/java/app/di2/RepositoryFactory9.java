@@ -16,11 +16,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class RepositoryFactory9 implements Factory<DataCallback<FlowState>> {
-  private final AppModule6 module;
+  private final BillDetailsModule module;
 
   private final Provider<CardTransferController> dependencyProvider;
 
-  public RepositoryFactory9(AppModule6 module,
+  public RepositoryFactory9(BillDetailsModule module,
       Provider<CardTransferController> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -31,7 +31,7 @@ public final class RepositoryFactory9 implements Factory<DataCallback<FlowState>
     return provideInstance(module, dependencyProvider.get());
   }
 
-  public static RepositoryFactory9 create(AppModule6 module,
+  public static RepositoryFactory9 create(BillDetailsModule module,
       Provider<CardTransferController> dependencyProvider) {
     return new RepositoryFactory9(module, dependencyProvider);
   }
@@ -39,7 +39,7 @@ public final class RepositoryFactory9 implements Factory<DataCallback<FlowState>
   /**
    * A null from provideUseCaseHolder throws here instead of being injected into a consumer.
    */
-  public static DataCallback<FlowState> provideInstance(AppModule6 module,
+  public static DataCallback<FlowState> provideInstance(BillDetailsModule module,
       CardTransferController dependency) {
     return Preconditions.checkNotNullFromProvides(module.provideUseCaseHolder(dependency));
   }

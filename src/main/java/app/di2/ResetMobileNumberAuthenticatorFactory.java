@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
  */
 @DaggerGenerated
 public final class ResetMobileNumberAuthenticatorFactory implements Factory<ResetMobileNumber.Authenticator> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -45,7 +45,7 @@ public final class ResetMobileNumberAuthenticatorFactory implements Factory<Rese
 
   public final Provider<CredentialStore> credentialProvider;
 
-  public ResetMobileNumberAuthenticatorFactory(AppModule4 module, Provider<ComponentFactory> managerProvider,
+  public ResetMobileNumberAuthenticatorFactory(ResetMobileNumberModule module, Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
       Provider<ManagerContracts.ManagerView> viewProvider, Provider<KeepAliveScheduler> keepAliveProvider,
@@ -70,7 +70,7 @@ public final class ResetMobileNumberAuthenticatorFactory implements Factory<Rese
     return provideInstance(module, managerProvider.get(), dependencyProvider.get(), contextProvider.get(), useCaseProvider.get(), retrofitProvider.get(), viewProvider.get(), keepAliveProvider.get(), presenterProvider.get(), credentialProvider.get());
   }
 
-  public static ResetMobileNumberAuthenticatorFactory create(AppModule4 module,
+  public static ResetMobileNumberAuthenticatorFactory create(ResetMobileNumberModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> dependencyProvider, Provider<Context> contextProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Retrofit> retrofitProvider,
@@ -85,7 +85,7 @@ public final class ResetMobileNumberAuthenticatorFactory implements Factory<Rese
    * useCaseProvider supplies dispatcher. Because each parameter has a distinct type, reordering
    * them breaks compilation rather than silently swapping values.
    */
-  public static ResetMobileNumber.Authenticator provideInstance(AppModule4 module,
+  public static ResetMobileNumber.Authenticator provideInstance(ResetMobileNumberModule module,
       ComponentFactory manager, AuthenticatorImpl.AuthenticatorDependency dependency, Context context,
       UseCase2<FlowState> dispatcher, Retrofit retrofit, ManagerContracts.ManagerView view,
       KeepAliveScheduler keepAlive, ResetMobileNumberPresenter dashboardPresenter,

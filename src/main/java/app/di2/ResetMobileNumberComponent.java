@@ -9,10 +9,10 @@ import app.usecase.ResetMobileNumber;
 import app.view.PhoneViews;
 
 /**
- * Request-scoped component. It requires both parent components and installs AppModule4.
+ * Request-scoped component. It requires both parent components and installs ResetMobileNumberModule.
  */
 @RequestScope
-@Component(dependencies = { AppComponent.class, NetworkComponent.class }, modules = { AppModule4.class })
+@Component(dependencies = { AppComponent.class, NetworkComponent.class }, modules = { ResetMobileNumberModule.class })
 public interface ResetMobileNumberComponent {
   void inject(ResetMobileNumber store);
 

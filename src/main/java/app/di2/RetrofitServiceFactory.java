@@ -11,25 +11,25 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Produces ResetMobileNumber.Registrar through AppModule4.provideRegistrar, from a Retrofit and a
+ * Produces ResetMobileNumber.Registrar through ResetMobileNumberModule.provideRegistrar, from a Retrofit and a
  * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
 public final class RetrofitServiceFactory implements Factory<ResetMobileNumber.Registrar> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<Retrofit> retrofitProvider;
 
   public final Provider<ResetMobileNumberPresenter> configProvider;
 
-  public RetrofitServiceFactory(AppModule4 module, Provider<Retrofit> retrofitProvider,
+  public RetrofitServiceFactory(ResetMobileNumberModule module, Provider<Retrofit> retrofitProvider,
       Provider<ResetMobileNumberPresenter> configProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
     this.configProvider = configProvider;
   }
 
-  public static RetrofitServiceFactory create(AppModule4 module,
+  public static RetrofitServiceFactory create(ResetMobileNumberModule module,
       Provider<Retrofit> retrofitProvider, Provider<ResetMobileNumberPresenter> configProvider) {
     return new RetrofitServiceFactory(module, retrofitProvider, configProvider);
   }
@@ -37,7 +37,7 @@ public final class RetrofitServiceFactory implements Factory<ResetMobileNumber.R
   /**
    * Retrofit comes first and ResetMobileNumberPresenter second, matching provideRegistrar.
    */
-  public static ResetMobileNumber.Registrar provideRetrofitService(AppModule4 module, Retrofit retrofit,
+  public static ResetMobileNumber.Registrar provideRetrofitService(ResetMobileNumberModule module, Retrofit retrofit,
       ResetMobileNumberPresenter config) {
     return Preconditions.checkNotNullFromProvides(module.provideRegistrar(retrofit, config));
   }

@@ -11,7 +11,7 @@ import dagger.Component;
  * RequestScope bindings are kept once per instance of this component.
  */
 @RequestScope
-@Component(dependencies = AppComponent.class, modules = AppModule8.class)
+@Component(dependencies = AppComponent.class, modules = LanguageChangeModule.class)
 public interface RootComponent extends ConnectionHandler {
 
     LanguageViews.LanguageController settingsSubcomponent();

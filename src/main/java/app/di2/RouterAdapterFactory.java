@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for the Injector produced by ActivityModule2.provideRouterAdapter. It does no
+ * Dagger factory for the Injector produced by FallbackModule.provideRouterAdapter. It does no
  * caching of its own.
  */
 @DaggerGenerated
 public final class RouterAdapterFactory implements Factory<Injector> {
-    public final ActivityModule2 module;
+    public final FallbackModule module;
 
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
     public RouterAdapterFactory(
-            ActivityModule2 module,
+            FallbackModule module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
@@ -34,12 +34,12 @@ public final class RouterAdapterFactory implements Factory<Injector> {
     }
 
     public static RouterAdapterFactory create(
-            ActivityModule2 module,
+            FallbackModule module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
         return new RouterAdapterFactory(module, activityProvider);
     }
 
-    public static Injector provideActivity(ActivityModule2 module,
+    public static Injector provideActivity(FallbackModule module,
             ActivityHolder<BaseActivity> activityProvider) {
         // If the module returns null, checkNotNull throws NullPointerException with this message
         // rather than injecting null.

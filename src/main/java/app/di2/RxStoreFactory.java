@@ -14,15 +14,15 @@ import app.payment.BeneficiaryFlowController;
 
 /**
  * A {@link Factory} for
- * {@link ServiceModule2#provideListener(BeneficiaryFlowController)}.
+ * {@link BeneficiaryFlowModule#provideListener(BeneficiaryFlowController)}.
  */
 @DaggerGenerated
 public final class RxStoreFactory implements Factory<DataCallback<FlowState>> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<BeneficiaryFlowController> providerB;
 
-  public RxStoreFactory(ServiceModule2 module, Provider<BeneficiaryFlowController> providerB) {
+  public RxStoreFactory(BeneficiaryFlowModule module, Provider<BeneficiaryFlowController> providerB) {
     this.module = module;
     this.providerB = providerB;
   }
@@ -34,12 +34,12 @@ public final class RxStoreFactory implements Factory<DataCallback<FlowState>> {
     return provideRxStore(module, providerB.get());
   }
 
-  public static RxStoreFactory create(ServiceModule2 module,
+  public static RxStoreFactory create(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> providerB) {
     return new RxStoreFactory(module, providerB);
   }
 
-  public static DataCallback<FlowState> provideRxStore(ServiceModule2 instance,
+  public static DataCallback<FlowState> provideRxStore(BeneficiaryFlowModule instance,
       BeneficiaryFlowController forms) {
     // A null from provideListener throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideListener(forms));

@@ -11,15 +11,15 @@ import app.payment.BeneficiaryFlowController;
 
 /**
  * Factory binding SaveBeneficiaryUseCase.SaveBeneficiaryView through
- * ServiceModule2.provideRepositoryAdapter.
+ * BeneficiaryFlowModule.provideRepositoryAdapter.
  */
 @DaggerGenerated
 public final class SaveBeneficiaryViewFactory implements Factory<SaveBeneficiaryUseCase.SaveBeneficiaryView> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<BeneficiaryFlowController> provider;
 
-  public SaveBeneficiaryViewFactory(ServiceModule2 module,
+  public SaveBeneficiaryViewFactory(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> provider) {
     this.module = module;
     this.provider = provider;
@@ -32,7 +32,7 @@ public final class SaveBeneficiaryViewFactory implements Factory<SaveBeneficiary
     return provideSaveBeneficiaryView(module, provider.get());
   }
 
-  public static SaveBeneficiaryViewFactory create(ServiceModule2 module,
+  public static SaveBeneficiaryViewFactory create(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> provider) {
     return new SaveBeneficiaryViewFactory(module, provider);
   }
@@ -40,7 +40,7 @@ public final class SaveBeneficiaryViewFactory implements Factory<SaveBeneficiary
   /**
    * Static form lets a component call the module without creating a factory instance.
    */
-  public static SaveBeneficiaryUseCase.SaveBeneficiaryView provideSaveBeneficiaryView(ServiceModule2 instance,
+  public static SaveBeneficiaryUseCase.SaveBeneficiaryView provideSaveBeneficiaryView(BeneficiaryFlowModule instance,
       BeneficiaryFlowController beneficiaryFlowController) {
     return Preconditions.checkNotNullFromProvides(instance.provideView(beneficiaryFlowController));
   }

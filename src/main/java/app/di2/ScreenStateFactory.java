@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppModule8.provideSessionStore, which returns the given LanguagePresenter as
+ * Dagger factory for LanguageChangeModule.provideSessionStore, which returns the given LanguagePresenter as
  * the controller.
  */
 @DaggerGenerated
 public final class ScreenStateFactory implements Factory<LanguageViews.LanguageController> {
-    public final AppModule8 module;
+    public final LanguageChangeModule module;
 
     public final Provider<LanguagePresenter> stateProvider;
 
-    public ScreenStateFactory(AppModule8 module, Provider<LanguagePresenter> stateProvider) {
+    public ScreenStateFactory(LanguageChangeModule module, Provider<LanguagePresenter> stateProvider) {
         this.module = module;
         this.stateProvider = stateProvider;
     }
@@ -29,12 +29,12 @@ public final class ScreenStateFactory implements Factory<LanguageViews.LanguageC
         return provideScreenState(module, stateProvider.get());
     }
 
-    public static ScreenStateFactory create(AppModule8 module,
+    public static ScreenStateFactory create(LanguageChangeModule module,
             Provider<LanguagePresenter> stateProvider) {
         return new ScreenStateFactory(module, stateProvider);
     }
 
-    public static LanguageViews.LanguageController provideScreenState(AppModule8 module,
+    public static LanguageViews.LanguageController provideScreenState(LanguageChangeModule module,
             LanguagePresenter stateProvider) {
         // A null controller from the module throws NullPointerException here.
         return Preconditions.checkNotNull(module.provideSessionStore(stateProvider), "Cannot return null from a non-@Nullable @Provides method");

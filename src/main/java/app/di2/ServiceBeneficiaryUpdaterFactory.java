@@ -15,11 +15,11 @@ import javax.inject.Provider;
 
 /**
  * Supplies SaveBeneficiaryUseCase.BeneficiaryUpdater by passing four inputs to
- * ServiceModule5.provideMfpService.
+ * BeneficiaryFormModule.provideMfpService.
  */
 @DaggerGenerated
 public final class ServiceBeneficiaryUpdaterFactory implements Factory<SaveBeneficiaryUseCase.BeneficiaryUpdater> {
-  public final ServiceModule5 module;
+  public final BeneficiaryFormModule module;
 
   public final Provider<BeneficiaryRepository.BeneficiaryStore> config;
 
@@ -29,7 +29,7 @@ public final class ServiceBeneficiaryUpdaterFactory implements Factory<SaveBenef
 
   public final Provider<DataCallback<FlowState>> useCase;
 
-  public ServiceBeneficiaryUpdaterFactory(ServiceModule5 module,
+  public ServiceBeneficiaryUpdaterFactory(BeneficiaryFormModule module,
       Provider<BeneficiaryRepository.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
       Provider<DataCallback<FlowState>> useCase) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class ServiceBeneficiaryUpdaterFactory implements Factory<SaveBenef
     return provideController(module, config.get(), context.get(), clock.get(), useCase.get());
   }
 
-  public static ServiceBeneficiaryUpdaterFactory create(ServiceModule5 module,
+  public static ServiceBeneficiaryUpdaterFactory create(BeneficiaryFormModule module,
       Provider<BeneficiaryRepository.BeneficiaryStore> config, Provider<Context> context, Provider<Payee> clock,
       Provider<DataCallback<FlowState>> useCase) {
     return new ServiceBeneficiaryUpdaterFactory(module, config, context, clock, useCase);
@@ -56,7 +56,7 @@ public final class ServiceBeneficiaryUpdaterFactory implements Factory<SaveBenef
    * Static, so the module can be called without a factory instance. The BeneficiaryStore arrives
    * here under the name client.
    */
-  public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideController(ServiceModule5 instance,
+  public static SaveBeneficiaryUseCase.BeneficiaryUpdater provideController(BeneficiaryFormModule instance,
       BeneficiaryRepository.BeneficiaryStore client, Context context, Payee clock,
       DataCallback<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideMfpService(client, context, clock, useCase));

@@ -49,7 +49,7 @@ public final class ServiceComponent implements ApplicationComponent {
     }
 
     @Deprecated
-    public Builder setLegacyModule(ActivityModule2 legacyModule) {
+    public Builder setLegacyModule(FallbackModule legacyModule) {
       Preconditions.checkNotNull(legacyModule);
       return this;
     }

@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import lib.ibm.uc.SaveBeneficiaryUseCase.SaveBeneficiaryView;
 
 /**
- * Factory for SaveBeneficiaryView, built by ServiceModule5.provideReporter from a
+ * Factory for SaveBeneficiaryView, built by BeneficiaryFormModule.provideReporter from a
  * BeneficiaryFormPresenter.
  */
 @DaggerGenerated
 public final class ServiceFactory10 implements Factory<SaveBeneficiaryView> {
-  public final ServiceModule5 module;
+  public final BeneficiaryFormModule module;
 
   public final Provider<BeneficiaryFormPresenter> sessionProvider;
 
-  public ServiceFactory10(ServiceModule5 module,
+  public ServiceFactory10(BeneficiaryFormModule module,
       Provider<BeneficiaryFormPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -30,12 +30,12 @@ public final class ServiceFactory10 implements Factory<SaveBeneficiaryView> {
     return provideService(module, sessionProvider.get());
   }
 
-  public static ServiceFactory10 create(ServiceModule5 module,
+  public static ServiceFactory10 create(BeneficiaryFormModule module,
       Provider<BeneficiaryFormPresenter> sessionProvider) {
     return new ServiceFactory10(module, sessionProvider);
   }
 
-  public static SaveBeneficiaryView provideService(ServiceModule5 instance,
+  public static SaveBeneficiaryView provideService(BeneficiaryFormModule instance,
       BeneficiaryFormPresenter session) {
     return Preconditions.checkNotNullFromProvides(instance.provideReporter(session));
   }

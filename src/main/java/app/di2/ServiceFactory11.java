@@ -10,15 +10,15 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
 
 /**
  * Dagger factory exposing a BeneficiaryFormPresenter as
- * SaveBeneficiaryUseCase.BeneficiarySubmitter via ServiceModule5.provideRepository.
+ * SaveBeneficiaryUseCase.BeneficiarySubmitter via BeneficiaryFormModule.provideRepository.
  */
 @DaggerGenerated
 public final class ServiceFactory11 implements Factory<SaveBeneficiaryUseCase.BeneficiarySubmitter> {
-    public final ServiceModule5 module;
+    public final BeneficiaryFormModule module;
 
     public final Provider<BeneficiaryFormPresenter> serviceProvider;
 
-    public ServiceFactory11(ServiceModule5 module,
+    public ServiceFactory11(BeneficiaryFormModule module,
             Provider<BeneficiaryFormPresenter> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
@@ -31,12 +31,12 @@ public final class ServiceFactory11 implements Factory<SaveBeneficiaryUseCase.Be
         return provideSubmitter(module, serviceProvider.get());
     }
 
-    public static ServiceFactory11 create(ServiceModule5 module,
+    public static ServiceFactory11 create(BeneficiaryFormModule module,
             Provider<BeneficiaryFormPresenter> serviceProvider) {
         return new ServiceFactory11(module, serviceProvider);
     }
 
-    public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideSubmitter(ServiceModule5 module,
+    public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideSubmitter(BeneficiaryFormModule module,
             BeneficiaryFormPresenter serviceProvider) {
         // A null from provideRepository throws NullPointerException with this message.
         return Preconditions.checkNotNull(module.provideRepository(serviceProvider), "Cannot return null from a non-@Nullable @Provides method");

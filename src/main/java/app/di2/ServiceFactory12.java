@@ -14,11 +14,11 @@ import app.payment.RequestHandler;
  */
 @DaggerGenerated
 public final class ServiceFactory12 implements Factory<FallbackListener> {
-  public final ActivityModule2 module;
+  public final FallbackModule module;
 
   public final Provider<RequestHandler> coordinatorProvider;
 
-  public ServiceFactory12(ActivityModule2 module,
+  public ServiceFactory12(FallbackModule module,
       Provider<RequestHandler> coordinatorProvider) {
     this.module = module;
     this.coordinatorProvider = coordinatorProvider;
@@ -29,12 +29,12 @@ public final class ServiceFactory12 implements Factory<FallbackListener> {
     return provideService(module, coordinatorProvider.get());
   }
 
-  public static ServiceFactory12 create(ActivityModule2 module,
+  public static ServiceFactory12 create(FallbackModule module,
       Provider<RequestHandler> coordinatorProvider) {
     return new ServiceFactory12(module, coordinatorProvider);
   }
 
-  public static FallbackListener provideService(ActivityModule2 module,
+  public static FallbackListener provideService(FallbackModule module,
       RequestHandler coordinator) {
     // Static so a component can call the binding directly, without building a factory instance.
     return Preconditions.checkNotNullFromProvides(module.provideCoordinatorBinding(coordinator));

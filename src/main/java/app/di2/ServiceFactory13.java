@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ServiceFactory13 implements Factory<RegistrationUseCase.DataStore> {
-  private final AppModule7 module;
+  private final RegistrationModule module;
 
   private final Provider<CredentialStore> cacheProvider;
 
-  public ServiceFactory13(AppModule7 module, Provider<CredentialStore> cacheProvider) {
+  public ServiceFactory13(RegistrationModule module, Provider<CredentialStore> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
   }
@@ -29,7 +29,7 @@ public final class ServiceFactory13 implements Factory<RegistrationUseCase.DataS
     return provideInstance(module, cacheProvider.get());
   }
 
-  public static ServiceFactory13 create(AppModule7 module,
+  public static ServiceFactory13 create(RegistrationModule module,
       Provider<CredentialStore> cacheProvider) {
     return new ServiceFactory13(module, cacheProvider);
   }
@@ -37,7 +37,7 @@ public final class ServiceFactory13 implements Factory<RegistrationUseCase.DataS
   /**
    * Throws if bindBillingService returns null, so a DataStore from here is never null.
    */
-  public static RegistrationUseCase.DataStore provideInstance(AppModule7 module,
+  public static RegistrationUseCase.DataStore provideInstance(RegistrationModule module,
       CredentialStore cache) {
     return Preconditions.checkNotNullFromProvides(module.bindBillingService(cache));
   }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ServiceFactory3 implements Factory<BaseView> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<AbstractAuthPresenter> sourceProvider;
 
-  public ServiceFactory3(AppModule7 module,
+  public ServiceFactory3(RegistrationModule module,
       Provider<AbstractAuthPresenter> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -27,7 +27,7 @@ public final class ServiceFactory3 implements Factory<BaseView> {
     return provideService(module, sourceProvider.get());
   }
 
-  public static ServiceFactory3 create(AppModule7 module,
+  public static ServiceFactory3 create(RegistrationModule module,
       Provider<AbstractAuthPresenter> sourceProvider) {
     return new ServiceFactory3(module, sourceProvider);
   }
@@ -35,7 +35,7 @@ public final class ServiceFactory3 implements Factory<BaseView> {
   /**
    * A null from bindSessionTimer throws NullPointerException.
    */
-  public static BaseView provideService(AppModule7 instance,
+  public static BaseView provideService(RegistrationModule instance,
       AbstractAuthPresenter source) {
     return Preconditions.checkNotNullFromProvides(instance.bindSessionTimer(source));
   }

@@ -12,18 +12,18 @@ import dagger.internal.Preconditions;
 import app.navigation.Injector;
 
 /**
- * Produces TransferPresenter from AppModule2.provideInteractor, reading the Context and Injector
+ * Produces TransferPresenter from ActivateBeneficiaryModule.provideInteractor, reading the Context and Injector
  * from their providers on every get() call.
  */
 @DaggerGenerated
 public final class ServiceFactory4 implements Factory<TransferPresenter> {
-	public final AppModule2 module;
+	public final ActivateBeneficiaryModule module;
 
 	public final Provider<Context> contextProvider;
 
 	public final Provider<Injector> presenterProvider;
 
-	public ServiceFactory4(AppModule2 module, Provider<Context> contextProvider,
+	public ServiceFactory4(ActivateBeneficiaryModule module, Provider<Context> contextProvider,
 			Provider<Injector> presenterProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
@@ -35,7 +35,7 @@ public final class ServiceFactory4 implements Factory<TransferPresenter> {
 		return provideService(module, contextProvider.get(), presenterProvider.get());
 	}
 
-	public static ServiceFactory4 create(AppModule2 module, Provider<Context> contextProvider,
+	public static ServiceFactory4 create(ActivateBeneficiaryModule module, Provider<Context> contextProvider,
 			Provider<Injector> presenterProvider) {
 		return new ServiceFactory4(module, contextProvider, presenterProvider);
 	}
@@ -43,7 +43,7 @@ public final class ServiceFactory4 implements Factory<TransferPresenter> {
 	/**
 	 * Static for callers that already hold the context and Injector.
 	 */
-	public static TransferPresenter provideService(AppModule2 instance, Context context,
+	public static TransferPresenter provideService(ActivateBeneficiaryModule instance, Context context,
 			Injector presenter) {
 		return Preconditions.checkNotNullFromProvides(instance.provideInteractor(context, presenter));
 	}

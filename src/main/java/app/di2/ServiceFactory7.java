@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ServiceFactory7 implements Factory<LoadBeneficiariesUseCase.BeneficiariesView> {
-  public final AppModule3 module;
+  public final LoadBeneficiariesModule module;
 
   public final Provider<ReceiptPresenter> presenterProvider;
 
-  public ServiceFactory7(AppModule3 module, Provider<ReceiptPresenter> presenterProvider) {
+  public ServiceFactory7(LoadBeneficiariesModule module, Provider<ReceiptPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -28,12 +28,12 @@ public final class ServiceFactory7 implements Factory<LoadBeneficiariesUseCase.B
     return provideInstance(module, presenterProvider.get());
   }
 
-  public static ServiceFactory7 create(AppModule3 module,
+  public static ServiceFactory7 create(LoadBeneficiariesModule module,
       Provider<ReceiptPresenter> presenterProvider) {
     return new ServiceFactory7(module, presenterProvider);
   }
 
-  public static LoadBeneficiariesUseCase.BeneficiariesView provideInstance(AppModule3 module,
+  public static LoadBeneficiariesUseCase.BeneficiariesView provideInstance(LoadBeneficiariesModule module,
       ReceiptPresenter presenter) {
     // A null from provideViewModel throws NullPointerException at this point.
     return Preconditions.checkNotNullFromProvides(module.provideBeneficiariesView(presenter));

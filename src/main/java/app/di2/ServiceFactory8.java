@@ -10,15 +10,15 @@ import javax.inject.Provider;
 
 /**
  * Supplies ResetMobileNumber.SecureDatabase by passing a CredentialStore to
- * AppModule4.provideSettings.
+ * ResetMobileNumberModule.provideSettings.
  */
 @DaggerGenerated
 public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDatabase> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<CredentialStore> serviceProvider;
 
-  public ServiceFactory8(AppModule4 module,
+  public ServiceFactory8(ResetMobileNumberModule module,
       Provider<CredentialStore> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -31,7 +31,7 @@ public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDa
     return provideService(module, serviceProvider.get());
   }
 
-  public static ServiceFactory8 create(AppModule4 module,
+  public static ServiceFactory8 create(ResetMobileNumberModule module,
       Provider<CredentialStore> serviceProvider) {
     return new ServiceFactory8(module, serviceProvider);
   }
@@ -39,7 +39,7 @@ public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDa
   /**
    * Static, so the module method can be reached without building a factory instance.
    */
-  public static ResetMobileNumber.SecureDatabase provideService(AppModule4 instance,
+  public static ResetMobileNumber.SecureDatabase provideService(ResetMobileNumberModule instance,
       CredentialStore gateway) {
     return Preconditions.checkNotNullFromProvides(instance.provideSettings(gateway));
   }

@@ -15,20 +15,20 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ServiceFactory9 implements Factory<ResetMobileNumber.Validator> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<ResetMobileNumberPresenter> provider;
 
-  public ServiceFactory9(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
+  public ServiceFactory9(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceFactory9 create(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
+  public static ServiceFactory9 create(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
     return new ServiceFactory9(module, provider);
   }
 
-  public static ResetMobileNumber.Validator provide(AppModule4 instance,
+  public static ResetMobileNumber.Validator provide(ResetMobileNumberModule instance,
                                                     ResetMobileNumberPresenter presenter) {
     // A null from provideCatalog raises NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideCatalog(presenter));

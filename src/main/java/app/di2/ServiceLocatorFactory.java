@@ -11,26 +11,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the Injector either from AppModule8.provideNavigator or from
- * ServiceModule3.provideServiceLocator, whichever module it was built with. The activity holder is
+ * Provides the Injector either from LanguageChangeModule.provideNavigator or from
+ * PaymentPlanModule.provideServiceLocator, whichever module it was built with. The activity holder is
  * taken from the provider on each get(), and nothing is kept in this factory.
  */
 @DaggerGenerated
 public final class ServiceLocatorFactory implements Factory<Injector> {
-    public final AppModule8 locatorFactory;
+    public final LanguageChangeModule locatorFactory;
 
-    public final ServiceModule3 module;
+    public final PaymentPlanModule module;
 
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public ServiceLocatorFactory(AppModule8 locatorFactory,
+    public ServiceLocatorFactory(LanguageChangeModule locatorFactory,
                                  Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.locatorFactory = locatorFactory;
         this.module = null;
         this.activityProvider = activityProvider;
     }
 
-    public ServiceLocatorFactory(ServiceModule3 module,
+    public ServiceLocatorFactory(PaymentPlanModule module,
                                  Provider<ActivityHolder<BaseActivity>> provider) {
         this.locatorFactory = null;
         this.module = module;
@@ -45,24 +45,24 @@ public final class ServiceLocatorFactory implements Factory<Injector> {
         return provideServiceLocator(locatorFactory, activityProvider.get());
     }
 
-    public static ServiceLocatorFactory create(AppModule8 locatorFactory,
+    public static ServiceLocatorFactory create(LanguageChangeModule locatorFactory,
                                                Provider<ActivityHolder<BaseActivity>> activityProvider) {
         return new ServiceLocatorFactory(locatorFactory, activityProvider);
     }
 
-    public static ServiceLocatorFactory create(ServiceModule3 module,
+    public static ServiceLocatorFactory create(PaymentPlanModule module,
                                                Provider<ActivityHolder<BaseActivity>> provider) {
         return new ServiceLocatorFactory(module, provider);
     }
 
-    public static Injector provideServiceLocator(AppModule8 locatorFactory,
+    public static Injector provideServiceLocator(LanguageChangeModule locatorFactory,
                                                  ActivityHolder<BaseActivity> activity) {
         // A null result from provideNavigator throws NullPointerException instead of being
         // returned.
         return Preconditions.checkNotNullFromProvides(locatorFactory.provideNavigator(activity));
     }
 
-    public static Injector provideServiceLocator(ServiceModule3 instance,
+    public static Injector provideServiceLocator(PaymentPlanModule instance,
                                                  ActivityHolder<BaseActivity> activityHolder) {
         return Preconditions.checkNotNullFromProvides(instance.provideServiceLocator(activityHolder));
     }

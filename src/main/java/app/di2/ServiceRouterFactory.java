@@ -17,17 +17,17 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ServiceRouterFactory implements Factory<Injector> {
-  public final ServiceModule5 module;
+  public final BeneficiaryFormModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> provider;
 
-  public ServiceRouterFactory(ServiceModule5 module,
+  public ServiceRouterFactory(BeneficiaryFormModule module,
                           Provider<ActivityHolder<BaseActivity>> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceRouterFactory create(ServiceModule5 module,
+  public static ServiceRouterFactory create(BeneficiaryFormModule module,
                                         Provider<ActivityHolder<BaseActivity>> provider) {
     return new ServiceRouterFactory(module, provider);
   }
@@ -35,7 +35,7 @@ public final class ServiceRouterFactory implements Factory<Injector> {
   /**
    * Throws NullPointerException if provideRouter returns null.
    */
-  public static Injector provide(ServiceModule5 instance, ActivityHolder<BaseActivity> holder) {
+  public static Injector provide(BeneficiaryFormModule instance, ActivityHolder<BaseActivity> holder) {
     return Preconditions.checkNotNullFromProvides(instance.provideRouter(holder));
   }
 

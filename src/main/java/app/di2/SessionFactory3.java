@@ -13,17 +13,17 @@ import app.payment.PaymentPlanPresenter;
 
 /**
  * A {@link Factory} for
- * {@link ServiceModule3#provideServiceImpl(Injector, ComponentFactory)}.
+ * {@link PaymentPlanModule#provideServiceImpl(Injector, ComponentFactory)}.
  */
 @DaggerGenerated
 public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
-  public final ServiceModule3 module;
+  public final PaymentPlanModule module;
 
   public final Provider<Injector> orProvider;
 
   public final Provider<ComponentFactory> stateProvider;
 
-  public SessionFactory3(ServiceModule3 module, Provider<Injector> orProvider,
+  public SessionFactory3(PaymentPlanModule module, Provider<Injector> orProvider,
       Provider<ComponentFactory> stateProvider) {
     this.module = module;
     this.orProvider = orProvider;
@@ -37,12 +37,12 @@ public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
     return provideSession(module, orProvider.get(), stateProvider.get());
   }
 
-  public static SessionFactory3 create(ServiceModule3 module, Provider<Injector> orProvider,
+  public static SessionFactory3 create(PaymentPlanModule module, Provider<Injector> orProvider,
       Provider<ComponentFactory> stateProvider) {
     return new SessionFactory3(module, orProvider, stateProvider);
   }
 
-  public static PaymentPlanPresenter provideSession(ServiceModule3 instance, Injector b,
+  public static PaymentPlanPresenter provideSession(PaymentPlanModule instance, Injector b,
       ComponentFactory dialogs) {
     // provideServiceImpl must return non-null. Otherwise NullPointerException is thrown before the
     // presenter reaches any caller.

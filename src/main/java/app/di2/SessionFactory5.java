@@ -9,15 +9,15 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory exposing a CardTransferController as ReceiptContracts.ReceiptPresenter through
- * AppModule6.provideSessionHolder.
+ * BillDetailsModule.provideSessionHolder.
  */
 @DaggerGenerated
 public final class SessionFactory5 implements Factory<ReceiptContracts.ReceiptPresenter> {
-    public final AppModule6 module;
+    public final BillDetailsModule module;
 
     public final Provider<CardTransferController> sessionProvider;
 
-    public SessionFactory5(AppModule6 module,
+    public SessionFactory5(BillDetailsModule module,
             Provider<CardTransferController> sessionProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
@@ -29,12 +29,12 @@ public final class SessionFactory5 implements Factory<ReceiptContracts.ReceiptPr
         return provideSession(module, sessionProvider.get());
     }
 
-    public static SessionFactory5 create(AppModule6 module,
+    public static SessionFactory5 create(BillDetailsModule module,
             Provider<CardTransferController> sessionProvider) {
         return new SessionFactory5(module, sessionProvider);
     }
 
-    public static ReceiptContracts.ReceiptPresenter provideSession(AppModule6 module,
+    public static ReceiptContracts.ReceiptPresenter provideSession(BillDetailsModule module,
             CardTransferController sessionProvider) {
         // The module must not return null, or checkNotNull throws NullPointerException here.
         return Preconditions.checkNotNull(module.provideSessionHolder(sessionProvider), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,7 +9,7 @@ import app.di.RequestScope;
 /**
  * Needs an AppComponent when built; request-scoped bindings last one component.
  */
-@Component(modules = {AppModule3.class}, dependencies = {AppComponent.class})
+@Component(modules = {LoadBeneficiariesModule.class}, dependencies = {AppComponent.class})
 @RequestScope
 public interface   SettingsComponent extends ResultHandler {
     ListPresenter getSettings();

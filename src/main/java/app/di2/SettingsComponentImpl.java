@@ -18,7 +18,7 @@ import app.view.BillListViews.ListPresenter;
 /**
  * Wires field injection for LoadBeneficiariesUseCase and exposes the settings list presenter. Values
  * read straight from AppDependencies are fetched again on every get(). Objects built through
- * AppModule3 are made once per component instance and then reused.
+ * LoadBeneficiariesModule are made once per component instance and then reused.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -54,7 +54,7 @@ public final class SettingsComponentImpl implements SettingsComponent {
 
   // The field is set before initialize() because injectFields() reads system() and getUncaughtExceptionHandler() from
   // it later. initialize() itself only uses the parameter.
-  public SettingsComponentImpl(AppModule3 nfcModule, app.di.AppComponent componentDependencies) {
+  public SettingsComponentImpl(LoadBeneficiariesModule nfcModule, app.di.AppComponent componentDependencies) {
     this.dependencies = componentDependencies;
     initialize(nfcModule, componentDependencies);
   }
@@ -68,7 +68,7 @@ public final class SettingsComponentImpl implements SettingsComponent {
   // welcomeProvider needs mfp, context, mv and cache. Moving a line above its inputs would capture
   // null.
   @SuppressWarnings("unchecked")
-  public final void initialize(final AppModule3 nfcModule,
+  public final void initialize(final LoadBeneficiariesModule nfcModule,
       final app.di.AppComponent componentDependencies) {
     // These four are not cached. Each get() asks AppDependencies again, and a null result throws
     // NullPointerException.
@@ -105,11 +105,11 @@ public final class SettingsComponentImpl implements SettingsComponent {
     return presenterProvider.get();
   }
 
-  // setComponent is required. If setModule is never called, a new AppModule3 is used.
+  // setComponent is required. If setModule is never called, a new LoadBeneficiariesModule is used.
   public static final class Builder {
     public app.di.AppComponent component;
 
-    public AppModule3 module;
+    public LoadBeneficiariesModule module;
 
     private Builder() {
     }
@@ -125,14 +125,14 @@ public final class SettingsComponentImpl implements SettingsComponent {
      */
     public SettingsComponent build() {
       if (module == null) {
-        // The default is stored on the builder, so a second build() reuses the same AppModule3.
-        this.module = new AppModule3();
+        // The default is stored on the builder, so a second build() reuses the same LoadBeneficiariesModule.
+        this.module = new LoadBeneficiariesModule();
       }
       Preconditions.checkBuilderRequirement(component, app.di.AppComponent.class);
       return new SettingsComponentImpl(module, component);
     }
 
-    public Builder setModule(AppModule3 module) {
+    public Builder setModule(LoadBeneficiariesModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

@@ -10,15 +10,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppModule4.provideStorage().
+ * Dagger factory for ResetMobileNumberModule.provideStorage().
  */
 @DaggerGenerated
 public final class SettingsItemFactory implements Factory<ResetMobileNumber.View2> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<ResetMobileNumberPresenter> provider;
 
-  public SettingsItemFactory(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
+  public SettingsItemFactory(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -30,7 +30,7 @@ public final class SettingsItemFactory implements Factory<ResetMobileNumber.View
     return provideSettingsItem(module, provider.get());
   }
 
-  public static SettingsItemFactory create(AppModule4 module, Provider<ResetMobileNumberPresenter> provider) {
+  public static SettingsItemFactory create(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
     return new SettingsItemFactory(module, provider);
   }
 
@@ -38,7 +38,7 @@ public final class SettingsItemFactory implements Factory<ResetMobileNumber.View
    * Static, so it can be called without a factory instance. A null result from provideStorage
    * throws NullPointerException here.
    */
-  public static ResetMobileNumber.View2 provideSettingsItem(AppModule4 module, ResetMobileNumberPresenter settingsPresenter) {
+  public static ResetMobileNumber.View2 provideSettingsItem(ResetMobileNumberModule module, ResetMobileNumberPresenter settingsPresenter) {
     return Preconditions.checkNotNullFromProvides(
         module.provideStorage(settingsPresenter));
   }

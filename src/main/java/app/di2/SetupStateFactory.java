@@ -9,15 +9,15 @@ import app.payment.BeneficiaryFlowController;
 
 /**
  * No caching here. Every get() pulls a controller from providerProvider and calls
- * ServiceModule2.provideFacade again.
+ * BeneficiaryFlowModule.provideFacade again.
  */
 @DaggerGenerated
 public final class SetupStateFactory implements Factory<BillPaymentContracts.BillPresenter> {
-  public final ServiceModule2 module;
+  public final BeneficiaryFlowModule module;
 
   public final Provider<BeneficiaryFlowController> providerProvider;
 
-  public SetupStateFactory(ServiceModule2 module,
+  public SetupStateFactory(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -28,12 +28,12 @@ public final class SetupStateFactory implements Factory<BillPaymentContracts.Bil
     return provideSetupState(module, providerProvider.get());
   }
 
-  public static SetupStateFactory create(ServiceModule2 module,
+  public static SetupStateFactory create(BeneficiaryFlowModule module,
       Provider<BeneficiaryFlowController> providerProvider) {
     return new SetupStateFactory(module, providerProvider);
   }
 
-  public static BillPaymentContracts.BillPresenter provideSetupState(ServiceModule2 instance,
+  public static BillPaymentContracts.BillPresenter provideSetupState(BeneficiaryFlowModule instance,
       BeneficiaryFlowController provider) {
     // Throws NullPointerException if the @Provides method returns null, instead of injecting null.
     return Preconditions.checkNotNullFromProvides(instance.provideFacade(provider));

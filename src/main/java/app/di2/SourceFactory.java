@@ -15,11 +15,11 @@ import app.usecase.DataCallback;
  */
 @dagger.internal.QualifierMetadata
 public final class SourceFactory implements Factory<DataCallback<FlowState>> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<AbstractAuthPresenter> providerProvider;
 
-  public SourceFactory(AppModule7 module, Provider<AbstractAuthPresenter> providerProvider) {
+  public SourceFactory(RegistrationModule module, Provider<AbstractAuthPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -29,7 +29,7 @@ public final class SourceFactory implements Factory<DataCallback<FlowState>> {
     return provideSource(module, providerProvider.get());
   }
 
-  public static SourceFactory create(AppModule7 module,
+  public static SourceFactory create(RegistrationModule module,
       Provider<AbstractAuthPresenter> providerProvider) {
     return new SourceFactory(module, providerProvider);
   }
@@ -37,7 +37,7 @@ public final class SourceFactory implements Factory<DataCallback<FlowState>> {
   /**
    * Static so generated code can call the module binding without creating a factory.
    */
-  public static DataCallback<FlowState> provideSource(AppModule7 module,
+  public static DataCallback<FlowState> provideSource(RegistrationModule module,
       AbstractAuthPresenter provider) {
     return Preconditions.checkNotNullFromProvides(module.bindSessionStore(provider));
   }

@@ -9,16 +9,16 @@ import lib.ibm.uc.RegistrationUseCase;
 import javax.inject.Provider;
 
 /**
- * Unscoped: each get() resolves the storage repository and asks AppModule7 for a new
+ * Unscoped: each get() resolves the storage repository and asks RegistrationModule for a new
  * RegistrationUseCase.PasswordValidator.
  */
 @DaggerGenerated
 public final class StorageServiceFactory implements Factory<RegistrationUseCase.PasswordValidator> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<AbstractAuthPresenter> storageRepositoryProvider;
 
-  public StorageServiceFactory(AppModule7 module,
+  public StorageServiceFactory(RegistrationModule module,
       Provider<AbstractAuthPresenter> storageRepositoryProvider) {
     this.module = module;
     this.storageRepositoryProvider = storageRepositoryProvider;
@@ -29,7 +29,7 @@ public final class StorageServiceFactory implements Factory<RegistrationUseCase.
     return provideInstance(module, storageRepositoryProvider.get());
   }
 
-  public static StorageServiceFactory create(AppModule7 module,
+  public static StorageServiceFactory create(RegistrationModule module,
       Provider<AbstractAuthPresenter> storageRepositoryProvider) {
     return new StorageServiceFactory(module, storageRepositoryProvider);
   }
@@ -37,7 +37,7 @@ public final class StorageServiceFactory implements Factory<RegistrationUseCase.
   /**
    * A null RegistrationUseCase.PasswordValidator from the module throws NullPointerException instead of reaching callers.
    */
-  public static RegistrationUseCase.PasswordValidator provideInstance(AppModule7 module,
+  public static RegistrationUseCase.PasswordValidator provideInstance(RegistrationModule module,
       AbstractAuthPresenter storageRepository) {
     return Preconditions.checkNotNullFromProvides(module.bindSessionObserver(storageRepository));
   }

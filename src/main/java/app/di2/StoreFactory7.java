@@ -13,12 +13,12 @@ import javax.inject.Provider;
 import lib.ibm.uc.Logout;
 
 /**
- * Unscoped factory: each get() resolves all five dependencies again and asks AppModule5 for a new
+ * Unscoped factory: each get() resolves all five dependencies again and asks LogoutModule for a new
  * LocalCache.
  */
 @DaggerGenerated
 public final class StoreFactory7 implements Factory<Logout.LocalCache> {
-  public final AppModule5 module;
+  public final LogoutModule module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
 
@@ -33,7 +33,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
 
   public final Provider<FeatureFlags> profileProvider;
 
-  public StoreFactory7(AppModule5 module, Provider<ComponentFactory> deviceManagerProvider,
+  public StoreFactory7(LogoutModule module, Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
     this.module = module;
@@ -50,7 +50,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
     return provideStore(module, deviceManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), reportProvider.get(), profileProvider.get());
   }
 
-  public static StoreFactory7 create(AppModule5 module,
+  public static StoreFactory7 create(LogoutModule module,
       Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
@@ -61,7 +61,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
    * Static, so it needs no factory instance. It throws NullPointerException if provideLocalCache
    * returns null.
    */
-  public static Logout.LocalCache provideStore(AppModule5 instance, ComponentFactory factory,
+  public static Logout.LocalCache provideStore(LogoutModule instance, ComponentFactory factory,
       AccountsRepository.AccountStore dataStore, Context context, Payee payee, FeatureFlags profile) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalCache(factory, dataStore, context, payee, profile));
   }

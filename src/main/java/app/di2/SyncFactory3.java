@@ -14,12 +14,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Unscoped factory: each get() resolves all six dependencies again and asks AppModule4 for a new
+ * Unscoped factory: each get() resolves all six dependencies again and asks ResetMobileNumberModule for a new
  * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
 public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
-  public final AppModule4 module;
+  public final ResetMobileNumberModule module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
 
@@ -33,7 +33,7 @@ public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
 
   public final Provider<UiValidation> viewProvider;
 
-  public SyncFactory3(AppModule4 module, Provider<ComponentFactory> deviceManagerProvider,
+  public SyncFactory3(ResetMobileNumberModule module, Provider<ComponentFactory> deviceManagerProvider,
       Provider<Context> contextProvider, Provider<Injector> managerViewProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider, Provider<FeatureFlags> profileProvider,
       Provider<UiValidation> viewProvider) {
@@ -52,7 +52,7 @@ public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
     return provideSync(module, deviceManagerProvider.get(), contextProvider.get(), managerViewProvider.get(), accountHolderProvider.get(), profileProvider.get(), viewProvider.get());
   }
 
-  public static SyncFactory3 create(AppModule4 module,
+  public static SyncFactory3 create(ResetMobileNumberModule module,
       Provider<ComponentFactory> deviceManagerProvider, Provider<Context> contextProvider,
       Provider<Injector> managerViewProvider, Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<FeatureFlags> profileProvider, Provider<UiValidation> viewProvider) {
@@ -63,7 +63,7 @@ public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
    * The parameter names do not match their types, for example componentFactory is the
    * ComponentFactory. It throws NullPointerException if provideSessionInfo returns null.
    */
-  public static ResetMobileNumberPresenter provideSync(AppModule4 instance, ComponentFactory componentFactory,
+  public static ResetMobileNumberPresenter provideSync(ResetMobileNumberModule instance, ComponentFactory componentFactory,
       Context context, Injector manager, AbstractProfileAuthenticator.AccountHolder sessionManager, FeatureFlags sessionInfo,
       UiValidation view) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionInfo(componentFactory, context, manager, sessionManager, sessionInfo, view));

@@ -20,12 +20,12 @@ import lib.ibm.uc.Logout;
 import retrofit2.Retrofit;
 
 /**
- * Produces Logout.LogoutSession through AppModule5.provideLogoutSession, which takes nine dependencies.
+ * Produces Logout.LogoutSession through LogoutModule.provideLogoutSession, which takes nine dependencies.
  * Each is held as a Provider and resolved only when get() runs.
  */
 @DaggerGenerated
 public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
-  public final AppModule5 module;
+  public final LogoutModule module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -53,7 +53,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
    * Constructor, create, provideSyncService and get all share one parameter order. Adding or
    * removing a dependency means changing all four in step.
    */
-  public SyncServiceFactory(AppModule5 module,
+  public SyncServiceFactory(LogoutModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
@@ -73,7 +73,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
     this.clientProvider = clientProvider;
   }
 
-  public static SyncServiceFactory create(AppModule5 module,
+  public static SyncServiceFactory create(LogoutModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
@@ -87,7 +87,7 @@ public final class SyncServiceFactory implements Factory<Logout.LogoutSession> {
   /**
    * The nine arguments reach provideLogoutSession unchanged and in declaration order.
    */
-  public static Logout.LogoutSession provideSyncService(AppModule5 module, ComponentFactory manager,
+  public static Logout.LogoutSession provideSyncService(LogoutModule module, ComponentFactory manager,
       AuthenticatorImpl.AuthenticatorDependency authenticator, UseCase2<FlowState> useCase, Context context,
       ManagerContracts.ManagerView store, Retrofit retrofit, KeepAliveScheduler preferences,
       DataCallback<FlowState> useCaseSource, CredentialStore client) {

@@ -12,12 +12,12 @@ import app.payment.TransferStepPresenter;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
- * Supplies a TransferStepPresenter from AppModule5. Each get() calls the module again, so
+ * Supplies a TransferStepPresenter from LogoutModule. Each get() calls the module again, so
  * sharing one instance has to come from a scoped wrapper around this factory.
  */
 @DaggerGenerated
 public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter> {
-  public final AppModule5 module;
+  public final LogoutModule module;
 
   public final Provider<ComponentFactory> sourceProvider;
 
@@ -26,7 +26,7 @@ public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter>
   public final Provider<SettingsSource> configProvider;
 
   public SyncUseCaseFactory2(
-      AppModule5 module,
+      LogoutModule module,
       Provider<ComponentFactory> sourceProvider,
       Provider<Injector> clientProvider,
       Provider<SettingsSource> configProvider) {
@@ -37,7 +37,7 @@ public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter>
   }
 
   public static SyncUseCaseFactory2 create(
-      AppModule5 module,
+      LogoutModule module,
       Provider<ComponentFactory> sourceProvider,
       Provider<Injector> clientProvider,
       Provider<SettingsSource> configProvider) {
@@ -49,7 +49,7 @@ public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter>
    * null from the module throws NullPointerException.
    */
   public static TransferStepPresenter provide(
-      AppModule5 instance,
+      LogoutModule instance,
       ComponentFactory source,
       Injector client,
       SettingsSource config) {

@@ -48,7 +48,7 @@ public final class SystemInjector implements ReportComponent {
 		public AppComponent appComponent;
 
 		@Deprecated
-		public InjectorBuilder addModule(ServiceModule4 module) {
+		public InjectorBuilder addModule(FingerprintPromptModule module) {
 			Objects.requireNonNull(module);
 			return this;
 		}

@@ -10,16 +10,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies LanguageChangeUseCase.LanguageView from AppModule8.provideAuthenticator, taking a fresh
+ * Supplies LanguageChangeUseCase.LanguageView from LanguageChangeModule.provideAuthenticator, taking a fresh
  * LanguagePresenter from the provider on every get().
  */
 @DaggerGenerated
 public final class UcHandlerFactory implements Factory<LanguageChangeUseCase.LanguageView> {
-	public final AppModule8 module;
+	public final LanguageChangeModule module;
 
 	public final Provider<LanguagePresenter> repositoryProvider;
 
-	public UcHandlerFactory(AppModule8 module,
+	public UcHandlerFactory(LanguageChangeModule module,
 			Provider<LanguagePresenter> repositoryProvider) {
 		this.module = module;
 		this.repositoryProvider = repositoryProvider;
@@ -30,7 +30,7 @@ public final class UcHandlerFactory implements Factory<LanguageChangeUseCase.Lan
 		return provideHandler(module, repositoryProvider.get());
 	}
 
-	public static UcHandlerFactory create(AppModule8 module,
+	public static UcHandlerFactory create(LanguageChangeModule module,
 			Provider<LanguagePresenter> repositoryProvider) {
 		return new UcHandlerFactory(module, repositoryProvider);
 	}
@@ -38,7 +38,7 @@ public final class UcHandlerFactory implements Factory<LanguageChangeUseCase.Lan
 	/**
 	 * Static entry point for callers that already hold the presenter.
 	 */
-	public static LanguageChangeUseCase.LanguageView provideHandler(AppModule8 instance,
+	public static LanguageChangeUseCase.LanguageView provideHandler(LanguageChangeModule instance,
 			LanguagePresenter repository) {
 		return Preconditions.checkNotNullFromProvides(instance.provideAuthenticator(repository));
 	}

@@ -10,22 +10,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies PaymentPlanView from ServiceModule3.provideStatusReporter, given a
+ * Supplies PaymentPlanView from PaymentPlanModule.provideStatusReporter, given a
  * PaymentPlanPresenter.
  */
 @DaggerGenerated
 public final class UseCaseFactory6 implements Factory<ApplyPaymentPlanUseCase.PaymentPlanView> {
-  public final ServiceModule3 module;
+  public final PaymentPlanModule module;
 
   public final Provider<PaymentPlanPresenter> provider;
 
-  public UseCaseFactory6(ServiceModule3 module,
+  public UseCaseFactory6(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static UseCaseFactory6 create(ServiceModule3 module,
+  public static UseCaseFactory6 create(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> provider) {
     return new UseCaseFactory6(module, provider);
   }
@@ -33,7 +33,7 @@ public final class UseCaseFactory6 implements Factory<ApplyPaymentPlanUseCase.Pa
   /**
    * Usable without a factory instance when a presenter is already at hand.
    */
-  public static ApplyPaymentPlanUseCase.PaymentPlanView provideUseCase(ServiceModule3 module, PaymentPlanPresenter presenter) {
+  public static ApplyPaymentPlanUseCase.PaymentPlanView provideUseCase(PaymentPlanModule module, PaymentPlanPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(module.provideStatusReporter(presenter));
   }
 

@@ -13,12 +13,12 @@ import app.flow2.FlowState;
 import app.navigation.Injector;
 
 /**
- * Factory for the RequestHandler that ActivityModule2.provideCoordinator builds. It holds the
+ * Factory for the RequestHandler that FallbackModule.provideCoordinator builds. It holds the
  * module and three providers and reads them again on every get().
  */
 @DaggerGenerated
 public final class UseCaseFactory8 implements Factory<RequestHandler> {
-  public final ActivityModule2 module;
+  public final FallbackModule module;
 
   public final Provider<ComponentFactory> sessionProvider;
 
@@ -26,7 +26,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public UseCaseFactory8(ActivityModule2 module,
+  public UseCaseFactory8(FallbackModule module,
       Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
     return provideUseCase(module, sessionProvider.get(), navigatorProvider.get(), useCaseProvider.get());
   }
 
-  public static UseCaseFactory8 create(ActivityModule2 module,
+  public static UseCaseFactory8 create(FallbackModule module,
       Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     return new UseCaseFactory8(module, sessionProvider, navigatorProvider, useCaseProvider);
@@ -51,7 +51,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
   /**
    * Static form, so a component can build the value without holding a factory instance.
    */
-  public static RequestHandler provideUseCase(ActivityModule2 instance,
+  public static RequestHandler provideUseCase(FallbackModule instance,
       ComponentFactory session, Injector navigator, UseCase2<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideCoordinator(session, navigator, useCase));
   }

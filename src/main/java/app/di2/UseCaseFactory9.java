@@ -9,15 +9,15 @@ import javax.inject.Provider;
 import lib.ibm.uc.Logout;
 
 /**
- * Dagger factory that adapts a TransferStepPresenter into a Logout.LogoutView through AppModule5.
+ * Dagger factory that adapts a TransferStepPresenter into a Logout.LogoutView through LogoutModule.
  */
 @DaggerGenerated
 public final class UseCaseFactory9 implements Factory<Logout.LogoutView> {
-    public final AppModule5 module;
+    public final LogoutModule module;
 
     public final Provider<TransferStepPresenter> repositoryProvider;
 
-    public UseCaseFactory9(AppModule5 module,
+    public UseCaseFactory9(LogoutModule module,
             Provider<TransferStepPresenter> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -30,12 +30,12 @@ public final class UseCaseFactory9 implements Factory<Logout.LogoutView> {
         return provideUseCase(module, repositoryProvider.get());
     }
 
-    public static UseCaseFactory9 create(AppModule5 module,
+    public static UseCaseFactory9 create(LogoutModule module,
             Provider<TransferStepPresenter> repositoryProvider) {
         return new UseCaseFactory9(module, repositoryProvider);
     }
 
-    public static Logout.LogoutView provideUseCase(AppModule5 module,
+    public static Logout.LogoutView provideUseCase(LogoutModule module,
             TransferStepPresenter repositoryProvider) {
         // A null from provideLogoutView fails here with NullPointerException instead of reaching
         // the injected field.

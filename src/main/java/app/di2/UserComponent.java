@@ -11,7 +11,7 @@ import dagger.Component;
  * Scoped to AppScope; building it requires an AppComponent instance.
  */
 @Component(
-    modules = ServiceModule3.class,
+    modules = PaymentPlanModule.class,
     dependencies = AppComponent.class
 )
 @AppScope

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ViewModelFactory implements Factory<ActivateBeneficiary.BeneficiaryManager> {
-  public final AppModule2 module;
+  public final ActivateBeneficiaryModule module;
 
   public final Provider<BeneficiaryStore> settingsProvider;
 
@@ -27,7 +27,7 @@ public final class ViewModelFactory implements Factory<ActivateBeneficiary.Benef
 
   public final Provider<DataCallback<FlowState>> cacheProvider;
 
-  public ViewModelFactory(AppModule2 module, Provider<BeneficiaryStore> settingsProvider,
+  public ViewModelFactory(ActivateBeneficiaryModule module, Provider<BeneficiaryStore> settingsProvider,
       Provider<Context> contextProvider, Provider<Payee> configProvider,
       Provider<DataCallback<FlowState>> cacheProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class ViewModelFactory implements Factory<ActivateBeneficiary.Benef
     return provideHandler(module, settingsProvider.get(), contextProvider.get(), configProvider.get(), cacheProvider.get());
   }
 
-  public static ViewModelFactory create(AppModule2 module,
+  public static ViewModelFactory create(ActivateBeneficiaryModule module,
       Provider<BeneficiaryStore> settingsProvider, Provider<Context> contextProvider,
       Provider<Payee> configProvider, Provider<DataCallback<FlowState>> cacheProvider) {
     return new ViewModelFactory(module, settingsProvider, contextProvider, configProvider, cacheProvider);
@@ -52,7 +52,7 @@ public final class ViewModelFactory implements Factory<ActivateBeneficiary.Benef
    * A null from provideMfpService throws NullPointerException. The inputs themselves are not
    * checked here.
    */
-  public static ActivateBeneficiary.BeneficiaryManager provideHandler(AppModule2 instance, BeneficiaryStore settings,
+  public static ActivateBeneficiary.BeneficiaryManager provideHandler(ActivateBeneficiaryModule instance, BeneficiaryStore settings,
       Context context, Payee config, DataCallback<FlowState> cache) {
     return Preconditions.checkNotNullFromProvides(instance.provideMfpService(settings, context, config, cache));
   }

@@ -9,21 +9,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Injector via AppModule7.provideNavigator from the current activity holder.
+ * Supplies Injector via RegistrationModule.provideNavigator from the current activity holder.
  */
 @DaggerGenerated
 public final class ViewModelFactory2 implements Factory<Injector> {
-  public final AppModule7 module;
+  public final RegistrationModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public ViewModelFactory2(AppModule7 module,
+  public ViewModelFactory2(RegistrationModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static ViewModelFactory2 create(AppModule7 module,
+  public static ViewModelFactory2 create(RegistrationModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new ViewModelFactory2(module, activityProvider);
   }
@@ -31,7 +31,7 @@ public final class ViewModelFactory2 implements Factory<Injector> {
   /**
    * Static, so a caller with an activity holder can skip the provider.
    */
-  public static Injector provideInstance(AppModule7 module, ActivityHolder<BaseActivity> activity) {
+  public static Injector provideInstance(RegistrationModule module, ActivityHolder<BaseActivity> activity) {
     return Preconditions.checkNotNullFromProvides(module.provideNavigator(activity));
   }
 

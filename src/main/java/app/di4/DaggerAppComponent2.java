@@ -17,7 +17,7 @@ import app.flow2.LocaleUtils;
 import app.flow2.FlowState;
 import app.activity.ActivityHolder;
 import app.navigation.Injector;
-import app.di2.AppModule8;
+import app.di2.LanguageChangeModule;
 import app.di2.AuthServiceFactory;
 import app.di2.FetcherFactory;
 import app.di2.ServiceLocatorFactory;
@@ -38,7 +38,7 @@ import javax.inject.Provider;
 
 /**
  * Component for the preferred-language screen. It bridges bindings from the parent AppComponent
- * and builds the rest from AppModule8.
+ * and builds the rest from LanguageChangeModule.
  */
 @DaggerGenerated
 public final class DaggerAppComponent2 implements PreferredLanguageComponent {
@@ -82,7 +82,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
    * The parent is stored before initialize runs because the bridge providers created there are
    * built from the app field.
    */
-  public DaggerAppComponent2(AppModule8 appModuleParam, AppComponent appComponentParam) {
+  public DaggerAppComponent2(LanguageChangeModule appModuleParam, AppComponent appComponentParam) {
     this.app = appComponentParam;
     initialize(appModuleParam, appComponentParam);
   }
@@ -111,7 +111,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
    * field passed before its own assignment line would hand that factory null, so every assignment
    * must stay above its first use.
    */
-  public final void initialize(final AppModule8 appModuleParam, final AppComponent appComponentParam) {
+  public final void initialize(final LanguageChangeModule appModuleParam, final AppComponent appComponentParam) {
     // These bridge providers keep no state of their own. They query the parent component on every
     // get().
     this.contextProvider = new ContextProvider(app);
@@ -162,7 +162,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
    * appComponent is required and appModule is optional.
    */
   public static final class Builder {
-    public AppModule8 appModule;
+    public LanguageChangeModule appModule;
 
     public AppComponent appComponent;
 
@@ -172,7 +172,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     /**
      * Null throws NullPointerException here. It cannot be used to fall back to the default module.
      */
-    public Builder appModule(AppModule8 appModule) {
+    public Builder appModule(LanguageChangeModule appModule) {
       this.appModule = Objects.requireNonNull(appModule);
       return this;
     }
@@ -183,12 +183,12 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
     }
 
     /**
-     * A missing appModule is replaced with a fresh AppModule8. A missing appComponent makes
+     * A missing appModule is replaced with a fresh LanguageChangeModule. A missing appComponent makes
      * checkBuilderRequirement throw IllegalStateException.
      */
     public PreferredLanguageComponent build() {
       if (appModule == null) {
-        this.appModule = new AppModule8();
+        this.appModule = new LanguageChangeModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerAppComponent2(appModule, appComponent);

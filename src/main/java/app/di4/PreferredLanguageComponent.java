@@ -2,14 +2,14 @@ package app.di4;
 
 import app.di.AppComponent;
 import app.di.RequestScope;
-import app.di2.AppModule8;
+import app.di2.LanguageChangeModule;
 import app.di2.RootComponent;
 import com.selmelor.dralerel.ui.PreferredLanguageActivity;
 import dagger.Component;
 
 @Component(
     dependencies = AppComponent.class,
-    modules = AppModule8.class
+    modules = LanguageChangeModule.class
 )
 @RequestScope
 public interface PreferredLanguageComponent extends RootComponent {

@@ -39,13 +39,13 @@ import app.di2.LogoutComponentImpl;
 import app.di2.AppGraph;
 import app.di2.AppInitModule;
 import app.di2.AppModule;
-import app.di2.AppModule2;
-import app.di2.AppModule3;
-import app.di2.AppModule4;
-import app.di2.AppModule5;
-import app.di2.AppModule6;
-import app.di2.AppModule7;
-import app.di2.AppModule8;
+import app.di2.ActivateBeneficiaryModule;
+import app.di2.LoadBeneficiariesModule;
+import app.di2.ResetMobileNumberModule;
+import app.di2.LogoutModule;
+import app.di2.BillDetailsModule;
+import app.di2.RegistrationModule;
+import app.di2.LanguageChangeModule;
 import app.di2.AppProvidesModule;
 import app.di2.AuthModule;
 import app.di2.AuthenticateLoginComponent;
@@ -73,7 +73,7 @@ import app.di2.DeviceModule;
 import app.di2.LoginComponent;
 import app.di2.MainComponent;
 import app.di2.FeatureComponentImpl;
-import app.di2.ManagerModule3;
+import app.di2.AuthenticateOtpModule;
 import app.di2.MfpModule;
 import app.di2.NavigationModule;
 import app.di2.NetworkModule;
@@ -87,8 +87,8 @@ import app.di2.SecondaryModule;
 import app.di2.ServiceComponent;
 import app.di2.ServiceComponentImpl;
 import app.di2.ServiceModule;
-import app.di2.ServiceModule2;
-import app.di2.ServiceModule5;
+import app.di2.BeneficiaryFlowModule;
+import app.di2.BeneficiaryFormModule;
 import app.di2.SessionModule;
 import app.di2.SyncModule;
 import app.di2.TransferComponent;
@@ -956,7 +956,7 @@ public abstract class AppFlow
             case 109: {
                 AppComponentImpl.Builder builder = AppComponentImpl.builder();
                 builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.appModule = new AppModule8();
+                builder.appModule = new LanguageChangeModule();
                 HandlerRegistry.setConnectionHandler(builder.build());
                 break;
             }
@@ -997,7 +997,7 @@ public abstract class AppFlow
                 LogoutComponentImpl.Builder builder = LogoutComponentImpl.builder();
                 builder.appDependencies = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.configDependencies = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.componentModule = new AppModule5();
+                builder.componentModule = new LogoutModule();
                 app.di2.LogoutComponent logoutComponent = builder.build();
                 HandlerRegistry.setNoticeHandler(logoutComponent);
                 // the session keeper the logout and session expiry screens take the presenter from
@@ -1011,7 +1011,7 @@ public abstract class AppFlow
                 DaggerRegistrationComponent.Builder builder = DaggerRegistrationComponent.builder();
                 builder.coreComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.sessionDependency = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new AppModule7();
+                builder.module = new RegistrationModule();
                 HandlerRegistry.setFaultHandler(builder.build());
                 break;
             }
@@ -1019,7 +1019,7 @@ public abstract class AppFlow
                 DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new ManagerModule3();
+                builder.module = new AuthenticateOtpModule();
                 AppRegistry.confirmSubcomponent = (AppRegistry.authenticateOtpComponent = builder.build()).provideUi();
                 break;
             }
@@ -1060,7 +1060,7 @@ public abstract class AppFlow
                 MainComponent.Builder builder = MainComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
                 builder.regionSelector = Objects.requireNonNull(AppRegistry.regionSelector);
-                builder.module = new AppModule4();
+                builder.module = new ResetMobileNumberModule();
                 AppRegistry.resetMobileNumberComponent = builder.build();
                 break;
             }
@@ -1116,7 +1116,7 @@ public abstract class AppFlow
             case 86: {
                 SettingsComponentImpl.Builder builder = SettingsComponentImpl.builder();
                 builder.component = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AppModule3();
+                builder.module = new LoadBeneficiariesModule();
                 HandlerRegistry.setResultHandler(builder.build());
                 break;
             }
@@ -1134,7 +1134,7 @@ public abstract class AppFlow
             case 34: {
                 DaggerActivateBeneficiaryComponent.Builder builder = DaggerActivateBeneficiaryComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.module = new AppModule2();
+                builder.module = new ActivateBeneficiaryModule();
                 AppRegistry.activateBeneficiaryComponent = builder.build();
                 break;
             }
@@ -1162,7 +1162,7 @@ public abstract class AppFlow
             case 62: {
                 BaseActivityComponent.Builder builder = BaseActivityComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.serviceModule2 = new ServiceModule2();
+                builder.serviceModule2 = new BeneficiaryFlowModule();
                 HandlerRegistry.setStatusHandler(builder.build());
                 break;
             }
@@ -1172,7 +1172,7 @@ public abstract class AppFlow
             case 50: {
                 BillDetailsComponentImpl.BillDetailsComponentBuilder builder = BillDetailsComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.appModule6 = new AppModule6();
+                builder.appModule6 = new BillDetailsModule();
                 BillDetailsComponentImpl saveBeneficiaryConfirmComponent = (BillDetailsComponentImpl) builder.build();
                 HandlerRegistry.setStatusHandler(saveBeneficiaryConfirmComponent);
                 AppRegistry.beneficiarySubcomponent = saveBeneficiaryConfirmComponent.uiComponent();
@@ -1181,7 +1181,7 @@ public abstract class AppFlow
             case 51: {
                 LoginComponent.Builder builder = LoginComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.serviceModule = new ServiceModule5();
+                builder.serviceModule = new BeneficiaryFormModule();
                 HandlerRegistry.setStatusHandler(builder.build());
                 break;
             }

@@ -13,7 +13,7 @@ import dagger.Provides;
 import lib.ibm.model.Applicant;
 
 @Module
-public class ManagerModule2 {
+public class InquiryModule {
     /**
      * Application scope means one InquiryManager for the whole application component.
      */

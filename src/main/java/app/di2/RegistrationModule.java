@@ -36,7 +36,7 @@ import app.di.RequestScope;
 import retrofit2.Retrofit;
 
 @Module
-public class AppModule7 {
+public class RegistrationModule {
 
     @RequestScope
     @Provides

@@ -22,7 +22,7 @@ import app.activity.ActivityHolder;
  * DataCallback, BeneficiaryView and BeneficiarySubmitter bindings.
  */
 @Module
-public class ServiceModule5 {
+public class BeneficiaryFormModule {
     @Provides
     @RequestScope
     public DataCallback<FlowState> c(BeneficiaryFormPresenter beneficiaryFormPresenter) {

@@ -24,7 +24,7 @@ import lib.ibm.model.Applicant;
 import lib.ibm.uc.LanguageChangeUseCase;
 
 @Module
-public class AppModule8 {
+public class LanguageChangeModule {
     @Provides
     @RequestScope
     public LanguagePresenter provideSessionManager(Context context, UseCase2<FlowState> presenterStore, Injector activityCallback,

@@ -24,7 +24,7 @@ import app.view.PlanListViews;
  * DataCallback<FlowState> and PaymentPlanView, so all three refer to the same object.
  */
 @dagger.Module
-public class ServiceModule3 {
+public class PaymentPlanModule {
   
   @RequestScope
   @Provides

@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
 import app.view.PhoneViews;
 
 @Module
-public class AppModule4 {
+public class ResetMobileNumberModule {
 
   @Provides
   @RequestScope

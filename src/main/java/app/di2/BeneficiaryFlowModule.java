@@ -23,7 +23,7 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
  * bindings below, so all four are the same object.
  */
 @Module
-public class ServiceModule2 {
+public class BeneficiaryFlowModule {
     @Provides
     @AppScope
     public SaveBeneficiaryUseCase.BeneficiaryUpdater provideBeneficiaryUpdater(BeneficiaryRepository.BeneficiaryStore networkService,

@@ -28,7 +28,7 @@ import app.activity.ActivityHolder;
 import retrofit2.Retrofit;
 
 @Module
-public class ManagerModule3 {
+public class AuthenticateOtpModule {
 
     /**
      * This ComponentFactory is the com.bridenix.manager one. The OTP presenter below comes from the

@@ -15,7 +15,7 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ServiceModule4 {
+public class FingerprintPromptModule {
 
   /**
    * Request scoped, so there is one ValidationFlow per scope. provideStore hands out this same

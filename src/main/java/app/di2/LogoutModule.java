@@ -34,7 +34,7 @@ import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 
 @Module
-public class AppModule5 {
+public class LogoutModule {
 
 
 

@@ -19,7 +19,7 @@ import dagger.Provides;
  * Dagger module providing the request handler and its navigation.
  */
 @Module
-public class ActivityModule2 {
+public class FallbackModule {
   /**
    * One adapter per scoped component. Lookups pass the target and key to the holder unchanged.
    */

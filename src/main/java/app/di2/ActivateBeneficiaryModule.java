@@ -26,7 +26,7 @@ import dagger.Provides;
  * returned as PaymentActions, DataCallback<FlowState>, BeneficiaryView and BeneficiaryValidator.
  */
 @Module
-public class AppModule2 {
+public class ActivateBeneficiaryModule {
 
   @Provides
   @RequestScope

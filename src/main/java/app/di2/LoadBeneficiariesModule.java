@@ -20,7 +20,7 @@ import dagger.Provides;
 import lib.ibm.uc.LoadBeneficiariesUseCase;
 
 @Module
-public class AppModule3 {
+public class LoadBeneficiariesModule {
     /**
      * The repository built here reports through DataCallback<FlowState>, which provideDataCallback
      * binds to the ReceiptPresenter.

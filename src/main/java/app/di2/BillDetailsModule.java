@@ -25,7 +25,7 @@ import app.billpayment.callback.ReceiptContracts;
  * resolve to the single BeneficiaryRepository or CardTransferController.
  */
 @Module
-public class AppModule6 {
+public class BillDetailsModule {
 
     @Provides
     @RequestScope
