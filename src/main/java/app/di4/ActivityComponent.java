@@ -62,10 +62,10 @@ public final class ActivityComponent implements SettingsComponent {
         activityHolderProvider = new ActivityHolderProvider(appComponent);
         // DoubleCheck memoizes, so the injector, OtpPresenter, UI, callback, manager and settings
         // flow each exist once per component.
-        injectorProvider = DoubleCheck.provider(new NavigatorFactory22(presentationModule, activityHolderProvider));
+        injectorProvider = DoubleCheck.provider(new PresentationNavigatorFactory(presentationModule, activityHolderProvider));
         uiValidationProvider = new UiValidationProvider(appComponent);
         otpPresenterProvider = DoubleCheck.provider(new SessionManagerFactory(presentationModule, injectorProvider, uiValidationProvider));
-        dfAppRateUiProvider = DoubleCheck.provider(new TransferFactory2(presentationModule, otpPresenterProvider));
+        dfAppRateUiProvider = DoubleCheck.provider(new DfAppRateUiFactory(presentationModule, otpPresenterProvider));
         contextProvider = new ContextProvider(appComponent);
         payeeProvider = new PayeeProvider(appComponent);
         // Shares the memoized otpPresenterProvider with the UI and settings-flow factories, so all

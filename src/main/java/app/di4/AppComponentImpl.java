@@ -97,13 +97,13 @@ public final class AppComponentImpl implements SessionComponent {
     this.contextProvider = new SessionProvider(appDependenciesParam);
     this.appContextProvider = new ContextProvider(appDependenciesParam);
     this.contextProvider2 = new ActivityProvider(appDependenciesParam);
-    this.contextProvider3 = dagger.internal.DoubleCheck.provider(new PresenterFactory32(paymentModuleParam, contextProvider2));
+    this.contextProvider3 = dagger.internal.DoubleCheck.provider(new PaymentInjectorFactory(paymentModuleParam, contextProvider2));
     this.contextProvider4 = new ClientProvider(appDependenciesParam);
-    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(ServiceFactory4.create(paymentModuleParam, contextProvider, appContextProvider, contextProvider3, contextProvider4));
-    this.sessionInfoProvider2 = dagger.internal.DoubleCheck.provider(new UseCaseFactory5(paymentModuleParam, sessionInfoProvider));
+    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(PaymentCardPresenterFactory.create(paymentModuleParam, contextProvider, appContextProvider, contextProvider3, contextProvider4));
+    this.sessionInfoProvider2 = dagger.internal.DoubleCheck.provider(new CardSetupViewFactory(paymentModuleParam, sessionInfoProvider));
     this.managerFactoryProvider = new ServiceProvider(appDependenciesParam);
     this.sessionInfoProvider3 = new ManagerProvider(appDependenciesParam);
-    this.sessionInfoProvider4 = new UseCaseFactory4(paymentModuleParam, sessionInfoProvider);
+    this.sessionInfoProvider4 = new PaymentDataCallbackFactory(paymentModuleParam, sessionInfoProvider);
     this.contextProvider5 = dagger.internal.DoubleCheck.provider(new SessionUseCaseFactory(paymentModuleParam, managerFactoryProvider, sessionInfoProvider3, sessionInfoProvider4));
     this.contextProvider6 = dagger.internal.DoubleCheck.provider(new RepositoryImplFactory(paymentModuleParam, sessionInfoProvider));
   }

@@ -45,30 +45,30 @@ public final class BankComponent implements ScreenSubcomponent {
      * Order matters here. Each factory keeps the Provider reference it is handed, so a field has
      * to be assigned before any line that passes it on, or the factory holds null. For example,
      * repositoryProvider is stored right after confirmFlow is built, and only then given to
-     * SessionFactory4 and ViewModelFactory6.
+     * UiDataCallbackFactory and AddressListPresenterFactory.
      */
     public final void initialize(UiModule uiModule, AppComponent appComponent) {
         this.activityProvider = new ActivityProvider(appComponent);
         Provider navigator = dagger.internal.DoubleCheck.provider(new ActivityServiceFactory(uiModule, this.activityProvider));
         this.navigatorProvider = navigator;
-        Provider confirmFlow = dagger.internal.DoubleCheck.provider(new ClientFactory2(uiModule, navigator));
+        Provider confirmFlow = dagger.internal.DoubleCheck.provider(new ConfirmFlowFactory(uiModule, navigator));
         this.repositoryProvider = confirmFlow;
         this.dataSourceProvider = dagger.internal.DoubleCheck.provider(new TransactionFactory(uiModule, confirmFlow));
         this.sessionManagerProvider = new SessionManagerProvider(appComponent);
         this.useCaseProvider = dagger.internal.DoubleCheck.provider(new UiModule_RepositoryFactory(uiModule, this.sessionManagerProvider));
         this.managerProvider = new DataManagerProvider(appComponent);
         this.viewModelProvider = new ManagerProvider(appComponent);
-        Provider flowCallback = dagger.internal.DoubleCheck.provider(new SessionFactory4(uiModule, this.repositoryProvider));
+        Provider flowCallback = dagger.internal.DoubleCheck.provider(new UiDataCallbackFactory(uiModule, this.repositoryProvider));
         this.flowProvider = flowCallback;
-        // The arguments follow the UseCaseFactory6 constructor: the ComponentFactory provider
+        // The arguments follow the CardValidatorFactory constructor: the ComponentFactory provider
         // (managerProvider), then the AccountStore provider (viewModelProvider), then the flow
         // callback.
-        this.repositoryFactoryProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory6(uiModule, this.managerProvider, this.viewModelProvider, flowCallback));
+        this.repositoryFactoryProvider = dagger.internal.DoubleCheck.provider(new CardValidatorFactory(uiModule, this.managerProvider, this.viewModelProvider, flowCallback));
         this.baseContextProvider = new SomeManagerProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.settingsProvider = new BaseInfoProvider(appComponent);
         this.useCaseFactoryProvider = dagger.internal.DoubleCheck.provider(ModelFactory.create(uiModule, this.managerProvider, this.baseContextProvider, this.contextProvider, this.settingsProvider));
-        this.viewModelBuilderProvider = dagger.internal.DoubleCheck.provider(new ViewModelFactory6(uiModule, this.repositoryProvider));
+        this.viewModelBuilderProvider = dagger.internal.DoubleCheck.provider(new AddressListPresenterFactory(uiModule, this.repositoryProvider));
     }
 
     /**

@@ -90,7 +90,7 @@ public final class CardComponent implements AppComponent2 {
     this.flowProvider = DoubleCheck.provider(new FlowControllerFactory(module, serviceProvider));
     // Unlike its neighbours, this one is not wrapped in DoubleCheck.b. Its only user here is
     // repositoryProvider.
-    this.gatewayHelperProvider = new SessionFactory2(module, serviceProvider);
+    this.gatewayHelperProvider = new PriteRixDataCallbackFactory(module, serviceProvider);
     this.repositoryProvider = DoubleCheck.provider(new ScreenControllerFactory(module, contextProvider, gatewayHelperProvider));
     this.presenterProvider = DoubleCheck.provider(new ConfigFactory(module, serviceProvider));
   }

@@ -70,8 +70,8 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
     this.clientProvider = DoubleCheck.provider(new ToolbarFactory(flowModuleParam, activityHostProvider));
     // One memoized RequestFlowPresenter feeds the UI, session service and report adapter, so all
     // three share it within this component.
-    this.serviceProvider = DoubleCheck.provider(new SessionHolderFactory2(flowModuleParam, clientProvider));
-    this.screenBuilderProvider = DoubleCheck.provider(new ServiceFactory3(flowModuleParam, serviceProvider));
+    this.serviceProvider = DoubleCheck.provider(new RequestFlowPresenterFactory(flowModuleParam, clientProvider));
+    this.screenBuilderProvider = DoubleCheck.provider(new RequestUiFactory(flowModuleParam, serviceProvider));
     // Not memoized, so each get() asks AppComponent again.
     this.contextProvider = new SecondContextProvider(dependenciesParam);
     this.sessionServiceProvider = DoubleCheck.provider(new FlowHolderFactory(flowModuleParam, serviceProvider));

@@ -79,12 +79,12 @@ public final class DaggerSettingsComponent implements AppComponent4 {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.navigatorProvider = new NavigatorProvider(appComponentParam);
-    this.sessionProvider = DoubleCheck.provider(new RouterFactory2(appModule2Param, navigatorProvider));
+    this.sessionProvider = DoubleCheck.provider(new NavigationBridgeFactory(appModule2Param, navigatorProvider));
     this.clockProvider = new ClockProvider(appComponentParam);
     this.toolbarProvider = new ToolbarProvider(appComponentParam);
     // One presenter exists per component. AppModule2 binds ProductsFlow, ApplyForProductUi,
     // ProductValidator and the events callback to it, so all of them yield this object.
-    this.sessionManager = DoubleCheck.provider(ControllerFactory2.create(appModule2Param, managerProvider, contextProvider, sessionProvider, clockProvider, toolbarProvider));
+    this.sessionManager = DoubleCheck.provider(ApplyCreditCardPresenterFactory.create(appModule2Param, managerProvider, contextProvider, sessionProvider, clockProvider, toolbarProvider));
     this.accountProvider = DoubleCheck.provider(new ProvideRepositoryFactory(appModule2Param, sessionManager));
     this.cardProvider = DoubleCheck.provider(new FlowFactory(appModule2Param, sessionManager));
     // This provider is not wrapped in DoubleCheck, yet it only returns the cached presenter, so
@@ -93,7 +93,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
     // The events callback passed here comes from the same sessionManager provider as the UI and
     // validator.
     this.storageProvider = DoubleCheck.provider(new ClientFactory(appModule2Param, contextProvider, eventsProvider));
-    this.profileProvider = DoubleCheck.provider(new SessionFactory3(appModule2Param, sessionManager));
+    this.profileProvider = DoubleCheck.provider(new ProductsFlowFactory(appModule2Param, sessionManager));
   }
 
   /**

@@ -81,7 +81,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
     // viewModelProvider, networkProvider and uploadProvider all read this one memoized provider,
     // so they share the same DocumentUploadPresenter.
     this.interactorProvider = DoubleCheck.provider(new ServicePresenterFactory(documentUploadModuleParam, presenterProvider));
-    this.viewModelProvider = DoubleCheck.provider(new CardFactory2(documentUploadModuleParam, interactorProvider));
+    this.viewModelProvider = DoubleCheck.provider(new UploadDocumentUiFactory(documentUploadModuleParam, interactorProvider));
     // Not wrapped in DoubleCheck, so each get() asks appComponent again.
     this.contextProvider = new ContextProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);

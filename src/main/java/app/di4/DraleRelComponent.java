@@ -72,15 +72,15 @@ public final class DraleRelComponent implements ProfileComponent  {
     this.activityProvider = new ActivityProvider(appComponentParam);
     // DoubleCheck memoizes, so each wrapped binding yields one instance for the life of this
     // component.
-    this.apiServiceProvider = DoubleCheck.provider(new PresenterFactory3(profileModule, activityProvider));
-    this.presenterProvider = DoubleCheck.provider(new PresenterFactory2(profileModule, apiServiceProvider));
+    this.apiServiceProvider = DoubleCheck.provider(new ProfileInjectorFactory(profileModule, activityProvider));
+    this.presenterProvider = DoubleCheck.provider(new IdScanPresenterFactory(profileModule, apiServiceProvider));
     // useCaseProvider, transactionProvider and repositoryProvider all take the same memoized
     // presenterProvider, so they share one IdScanPresenter.
     this.useCaseProvider = DoubleCheck.provider(new BankServiceFactory(profileModule, presenterProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     this.serviceProvider = new ServiceProvider(appComponentParam);
     this.transactionProvider = DoubleCheck.provider(new DataSessionFactory(profileModule, presenterProvider));
-    this.applyCardUseCaseProvider = DoubleCheck.provider(new UseCaseFactory2(profileModule, contextProvider, serviceProvider, transactionProvider));
+    this.applyCardUseCaseProvider = DoubleCheck.provider(new DfKycEmirateManagerFactory(profileModule, contextProvider, serviceProvider, transactionProvider));
     this.repositoryProvider = DoubleCheck.provider(new TrackingFactory(profileModule, presenterProvider));
   }
 

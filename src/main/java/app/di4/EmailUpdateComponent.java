@@ -126,13 +126,13 @@ public final class EmailUpdateComponent implements ReportComponent {
       final AppComponent appComponentParam,
       final NetworkComponent networkModuleParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.injectorProvider = DoubleCheck.provider(new ApiServiceFactory2(remoteModuleParam, activityProvider));
+    this.injectorProvider = DoubleCheck.provider(new RemoteInjectorFactory(remoteModuleParam, activityProvider));
     this.validationProvider = new ValidationProvider(appComponentParam);
     // This one memoized presenter feeds uiProvider, validatorProvider, registrarProvider,
     // flowProvider and flowControllerProvider, so all of them share a single DraleRelPresenter.
     this.presenterProvider = DoubleCheck.provider(new PresenterBindingFactory(remoteModuleParam, injectorProvider, validationProvider));
-    this.uiProvider = DoubleCheck.provider(new ViewModelFactory4(remoteModuleParam, presenterProvider));
-    this.validatorProvider = DoubleCheck.provider(new ViewModelFactory5(remoteModuleParam, presenterProvider));
+    this.uiProvider = DoubleCheck.provider(new EmailChangeUiFactory(remoteModuleParam, presenterProvider));
+    this.validatorProvider = DoubleCheck.provider(new EmailChangeValidatorFactory(remoteModuleParam, presenterProvider));
     // Retrofit is fetched from NetworkComponent on every get() without caching. registrarProvider
     // and authenticatorProvider keep what they build from it.
     this.retrofitProvider = new RetrofitProvider(networkModuleParam);
@@ -143,14 +143,14 @@ public final class EmailUpdateComponent implements ReportComponent {
     this.useCaseProvider = new UseCaseProvider(appComponentParam);
     this.settingsProvider = new NetworkSettingsProvider(networkModuleParam);
     this.schedulerProvider = new SessionManagerProvider(appComponentParam);
-    this.flowProvider = DoubleCheck.provider(new RepositoryFactory2(remoteModuleParam, presenterProvider));
+    this.flowProvider = DoubleCheck.provider(new RemoteDataCallbackFactory(remoteModuleParam, presenterProvider));
     this.credentialProvider = new CredentialStoreProvider(appComponentParam);
     this.authenticatorProvider = DoubleCheck.provider(new ApiServiceFactory(remoteModuleParam, managerProvider, dependencyProvider, contextProvider, useCaseProvider, retrofitProvider, settingsProvider, schedulerProvider, flowProvider, credentialProvider));
-    this.flowControllerProvider = DoubleCheck.provider(new InteractorFactory2(remoteModuleParam, presenterProvider));
+    this.flowControllerProvider = DoubleCheck.provider(new EmailUpdateFlowControllerFactory(remoteModuleParam, presenterProvider));
     this.accountHolderProvider = new AccountManagerProvider(appComponentParam);
     this.featureFlagsProvider = new GatewayProvider(appComponentParam);
     // Cached here, so NewEmailActivity instances injected by this component share one Applicant.
-    this.applicantProvider = DoubleCheck.provider(ModelFactory2.create(remoteModuleParam, managerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
+    this.applicantProvider = DoubleCheck.provider(RemoteApplicantFactory.create(remoteModuleParam, managerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));
   }
 
   /**

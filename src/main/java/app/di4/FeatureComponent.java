@@ -52,17 +52,17 @@ public final class FeatureComponent implements StatementComponent {
      */
     public final void initialize(PaymentUseCaseModule paymentUseCaseModule, AppComponent appComponent) {
         activityHolderProvider = new ActivityHolderProvider(appComponent);
-        injectorProvider = DoubleCheck.provider(new PresenterFactory5(paymentUseCaseModule, activityHolderProvider));
+        injectorProvider = DoubleCheck.provider(new PaymentUseCaseInjectorFactory(paymentUseCaseModule, activityHolderProvider));
         // Not memoized, so each call asks AppComponent again. Only the memoized
         // challengeFlowProvider consumes it, so in practice it is read once.
         useCaseProvider = new UseCaseProvider(appComponent);
-        challengeFlowProvider = DoubleCheck.provider(new PresenterFactory4(paymentUseCaseModule, injectorProvider, useCaseProvider));
+        challengeFlowProvider = DoubleCheck.provider(new ChallengeFlowFactory(paymentUseCaseModule, injectorProvider, useCaseProvider));
         // This factory and the callback factory share challengeFlowProvider, so they receive the
         // same ChallengeFlow object.
-        retrieveTransactionUiProvider = DoubleCheck.provider(new PresenterFactory6(paymentUseCaseModule, challengeFlowProvider));
+        retrieveTransactionUiProvider = DoubleCheck.provider(new TransactionViewFactory(paymentUseCaseModule, challengeFlowProvider));
         contextProvider = new ContextProvider(appComponent);
         dataCallbackProvider = DoubleCheck.provider(new UseCaseBindingFactory(paymentUseCaseModule, challengeFlowProvider));
-        retrieveTransactionManagerProvider = DoubleCheck.provider(new ServiceFactory5(paymentUseCaseModule, contextProvider, dataCallbackProvider));
+        retrieveTransactionManagerProvider = DoubleCheck.provider(new TransactionManagerFactory(paymentUseCaseModule, contextProvider, dataCallbackProvider));
     }
 
     @CanIgnoreReturnValue

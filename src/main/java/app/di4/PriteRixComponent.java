@@ -63,14 +63,14 @@ public final class PriteRixComponent implements ApplyCardComponent {
   public final void initialize(final ActivityBindingsModule moduleComponentParam,
       final AppComponent applicationComponentParam) {
     this.activityProvider = new ActivityProvider(applicationComponentParam);
-    this.cardManagerProvider = DoubleCheck.provider(new NavigatorFactory3(moduleComponentParam, activityProvider));
-    this.productServiceProvider = DoubleCheck.provider(new RouterFactory3(moduleComponentParam, cardManagerProvider));
-    this.cardSetupProvider = DoubleCheck.provider(new ApplyCardFactory2(moduleComponentParam, productServiceProvider));
+    this.cardManagerProvider = DoubleCheck.provider(new ActivityRouterFactory(moduleComponentParam, activityProvider));
+    this.productServiceProvider = DoubleCheck.provider(new CardApplyFlowFactory(moduleComponentParam, cardManagerProvider));
+    this.cardSetupProvider = DoubleCheck.provider(new StpApplyCardUiFactory(moduleComponentParam, productServiceProvider));
     this.contextProvider = new ContextProvider(applicationComponentParam);
     this.resourcesProvider = new ProductServiceProvider(applicationComponentParam);
     this.transferProvider = DoubleCheck.provider(new ModuleBindingFactory(moduleComponentParam, productServiceProvider));
     this.cardFlowProvider = DoubleCheck.provider(new StpApplyCardFactory(moduleComponentParam, contextProvider, resourcesProvider, transferProvider));
-    this.settingsProvider = DoubleCheck.provider(new ViewModelFactory3(moduleComponentParam, productServiceProvider));
+    this.settingsProvider = DoubleCheck.provider(new StpFlowNavigatorFactory(moduleComponentParam, productServiceProvider));
   }
 
   @Override

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies DataCallback<FlowState> from TransferModule.provideProviderHolder, taking the
- * PhoneTransferFlow that ServiceFactory2 builds.
+ * PhoneTransferFlow that PhoneTransferFlowFactory builds.
  */
 @dagger.internal.QualifierMetadata
 public final class ProviderHolderFactory implements Factory<DataCallback<FlowState>> {

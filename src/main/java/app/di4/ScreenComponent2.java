@@ -46,14 +46,14 @@ public final class ScreenComponent2 implements TransferComponent, app.di3.AppSto
         this.managerProvider = new ManagerProvider(appComponent);
         this.contextProvider = new ContextProvider(appComponent);
         this.activityProvider = new ActivityProvider(appComponent);
-        this.themeProvider = dagger.internal.DoubleCheck.provider(new NavigatorFactory2(transferModule, this.activityProvider));
+        this.themeProvider = dagger.internal.DoubleCheck.provider(new TransferInjectorFactory(transferModule, this.activityProvider));
         this.resourceProvider = new ResourceProvider2(appComponent);
         this.viewProvider = new ThemeProvider(appComponent);
-        this.helperProvider = dagger.internal.DoubleCheck.provider(ServiceFactory2.create(transferModule, this.managerProvider, this.contextProvider, this.themeProvider, this.resourceProvider, this.viewProvider));
-        this.flowProvider = dagger.internal.DoubleCheck.provider(new AccountFactory2(transferModule, this.helperProvider));
-        this.serviceProvider = dagger.internal.DoubleCheck.provider(new ReportFactory2(transferModule, this.helperProvider));
+        this.helperProvider = dagger.internal.DoubleCheck.provider(PhoneTransferFlowFactory.create(transferModule, this.managerProvider, this.contextProvider, this.themeProvider, this.resourceProvider, this.viewProvider));
+        this.flowProvider = dagger.internal.DoubleCheck.provider(new RequestServiceUiFactory(transferModule, this.helperProvider));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(new RequestValidatorFactory(transferModule, this.helperProvider));
         this.stateProvider = new ProviderHolderFactory(transferModule, this.helperProvider);
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(new ConfigFactory2(transferModule, this.contextProvider, this.stateProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new ServiceRequestManagerFactory(transferModule, this.contextProvider, this.stateProvider));
         this.sessionProvider = dagger.internal.DoubleCheck.provider(new BundleFactory(transferModule, this.helperProvider));
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies CreateLeadUi from PriteRixModule.provideScreenState, taking the same
- * CreateLeadPresenter type as SessionFactory2.
+ * CreateLeadPresenter type as PriteRixDataCallbackFactory.
  */
 @dagger.internal.QualifierMetadata
 public final class ScreenStateFactory implements Factory<CreateLeadUi> {

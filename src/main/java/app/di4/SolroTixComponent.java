@@ -92,7 +92,7 @@ public final class SolroTixComponent implements AppComponent5 {
     this.navigatorProvider = DoubleCheck.provider(new ActivityPresenterFactory(module3, activityProvider));
     // feeProvider feeds both solroTixProvider and repositoryProvider, so TopUpView and the
     // DataCallback both derive from the SolroTixUseCase it supplies.
-    this.feeProvider = DoubleCheck.provider(new DialogFactory2(module3, contextProvider, navigatorProvider));
+    this.feeProvider = DoubleCheck.provider(new SolroTixUseCaseFactory(module3, contextProvider, navigatorProvider));
     this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory(module3, feeProvider));
     this.applyStepProvider = DoubleCheck.provider(new ReportFactory(module3, contextProvider, navigatorProvider));
     this.managerProvider = new ManagerProvider(appComponentParam);
@@ -100,12 +100,12 @@ public final class SolroTixComponent implements AppComponent5 {
     this.sessionProvider = new ServiceProvider(appComponentParam);
     this.helperProvider = new SystemProvider(appComponentParam);
     // This must be assigned before presenterProvider, which takes it as its Applicant source.
-    this.useCaseProvider = DoubleCheck.provider(ModelFactory3.create(module3, managerProvider, sessionProvider, contextProvider, helperProvider));
-    this.repositoryProvider = DoubleCheck.provider(new BindingFactory2(module3, feeProvider));
+    this.useCaseProvider = DoubleCheck.provider(CardPaymentApplicantFactory.create(module3, managerProvider, sessionProvider, contextProvider, helperProvider));
+    this.repositoryProvider = DoubleCheck.provider(new CardPaymentDataCallbackFactory(module3, feeProvider));
     this.presenterProvider = DoubleCheck.provider(ScreenFactory.create(module3, managerProvider, contextProvider, paymentProvider, useCaseProvider, repositoryProvider));
     // Only stepProvider uses tokenProvider, so it can be assigned this late but no later.
     this.tokenProvider = new SessionProvider(appComponentParam);
-    this.stepProvider = DoubleCheck.provider(FlowFactory2.create(module3, managerProvider, tokenProvider, contextProvider, paymentProvider, repositoryProvider, helperProvider));
+    this.stepProvider = DoubleCheck.provider(CardPaymentAccountsManagerFactory.create(module3, managerProvider, tokenProvider, contextProvider, paymentProvider, repositoryProvider, helperProvider));
   }
 
   @Override

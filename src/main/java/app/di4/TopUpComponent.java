@@ -66,20 +66,20 @@ public final class TopUpComponent implements SettingsComponent2 {
   @SuppressWarnings("unchecked")
   public final void initialize(final UseCaseModule useCaseModule, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.apiServiceProvider = DoubleCheck.provider(new PresenterFactory22(useCaseModule, activityProvider));
+    this.apiServiceProvider = DoubleCheck.provider(new UseCaseInjectorFactory(useCaseModule, activityProvider));
     // Not memoized, so each get() asks AppComponent again; only the memoized DeviceDelinkFlow
     // keeps the first value it got.
     this.modelProvider = new ModelProvider(appComponentParam);
-    this.presenterProvider = DoubleCheck.provider(new UseCaseFactory22(useCaseModule, apiServiceProvider, modelProvider));
+    this.presenterProvider = DoubleCheck.provider(new DeviceDelinkFlowFactory(useCaseModule, apiServiceProvider, modelProvider));
     // useCaseProvider, transactionProvider and repositoryProvider share one memoized
     // DeviceDelinkFlow.
-    this.useCaseProvider = DoubleCheck.provider(new RepositoryFactory3(useCaseModule, presenterProvider));
+    this.useCaseProvider = DoubleCheck.provider(new ManageDevicesViewFactory(useCaseModule, presenterProvider));
     this.contextProvider = new ContextProvider(appComponentParam);
     this.transactionProvider = DoubleCheck.provider(new BindingFactory(useCaseModule, presenterProvider));
     // Combines an unmemoized context with the memoized transaction binding, then memoizes the
     // result.
-    this.applyCardProvider = DoubleCheck.provider(new ViewModelFactory2(useCaseModule, contextProvider, transactionProvider));
-    this.repositoryProvider = DoubleCheck.provider(new UseCaseFactory3(useCaseModule, presenterProvider));
+    this.applyCardProvider = DoubleCheck.provider(new ManageDevicesManagerFactory(useCaseModule, contextProvider, transactionProvider));
+    this.repositoryProvider = DoubleCheck.provider(new StatusListenerFactory(useCaseModule, presenterProvider));
   }
 
   @Override

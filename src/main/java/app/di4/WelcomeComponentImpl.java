@@ -75,7 +75,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
    */
   @Override
   public WelcomeViews.WelcomeView getCardBuilder() {
-    return ViewModelFactory7.provideViewModel(module, sessionInfoProvider.get());
+    return WelcomeViewFactory.provideViewModel(module, sessionInfoProvider.get());
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
     this.contextProvider3 = dagger.internal.DoubleCheck.provider(new ActivityHostClientFactory(module, contextProvider2));
     this.contextProvider4 = new ServiceProvider(component);
     this.contextProvider5 = new SessionProvider(component);
-    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(ServiceFactory6.create(module, contextProvider, contextProvider3, contextProvider4, contextProvider5));
+    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(WelcomeUserPresenterFactory.create(module, contextProvider, contextProvider3, contextProvider4, contextProvider5));
     this.contextProvider6 = new TokenProvider(component);
     this.contextProvider7 = dagger.internal.DoubleCheck.provider(new WelcomeUserFactory(module, contextProvider6));
     this.contextProvider8 = dagger.internal.DoubleCheck.provider(new WelcomeViewModelFactory(module, sessionInfoProvider));

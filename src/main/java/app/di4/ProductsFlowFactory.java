@@ -1,0 +1,41 @@
+package app.di4;
+
+import app.card.flow.ApplyCreditCardPresenter;
+import contracts.ProductContracts.ProductsFlow;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies ProductsFlow through AppModule2.provideSessionApi, which returns the presenter it is
+ * given. Whether instances are shared therefore depends on that provider's scope.
+ */
+@DaggerGenerated
+public final class ProductsFlowFactory implements Factory<ProductsFlow> {
+  public final AppModule2 module;
+
+  public final Provider<ApplyCreditCardPresenter> providerProvider;
+
+  public ProductsFlowFactory(AppModule2 module,
+      Provider<ApplyCreditCardPresenter> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public ProductsFlow get() {
+    return proxyProvideSession(module, providerProvider.get());
+  }
+
+  public static ProductsFlowFactory create(AppModule2 module,
+      Provider<ApplyCreditCardPresenter> providerProvider) {
+    return new ProductsFlowFactory(module, providerProvider);
+  }
+
+  public static ProductsFlow proxyProvideSession(AppModule2 instance,
+      ApplyCreditCardPresenter provider) {
+    // If the module returns null, this throws NullPointerException instead of injecting it.
+    return Preconditions.checkNotNullFromProvides(instance.provideSessionApi(provider));
+  }
+}

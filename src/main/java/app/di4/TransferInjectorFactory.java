@@ -1,0 +1,43 @@
+package app.di4;
+
+import com.bridenix.ui.BaseActivity;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.navigation.Injector;
+import app.activity.ActivityHolder;
+
+/**
+ * Supplies Injector from TransferModule.provideInjector. Every get() resolves the activity holder
+ * again and repeats the module call, because nothing is cached here.
+ */
+@DaggerGenerated
+public final class TransferInjectorFactory implements Factory<Injector> {
+  public final TransferModule module;
+
+  public final Provider<ActivityHolder<BaseActivity>> providerProvider;
+
+  public TransferInjectorFactory(TransferModule module,
+      Provider<ActivityHolder<BaseActivity>> providerProvider) {
+    this.module = module;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public Injector get() {
+    return proxyProvideNavigator(module, providerProvider.get());
+  }
+
+  public static TransferInjectorFactory create(TransferModule module,
+      Provider<ActivityHolder<BaseActivity>> providerProvider) {
+    return new TransferInjectorFactory(module, providerProvider);
+  }
+
+  public static Injector proxyProvideNavigator(TransferModule instance,
+      ActivityHolder<BaseActivity> provider) {
+    // If the module method returns null, this throws NullPointerException before it reaches an
+    // injection point.
+    return Preconditions.checkNotNullFromProvides(instance.provideInjector(provider));
+  }
+}

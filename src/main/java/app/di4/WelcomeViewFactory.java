@@ -1,0 +1,44 @@
+package app.di4;
+
+import app.view.WelcomeViews;
+import app.payment.WelcomeUserPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the welcome CallbackAdapter through AppModule4.provideCallbackAdapter from the
+ * presenter provider.
+ */
+@dagger.internal.QualifierMetadata
+public final class WelcomeViewFactory implements dagger.internal.Factory<WelcomeViews.WelcomeView> {
+  public final AppModule4 module;
+
+  public final Provider<WelcomeUserPresenter> sessionProvider;
+
+  public WelcomeViewFactory(AppModule4 module,
+      Provider<WelcomeUserPresenter> sessionProvider) {
+    this.module = module;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public WelcomeViews.WelcomeView get() {
+    return provideViewModel(module, sessionProvider.get());
+  }
+
+  public static WelcomeViewFactory create(AppModule4 module,
+      Provider<WelcomeUserPresenter> sessionProvider) {
+    return new WelcomeViewFactory(module, sessionProvider);
+  }
+
+  /**
+   * WelcomeComponentImpl.getCardBuilder also calls this directly, so a change to its signature
+   * affects both paths.
+   */
+  public static WelcomeViews.WelcomeView provideViewModel(AppModule4 instance,
+      WelcomeUserPresenter session) {
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomeView(session));
+  }
+}
