@@ -37,7 +37,7 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
   public final void initialize(final AppModule2 module, final AppComponent uiModuleParam) {
     // DoubleCheck keeps the first result, so every view model injected by this component instance
     // receives the same StatusListener.
-    this.presenterProvider = DoubleCheck.provider(new ConfigFactory2(module));
+    this.presenterProvider = DoubleCheck.provider(new StatusListenerFactory(module));
   }
 
   @Override

@@ -15,7 +15,7 @@ import javax.inject.Provider;
 
 /**
  * Component for the address and reissue screens. All three view models share the presenter from
- * bundleProvider, which is built in initialize() from ConfigModule through ConfigFactory22.
+ * bundleProvider, which is built in initialize() from ConfigModule through AddressListPresenterFactory.
  */
 @DaggerGenerated
 public final class InjectionComponentImpl implements DeviceComponent {
@@ -55,7 +55,7 @@ public final class InjectionComponentImpl implements DeviceComponent {
   }
 
   public final void initialize(final ConfigModule module, final AppComponent dependencies) {
-    this.bundleProvider = DoubleCheck.provider(new ConfigFactory22(module));
+    this.bundleProvider = DoubleCheck.provider(new AddressListPresenterFactory(module));
   }
 
   @CanIgnoreReturnValue

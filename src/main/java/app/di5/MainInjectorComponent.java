@@ -78,7 +78,7 @@ public final class MainInjectorComponent implements FormComponent2 {
     this.managerConfigProvider = new ManagerConfigProvider(dependenciesParam);
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.gatewayProvider = new GatewayProvider(dependenciesParam);
-    this.modelProvider = dagger.internal.DoubleCheck.provider(ModelFactory2.create(serviceModule3Param, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ApplicantFactory.create(serviceModule3Param, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
     this.serviceProvider = dagger.internal.DoubleCheck.provider(new ModuleResultFactory(serviceModule3Param));
   }
 

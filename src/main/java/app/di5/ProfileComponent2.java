@@ -32,9 +32,9 @@ public final class ProfileComponent2 implements PrimaryComponent {
 
   public final void initialize(final AppModule3 appModule3Param,
       final AppComponent appComponentParam) {
-    // ProfileFactory2 calls AppModule3.provideTrackingHandle() on each get(); the component reads
+    // TrackingHandleFactory calls AppModule3.provideTrackingHandle() on each get(); the component reads
     // the handle through the wrapper built here.
-    this.trackingHandleProvider = dagger.internal.DoubleCheck.provider(new ProfileFactory2(appModule3Param));
+    this.trackingHandleProvider = dagger.internal.DoubleCheck.provider(new TrackingHandleFactory(appModule3Param));
   }
 
   @Override

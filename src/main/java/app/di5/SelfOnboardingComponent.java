@@ -39,7 +39,7 @@ public final class SelfOnboardingComponent implements ServiceScreenComponent {
   public final void initialize(final ConfigModule4 moduleParam, final AppComponent appComponentParam) {
     // DoubleCheck makes profileProvider return the same presenter on every call within this
     // component.
-    this.profileProvider = DoubleCheck.provider(new ConfigFactory3(moduleParam));
+    this.profileProvider = DoubleCheck.provider(new TransferPresenterFactory(moduleParam));
   }
 
   @Override

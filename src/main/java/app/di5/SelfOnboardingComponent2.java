@@ -105,9 +105,9 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     this.activityProvider = new BaseActivityProvider(appComponentParam);
     // Chain: the activity holder feeds the injector, the injector feeds the screen holder, and the
     // screen holder feeds the data callback.
-    this.injectorProvider = new PresenterFactory2(serviceModule2, activityProvider);
+    this.injectorProvider = new SelfOnboardingInjectorFactory(serviceModule2, activityProvider);
     this.screenHolderProvider = new IdentityPresenterFactory(injectorProvider);
-    this.dataCallbackProvider = new ServiceFactory3(serviceModule2, screenHolderProvider);
+    this.dataCallbackProvider = new SelfOnboardingDataCallbackFactory(serviceModule2, screenHolderProvider);
     // Needs context, service and data callback, so it must stay last. Like the application model,
     // it is wrapped in DoubleCheck.b; the providers between them are not.
     this.repositoryProvider = DoubleCheck.provider(new RepositoryServiceFactory(serviceModule2, contextProvider, serviceProvider, dataCallbackProvider));

@@ -36,7 +36,7 @@ public final class SolroTixComponent implements FormComponent {
   public final void initialize(final SolroTixModule moduleParam, final AppComponent appComponentParam) {
     // The first get() creates the view through SolroTixModule, and later calls return that cached
     // object.
-    this.topUpProvider = DoubleCheck.provider(new SolroTixFactory2(moduleParam));
+    this.topUpProvider = DoubleCheck.provider(new TopUpViewFactory(moduleParam));
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class SolroTixComponent2 implements FlowComponent {
   public final void initialize(final SolroTixFallbackModule solroTixFallbackModule,
       final AppComponent appComponentParam) {
 
-    this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory3(solroTixFallbackModule));
+    this.solroTixProvider = DoubleCheck.provider(new FallbackTopUpViewFactory(solroTixFallbackModule));
   }
 
   @Override

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * are read from their providers and passed in that order.
  */
 @DaggerGenerated
-public final class ManagerFactory2 implements Factory<DfKycEmirate.DfKycEmirateManager> {
+public final class KycManagerFactory implements Factory<DfKycEmirate.DfKycEmirateManager> {
   public final KycModule module;
 
   public final Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class ManagerFactory2 implements Factory<DfKycEmirate.DfKycEmirateM
 
   public final Provider<DataCallback<FlowState>> serviceProvider;
 
-  public ManagerFactory2(KycModule module, Provider<Context> contextProvider,
+  public KycManagerFactory(KycModule module, Provider<Context> contextProvider,
       Provider<Payee> mvProvider,
       Provider<DataCallback<FlowState>> serviceProvider) {
     this.module = module;
@@ -39,9 +39,9 @@ public final class ManagerFactory2 implements Factory<DfKycEmirate.DfKycEmirateM
     return proxyProvide(module, contextProvider.get(), mvProvider.get(), serviceProvider.get());
   }
 
-  public static ManagerFactory2 create(KycModule module, Provider<Context> contextProvider,
+  public static KycManagerFactory create(KycModule module, Provider<Context> contextProvider,
       Provider<Payee> mvProvider, Provider<DataCallback<FlowState>> serviceProvider) {
-    return new ManagerFactory2(module, contextProvider, mvProvider, serviceProvider);
+    return new KycManagerFactory(module, contextProvider, mvProvider, serviceProvider);
   }
 
   public static DfKycEmirate.DfKycEmirateManager proxyProvide(KycModule instance, Context context, Payee mv,

@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * to ServiceModule2. Nothing is held between calls.
  */
 @DaggerGenerated
-public final class ServiceFactory4 implements Factory<EmptyFlowListener> {
+public final class FlowListenerFactory implements Factory<EmptyFlowListener> {
   public final ServiceModule2 module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
   public final Provider<Injector> navigatorProvider;
 
-  public ServiceFactory4(ServiceModule2 module, Provider<ComponentFactory> componentFactoryProvider,
+  public FlowListenerFactory(ServiceModule2 module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<Injector> navigatorProvider) {
     this.module = module;
     this.componentFactoryProvider = componentFactoryProvider;
@@ -33,9 +33,9 @@ public final class ServiceFactory4 implements Factory<EmptyFlowListener> {
     return provideService(module, componentFactoryProvider.get(), navigatorProvider.get());
   }
 
-  public static ServiceFactory4 create(ServiceModule2 module,
+  public static FlowListenerFactory create(ServiceModule2 module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider) {
-    return new ServiceFactory4(module, componentFactoryProvider, navigatorProvider);
+    return new FlowListenerFactory(module, componentFactoryProvider, navigatorProvider);
   }
 
   /**

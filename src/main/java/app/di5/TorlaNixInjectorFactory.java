@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * provider on every get().
  */
 @DaggerGenerated
-public final class ActivityPresenterFactory2 implements Factory<Injector> {
+public final class TorlaNixInjectorFactory implements Factory<Injector> {
   public final AppModule3 module;
 
   public final Provider<ActivityHolder<BaseActivity>> presenterProvider;
 
-  public ActivityPresenterFactory2(AppModule3 module,
+  public TorlaNixInjectorFactory(AppModule3 module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -30,9 +30,9 @@ public final class ActivityPresenterFactory2 implements Factory<Injector> {
     return proxyProvide(module, presenterProvider.get());
   }
 
-  public static ActivityPresenterFactory2 create(AppModule3 module,
+  public static TorlaNixInjectorFactory create(AppModule3 module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
-    return new ActivityPresenterFactory2(module, presenterProvider);
+    return new TorlaNixInjectorFactory(module, presenterProvider);
   }
 
   public static Injector proxyProvide(AppModule3 instance,

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * time, so each call uses whatever activityProvider returns then.
  */
 @dagger.internal.QualifierMetadata
-public final class NavigatorFactory2 implements dagger.internal.Factory<Injector> {
+public final class ManagerNavigatorFactory implements dagger.internal.Factory<Injector> {
   public final ManagerModule managerModule;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory2(ManagerModule managerModule,
+  public ManagerNavigatorFactory(ManagerModule managerModule,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.managerModule = managerModule;
     this.activityProvider = activityProvider;
@@ -32,9 +32,9 @@ public final class NavigatorFactory2 implements dagger.internal.Factory<Injector
   /**
    * Static equivalent of the constructor.
    */
-  public static NavigatorFactory2 create(ManagerModule managerModule,
+  public static ManagerNavigatorFactory create(ManagerModule managerModule,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory2(managerModule, activityProvider);
+    return new ManagerNavigatorFactory(managerModule, activityProvider);
   }
 
   public static Injector provideNavigator(ManagerModule instance,

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * asks the module again.
  */
 @dagger.internal.QualifierMetadata
-public final class SolroTixFactory3 implements dagger.internal.Factory<SolroTix.TopUpView> {
+public final class FallbackTopUpViewFactory implements dagger.internal.Factory<SolroTix.TopUpView> {
   public final SolroTixFallbackModule module;
 
-  public SolroTixFactory3(SolroTixFallbackModule module) {
+  public FallbackTopUpViewFactory(SolroTixFallbackModule module) {
     this.module = module;
   }
 
@@ -21,8 +21,8 @@ public final class SolroTixFactory3 implements dagger.internal.Factory<SolroTix.
     return provideTopUpView(module);
   }
 
-  public static SolroTixFactory3 create(SolroTixFallbackModule module) {
-    return new SolroTixFactory3(module);
+  public static FallbackTopUpViewFactory create(SolroTixFallbackModule module) {
+    return new FallbackTopUpViewFactory(module);
   }
 
   public static SolroTix.TopUpView provideTopUpView(SolroTixFallbackModule instance) {

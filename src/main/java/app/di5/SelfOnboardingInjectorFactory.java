@@ -10,12 +10,12 @@ import app.navigation.Injector;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class PresenterFactory2 implements Factory<Injector> {
+public final class SelfOnboardingInjectorFactory implements Factory<Injector> {
   public final ServiceModule2 module;
 
   public final Provider<ActivityHolder<BaseActivity>> presenterProvider;
 
-  public PresenterFactory2(ServiceModule2 module,
+  public SelfOnboardingInjectorFactory(ServiceModule2 module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -30,9 +30,9 @@ public final class PresenterFactory2 implements Factory<Injector> {
     return providePresenter(module, presenterProvider.get());
   }
 
-  public static PresenterFactory2 create(ServiceModule2 module,
+  public static SelfOnboardingInjectorFactory create(ServiceModule2 module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
-    return new PresenterFactory2(module, presenterProvider);
+    return new SelfOnboardingInjectorFactory(module, presenterProvider);
   }
 
   public static Injector providePresenter(ServiceModule2 module,

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * order, then builds a new request presenter.
  */
 @DaggerGenerated
-public final class ServiceFactory2 implements Factory<RequestPresenter> {
+public final class RequestPresenterFactory implements Factory<RequestPresenter> {
   public final AppModule2 module;
 
   public final Provider<ScreenFactory> screenFactoryProvider;
@@ -25,7 +25,7 @@ public final class ServiceFactory2 implements Factory<RequestPresenter> {
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public ServiceFactory2(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
+  public RequestPresenterFactory(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
       Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.screenFactoryProvider = screenFactoryProvider;
@@ -39,9 +39,9 @@ public final class ServiceFactory2 implements Factory<RequestPresenter> {
     return provideService(module, screenFactoryProvider.get(), injectorProvider.get(), useCaseProvider.get());
   }
 
-  public static ServiceFactory2 create(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
+  public static RequestPresenterFactory create(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
       Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
-    return new ServiceFactory2(module, screenFactoryProvider, injectorProvider, useCaseProvider);
+    return new RequestPresenterFactory(module, screenFactoryProvider, injectorProvider, useCaseProvider);
   }
 
   /**

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 @DaggerGenerated
-public final class SolroTixFactory2 implements Factory<SolroTix.TopUpView> {
+public final class TopUpViewFactory implements Factory<SolroTix.TopUpView> {
   public final SolroTixModule module;
 
-  public SolroTixFactory2(SolroTixModule module) {
+  public TopUpViewFactory(SolroTixModule module) {
     this.module = module;
   }
 
@@ -18,8 +18,8 @@ public final class SolroTixFactory2 implements Factory<SolroTix.TopUpView> {
     return provideSolroTix(module);
   }
 
-  public static SolroTixFactory2 create(SolroTixModule module) {
-    return new SolroTixFactory2(module);
+  public static TopUpViewFactory create(SolroTixModule module) {
+    return new TopUpViewFactory(module);
   }
 
   public static SolroTix.TopUpView provideSolroTix(SolroTixModule module) {

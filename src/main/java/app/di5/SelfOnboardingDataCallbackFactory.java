@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * whatever the holder provider gives.
  */
 @DaggerGenerated
-public final class ServiceFactory3 implements Factory<DataCallback<FlowState>> {
+public final class SelfOnboardingDataCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final ServiceModule2 module;
 
   public final Provider<ScreenHolder> screenHolderProvider;
 
-  public ServiceFactory3(ServiceModule2 module, Provider<ScreenHolder> screenHolderProvider) {
+  public SelfOnboardingDataCallbackFactory(ServiceModule2 module, Provider<ScreenHolder> screenHolderProvider) {
     this.module = module;
     this.screenHolderProvider = screenHolderProvider;
   }
@@ -29,9 +29,9 @@ public final class ServiceFactory3 implements Factory<DataCallback<FlowState>> {
     return provideService(module, screenHolderProvider.get());
   }
 
-  public static ServiceFactory3 create(ServiceModule2 module,
+  public static SelfOnboardingDataCallbackFactory create(ServiceModule2 module,
       Provider<ScreenHolder> screenHolderProvider) {
-    return new ServiceFactory3(module, screenHolderProvider);
+    return new SelfOnboardingDataCallbackFactory(module, screenHolderProvider);
   }
 
   /**

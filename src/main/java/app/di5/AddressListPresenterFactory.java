@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * wraps this factory in DoubleCheck.
  */
 @DaggerGenerated
-public final class ConfigFactory22 implements Factory<AddressListViews.AddressListPresenter> {
+public final class AddressListPresenterFactory implements Factory<AddressListViews.AddressListPresenter> {
   public final ConfigModule module;
 
-  public ConfigFactory22(ConfigModule module) {
+  public AddressListPresenterFactory(ConfigModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class ConfigFactory22 implements Factory<AddressListViews.AddressLi
     return provideConfig(module);
   }
 
-  public static ConfigFactory22 create(ConfigModule module) {
-    return new ConfigFactory22(module);
+  public static AddressListPresenterFactory create(ConfigModule module) {
+    return new AddressListPresenterFactory(module);
   }
 
   /**

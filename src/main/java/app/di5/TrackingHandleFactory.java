@@ -8,10 +8,10 @@ import contracts.SettingsContracts;
  * this class.
  */
 @dagger.internal.QualifierMetadata
-public final class ProfileFactory2 implements dagger.internal.Factory<SettingsContracts.TrackingHandle> {
+public final class TrackingHandleFactory implements dagger.internal.Factory<SettingsContracts.TrackingHandle> {
   public final AppModule3 module;
 
-  public ProfileFactory2(AppModule3 module) {
+  public TrackingHandleFactory(AppModule3 module) {
     this.module = module;
   }
 
@@ -20,8 +20,8 @@ public final class ProfileFactory2 implements dagger.internal.Factory<SettingsCo
     return provideTrackingHandle(module);
   }
 
-  public static ProfileFactory2 create(AppModule3 module) {
-    return new ProfileFactory2(module);
+  public static TrackingHandleFactory create(AppModule3 module) {
+    return new TrackingHandleFactory(module);
   }
 
   public static SettingsContracts.TrackingHandle provideTrackingHandle(AppModule3 instance) {

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * session.
  */
 @DaggerGenerated
-public final class ConfigFactory3 implements Factory<TransferViews.TransferPresenter> {
+public final class TransferPresenterFactory implements Factory<TransferViews.TransferPresenter> {
   public final ConfigModule4 module;
 
-  public ConfigFactory3(ConfigModule4 module) {
+  public TransferPresenterFactory(ConfigModule4 module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class ConfigFactory3 implements Factory<TransferViews.TransferPrese
     return proxyProvide(module);
   }
 
-  public static ConfigFactory3 create(ConfigModule4 module) {
-    return new ConfigFactory3(module);
+  public static TransferPresenterFactory create(ConfigModule4 module) {
+    return new TransferPresenterFactory(module);
   }
 
   public static TransferViews.TransferPresenter proxyProvide(ConfigModule4 instance) {

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * constructor order, before the module is called.
  */
 @DaggerGenerated
-public final class ModelFactory2 implements Factory<Applicant> {
+public final class ApplicantFactory implements Factory<Applicant> {
   public final ServiceModule3 module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -31,7 +31,7 @@ public final class ModelFactory2 implements Factory<Applicant> {
    * create() and proxyProvide() use the same parameter order. Callers pass the providers by
    * position.
    */
-  public ModelFactory2(ServiceModule3 module, Provider<ComponentFactory> managerProvider,
+  public ApplicantFactory(ServiceModule3 module, Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> managerEntryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> serviceProvider) {
     this.module = module;
@@ -46,11 +46,11 @@ public final class ModelFactory2 implements Factory<Applicant> {
     return proxyProvide(module, managerProvider.get(), managerEntryProvider.get(), contextProvider.get(), serviceProvider.get());
   }
 
-  public static ModelFactory2 create(ServiceModule3 module,
+  public static ApplicantFactory create(ServiceModule3 module,
       Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> managerEntryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> serviceProvider) {
-    return new ModelFactory2(module, managerProvider, managerEntryProvider, contextProvider, serviceProvider);
+    return new ApplicantFactory(module, managerProvider, managerEntryProvider, contextProvider, serviceProvider);
   }
 
   public static Applicant proxyProvide(ServiceModule3 instance, ComponentFactory manager,

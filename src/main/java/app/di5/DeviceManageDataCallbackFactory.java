@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Unscoped: each get() fetches a device delink flow and asks the module for a new data callback.
  */
 @DaggerGenerated
-public final class ServiceFactory22 implements Factory<DataCallback<FlowState>> {
+public final class DeviceManageDataCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final AppModule2 module;
 
   public final Provider<DeviceDelinkFlow> deviceDelinkFlowProvider;
 
-  public ServiceFactory22(AppModule2 module, Provider<DeviceDelinkFlow> deviceDelinkFlowProvider) {
+  public DeviceManageDataCallbackFactory(AppModule2 module, Provider<DeviceDelinkFlow> deviceDelinkFlowProvider) {
     this.module = module;
     this.deviceDelinkFlowProvider = deviceDelinkFlowProvider;
   }
@@ -28,9 +28,9 @@ public final class ServiceFactory22 implements Factory<DataCallback<FlowState>> 
     return provideService(module, deviceDelinkFlowProvider.get());
   }
 
-  public static ServiceFactory22 create(AppModule2 module,
+  public static DeviceManageDataCallbackFactory create(AppModule2 module,
       Provider<DeviceDelinkFlow> deviceDelinkFlowProvider) {
-    return new ServiceFactory22(module, deviceDelinkFlowProvider);
+    return new DeviceManageDataCallbackFactory(module, deviceDelinkFlowProvider);
   }
 
   /**

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Unscoped factory: every get() calls provideDeviceInfo again.
  */
 @DaggerGenerated
-public final class ConfigFactory2 implements Factory<UpdateListeners.StatusListener> {
+public final class StatusListenerFactory implements Factory<UpdateListeners.StatusListener> {
   public final AppModule2 module;
 
-  public ConfigFactory2(AppModule2 module) {
+  public StatusListenerFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -21,8 +21,8 @@ public final class ConfigFactory2 implements Factory<UpdateListeners.StatusListe
     return provideConfig(module);
   }
 
-  public static ConfigFactory2 create(AppModule2 module) {
-    return new ConfigFactory2(module);
+  public static StatusListenerFactory create(AppModule2 module) {
+    return new StatusListenerFactory(module);
   }
 
   /**
