@@ -370,7 +370,7 @@ public class FlowRouter extends AppFlow {
 			}
 
 			case 67: {
-				app.di4.DaggerAppComponent2.Builder screenBuilder = app.di4.DaggerAppComponent2.builder();
+				app.di4.DaggerPreferredLanguageComponent.Builder screenBuilder = app.di4.DaggerPreferredLanguageComponent.builder();
 				screenBuilder.appComponent = AppRegistry.getComponent();
 				screenBuilder.appModule = new app.di2.LanguageChangeModule();
 				AppStores.setAuthStore(screenBuilder.build());
@@ -383,7 +383,7 @@ public class FlowRouter extends AppFlow {
 				// AppFlow prepares first. Then the step 70 service component is stored in
 				// AppStores.rewardStore, which clearState for 70 nulls.
 				super.prepareState(state, tag, next);
-				app.di5.HomeAddressComponent2.HomeAddressComponentBuilder serviceBuilder = app.di5.HomeAddressComponent2.builder();
+				app.di5.DaggerHomeAddressComponent.HomeAddressComponentBuilder serviceBuilder = app.di5.DaggerHomeAddressComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.getComponent();
 				serviceBuilder.module = new app.di5.HomeAddressModule();
 				AppStores.rewardStore = serviceBuilder.build();
@@ -423,7 +423,7 @@ public class FlowRouter extends AppFlow {
 			case 2005: {
 				app.di4.WelcomeComponentImpl.WelcomeComponentBuilder screenBuilder = app.di4.WelcomeComponentImpl.builder();
 				screenBuilder.appComponent = AppStores.appComponent;
-				screenBuilder.module = new app.di4.AppModule4();
+				screenBuilder.module = new app.di4.WelcomeModule();
 				AppStores.setDeviceStore(screenBuilder.build());
 				// The subcomponent is taken from the component stored one line above, so these two
 				// statements must keep this order. Swapping them would read a null or stale
@@ -453,7 +453,7 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.appComponent5 == null) {
 					app.di4.SolroTixComponent.Builder screenBuilder = app.di4.SolroTixComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
-					screenBuilder.module3 = new app.di4.AppModule3(state);
+					screenBuilder.module3 = new app.di4.CardPaymentModule(state);
 					AppStores.appComponent5 = screenBuilder.build();
 				}
 				if (AppStores.cacheStore == null) {
@@ -497,7 +497,7 @@ public class FlowRouter extends AppFlow {
 				AppRegistry.setPushClient(planComponent::profileComponent);
 				app.di5.DaggerSolroTixComponent.Builder serviceBuilder = app.di5.DaggerSolroTixComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
-				serviceBuilder.module = new app.di5.ConfigModule2();
+				serviceBuilder.module = new app.di5.PaymentPlanModule();
 				AppStores.contentComponent = serviceBuilder.build();
 				break;
 			}
@@ -513,9 +513,9 @@ public class FlowRouter extends AppFlow {
 				// The service component's application model is the screen component's.
 				AppStores.applicationModelStore = () -> AppStores.reviewComponent.applicationModel();
 				if (AppStores.selfOnboardingComponent == null) {
-					app.di5.SelfOnboardingComponent2.SelfOnboardingComponentBuilder serviceBuilder = app.di5.SelfOnboardingComponent2.builder();
+					app.di5.DaggerSelfOnboardingComponentInterface.SelfOnboardingComponentBuilder serviceBuilder = app.di5.DaggerSelfOnboardingComponentInterface.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
-					serviceBuilder.module = new app.di5.ServiceModule2();
+					serviceBuilder.module = new app.di5.SelfOnboardingModule();
 					AppStores.selfOnboardingComponent = serviceBuilder.build();
 				}
 				break;
@@ -530,7 +530,7 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.deviceManageComponent == null) {
 					app.di5.DaggerDeviceManageComponent.Builder serviceBuilder = app.di5.DaggerDeviceManageComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
-					serviceBuilder.module = new app.di5.AppModule2();
+					serviceBuilder.module = new app.di5.DeviceManageModule();
 					AppStores.deviceManageComponent = serviceBuilder.build();
 				}
 				break;
@@ -613,7 +613,7 @@ public class FlowRouter extends AppFlow {
 			case 2001:
 			case 2006:
 			case 2007: {
-				app.di4.ScreenComponent2.Builder screenBuilder = app.di4.ScreenComponent2.builder();
+				app.di4.DaggerTransferComponent.Builder screenBuilder = app.di4.DaggerTransferComponent.builder();
 				screenBuilder.appComponent = AppRegistry.getComponent();
 				screenBuilder.transferModule = new app.di4.TransferModule();
 				AppStores.localeStore = screenBuilder.build();
@@ -634,9 +634,9 @@ public class FlowRouter extends AppFlow {
 			case 2002: {
 				app.di4.DaggerSettingsComponent.Builder screenBuilder = app.di4.DaggerSettingsComponent.builder();
 				screenBuilder.appComponent = AppRegistry.getComponent();
-				screenBuilder.appModule2 = new app.di4.AppModule2();
+				screenBuilder.appModule2 = new app.di4.ApplyForProductModule();
 				AppStores.exchangeStore = screenBuilder.build();
-				app.di5.ApplyProductComponent3.Builder serviceBuilder = app.di5.ApplyProductComponent3.builder();
+				app.di5.DaggerApplyProductComponent.Builder serviceBuilder = app.di5.DaggerApplyProductComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.viewModelModule = new app.di5.ViewModelModule();
 				AppStores.statusStore = serviceBuilder.build();
@@ -651,11 +651,11 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.exchangeStore == null) {
 					app.di4.DaggerSettingsComponent.Builder screenBuilder = app.di4.DaggerSettingsComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
-					screenBuilder.appModule2 = new app.di4.AppModule2();
+					screenBuilder.appModule2 = new app.di4.ApplyForProductModule();
 					AppStores.exchangeStore = screenBuilder.build();
 				}
 				if (AppStores.statusStore == null) {
-					app.di5.ApplyProductComponent3.Builder serviceBuilder = app.di5.ApplyProductComponent3.builder();
+					app.di5.DaggerApplyProductComponent.Builder serviceBuilder = app.di5.DaggerApplyProductComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
 					serviceBuilder.viewModelModule = new app.di5.ViewModelModule();
 					AppStores.statusStore = serviceBuilder.build();
@@ -682,7 +682,7 @@ public class FlowRouter extends AppFlow {
 				screenBuilder.dependencyComponent2 = AppRegistry.regionSelector;
 				// Rebuilt on every entry, so TransferModule2 always receives the current
 				// state of 2009, 2010 or 2011.
-				screenBuilder.moduleComponent = new app.di4.TransferModule2(state);
+				screenBuilder.moduleComponent = new app.di4.RequestTransferModule(state);
 				AppStores.transferComponent2 = screenBuilder.build();
 				// the plan screens' transfer request is the flow's own (TransferModule reads it here)
 				AppStores.transferRequestStore = AppStores.transferComponent2::transferRequestBuilder;
@@ -706,7 +706,7 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.formComponent2 == null) {
 					app.di5.MainInjectorComponent.ComponentBuilder serviceBuilder = app.di5.MainInjectorComponent.builder();
 					serviceBuilder.dependencies = AppRegistry.getComponent();
-					serviceBuilder.module = new app.di5.ServiceModule3();
+					serviceBuilder.module = new app.di5.ServiceRequestModule();
 					AppStores.formComponent2 = serviceBuilder.build();
 				}
 				break;
@@ -783,9 +783,9 @@ public class FlowRouter extends AppFlow {
 				// the rating screen's presenter is the flow's own (AppModule3 reads it here)
 				AppStores.trackingHandle = AppStores.settingsComponent::trackingHandle;
 				if (AppStores.primaryComponent == null) {
-					app.di5.ProfileComponent2.Builder serviceBuilder = app.di5.ProfileComponent2.builder();
+					app.di5.DaggerPrimaryComponent.Builder serviceBuilder = app.di5.DaggerPrimaryComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
-					serviceBuilder.appModule3 = new app.di5.AppModule3();
+					serviceBuilder.appModule3 = new app.di5.TorlaNixModule();
 					AppStores.primaryComponent = serviceBuilder.build();
 				}
 				break;

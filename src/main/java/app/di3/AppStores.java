@@ -15,10 +15,10 @@ public class AppStores {
      */
     public static app.di.AppComponent appComponentDi5;
     public static app.di.AppComponent appComponentDi4;
-    public static app.di4.AppComponent6 appComponent6;
-    public static app.di4.AppComponent5 appComponent5;
-    public static app.di4.AppComponent3 appComponent3;
-    public static app.di4.AppComponent2 appComponent2;
+    public static app.di4.PriteRixUseCaseComponent appComponent6;
+    public static app.di4.CardPaymentComponent appComponent5;
+    public static app.di4.RequestSubmitComponent appComponent3;
+    public static app.di4.CreateLeadComponent appComponent2;
     /**
      * Typed NetworkComponent, the type that DaggerAppComponent.Builder.build() returns.
      */
@@ -47,20 +47,20 @@ public class AppStores {
     public static app.di4.TransferComponent localeStore;
     public static app.di5.FlowComponent flowComponent;
     public static app.di5.DeviceComponent menuStore;
-    public static app.di5.ServiceRequestSuccessComponent2 serviceRequestSuccessComponent2;
-    public static app.di5.FormComponent2 formComponent2;
+    public static app.di5.ServiceRequestSuccessActivityComponent serviceRequestSuccessComponent2;
+    public static app.di5.ServiceRequestComponent formComponent2;
     public static app.di5.PrimaryComponent primaryComponent;
     public static app.di5.ContentComponent contentComponent;
     public static app.di4.ApplyCardComponent applyCardComponent;
     public static app.di5.PdScreenComponent pdScreenComponent;
-    public static app.di4.DocumentUploadComponent2 documentUploadComponent2;
+    public static app.di4.UploadDocumentComponent documentUploadComponent2;
     public static app.di4.ReportComponent walletStore;
     public static app.di5.ApplyProductComponent statusStore;
-    public static app.di5.ApplyProductComponent2 limitStore;
+    public static app.di5.LeadInformationComponent limitStore;
 
     public static app.di4.SettingsComponent settingsComponent;
     public static app.di5.DeviceManageComponent deviceManageComponent;
-    public static app.di4.SettingsComponent2 settingsComponent2;
+    public static app.di4.ManageDevicesComponent settingsComponent2;
     public static app.di5.SelfOnboardingComponentInterface selfOnboardingComponent;
 
     public static app.di5.KycComponent kycComponent;
@@ -68,17 +68,17 @@ public class AppStores {
     public static app.di4.ReviewComponent reviewComponent;
 
     public static app.di5.ScreenComponent screenComponent;
-    public static app.di4.TransferComponent2 transferComponent2;
+    public static app.di4.RequestTransferComponent transferComponent2;
     public static app.di4.StatementComponent statementComponent;
-    public static app.di5.StpComponent2 stpComponent2;
-    public static app.di4.AppComponent4 exchangeStore;
+    public static app.di5.StpCardFlowComponent stpComponent2;
+    public static app.di4.ApplyForProductComponent exchangeStore;
     public static app.di5.EtbComponent observable;
     /** The component the RalbeVio (ETB) use case injects itself from; FlowRouter builds it. */
     public static app.di4.RalbeVioComponent ralbeVioComponent;
     public static app.di2.TransferComponent topUpStore;
     public static app.di5.FlowComponent paymentStore;
     public static app.di5.LogoutComponent logoutComponent;
-    public static app.di5.ServiceRequestSuccessComponent2 serviceRequestComponent;
+    public static app.di5.ServiceRequestSuccessActivityComponent serviceRequestComponent;
 
 
     /**
@@ -127,7 +127,7 @@ public class AppStores {
         return appComponentDi5;
     }
 
-    public static void setSettingsComponent2(app.di4.SettingsComponent2 settingsComponent2) {
+    public static void setSettingsComponent2(app.di4.ManageDevicesComponent settingsComponent2) {
         AppStores.settingsComponent2 = settingsComponent2;
     }
 
@@ -152,7 +152,7 @@ public class AppStores {
         app.di.AppRegistry.setRegionSelector(userComponent);
     }
 
-    public static app.di4.SettingsComponent2 getSettingsComponent2() {
+    public static app.di4.ManageDevicesComponent getSettingsComponent2() {
         return settingsComponent2;
     }
 
@@ -180,7 +180,7 @@ public class AppStores {
         return reviewComponent;
     }
 
-    public static void setAppComponent3(app.di4.AppComponent3 appComponent3) {
+    public static void setAppComponent3(app.di4.RequestSubmitComponent appComponent3) {
         AppStores.appComponent3 = appComponent3;
     }
 
@@ -188,7 +188,7 @@ public class AppStores {
         return selfOnboardingComponent;
     }
 
-    public static void setFormComponent2(app.di5.FormComponent2 formComponent2) {
+    public static void setFormComponent2(app.di5.ServiceRequestComponent formComponent2) {
         AppStores.formComponent2 = formComponent2;
     }
 
@@ -205,7 +205,7 @@ public class AppStores {
         app.events.HandlerRegistry.setResultWithProtocolHandler(userProfile);
     }
 
-    public static app.di4.AppComponent3 getAppComponent3() {
+    public static app.di4.RequestSubmitComponent getAppComponent3() {
         return appComponent3;
     }
 
@@ -213,11 +213,11 @@ public class AppStores {
         AppStores.applyCardComponent = applyCardComponent;
     }
 
-    public static app.di5.FormComponent2 getFormComponent2() {
+    public static app.di5.ServiceRequestComponent getFormComponent2() {
         return formComponent2;
     }
 
-    public static void setStpComponent2(app.di5.StpComponent2 stpComponent2) {
+    public static void setStpComponent2(app.di5.StpCardFlowComponent stpComponent2) {
         AppStores.stpComponent2 = stpComponent2;
     }
 
@@ -246,11 +246,11 @@ public class AppStores {
         app.di.AppRegistry.setDrawerHelper(dashboardStore);
     }
 
-    public static app.di5.StpComponent2 getStpComponent2() {
+    public static app.di5.StpCardFlowComponent getStpComponent2() {
         return stpComponent2;
     }
 
-    public static void setTransferComponent2(app.di4.TransferComponent2 transferComponent2) {
+    public static void setTransferComponent2(app.di4.RequestTransferComponent transferComponent2) {
         AppStores.transferComponent2 = transferComponent2;
     }
 
@@ -274,7 +274,7 @@ public class AppStores {
         app.events.HandlerRegistry.setWelcomeUserHandler(deviceStore);
     }
 
-    public static app.di4.TransferComponent2 getTransferComponent2() {
+    public static app.di4.RequestTransferComponent getTransferComponent2() {
         return transferComponent2;
     }
 
@@ -302,7 +302,7 @@ public class AppStores {
         appComponentDi4 = appComponent;
     }
 
-    public static void setExchangeStore(app.di4.AppComponent4 exchangeStore) {
+    public static void setExchangeStore(app.di4.ApplyForProductComponent exchangeStore) {
         AppStores.exchangeStore = exchangeStore;
     }
 
@@ -322,7 +322,7 @@ public class AppStores {
         AppStores.statementComponent = statementComponent;
     }
 
-    public static app.di4.AppComponent4 getExchangeStore() {
+    public static app.di4.ApplyForProductComponent getExchangeStore() {
         return exchangeStore;
     }
 
@@ -334,7 +334,7 @@ public class AppStores {
         return statusStore;
     }
 
-    public static void setAppComponent5(app.di4.AppComponent5 appComponent5) {
+    public static void setAppComponent5(app.di4.CardPaymentComponent appComponent5) {
         AppStores.appComponent5 = appComponent5;
     }
 
@@ -363,11 +363,11 @@ public class AppStores {
         AppStores.authStore = authStore;
     }
 
-    public static app.di4.AppComponent5 getAppComponent5() {
+    public static app.di4.CardPaymentComponent getAppComponent5() {
         return appComponent5;
     }
 
-    public static void setAppComponent2(app.di4.AppComponent2 appComponent2) {
+    public static void setAppComponent2(app.di4.CreateLeadComponent appComponent2) {
         AppStores.appComponent2 = appComponent2;
     }
 
@@ -375,7 +375,7 @@ public class AppStores {
         return menuStore;
     }
 
-    public static void setLimitStore(app.di5.ApplyProductComponent2 limitStore) {
+    public static void setLimitStore(app.di5.LeadInformationComponent limitStore) {
         AppStores.limitStore = limitStore;
     }
 
@@ -387,7 +387,7 @@ public class AppStores {
         AppStores.settingsComponent = settingsComponent;
     }
 
-    public static app.di4.AppComponent2 getAppComponent2() {
+    public static app.di4.CreateLeadComponent getAppComponent2() {
         return appComponent2;
     }
 
@@ -395,7 +395,7 @@ public class AppStores {
         AppStores.primaryComponent = primaryComponent;
     }
 
-    public static app.di5.ApplyProductComponent2 getLimitStore() {
+    public static app.di5.LeadInformationComponent getLimitStore() {
         return limitStore;
     }
 
@@ -476,7 +476,7 @@ public class AppStores {
         return eventStore;
     }
 
-    public static void setServiceRequestSuccessComponent2(app.di5.ServiceRequestSuccessComponent2 serviceRequestSuccessComponent2) {
+    public static void setServiceRequestSuccessComponent2(app.di5.ServiceRequestSuccessActivityComponent serviceRequestSuccessComponent2) {
         AppStores.serviceRequestSuccessComponent2 = serviceRequestSuccessComponent2;
     }
 
@@ -499,11 +499,11 @@ public class AppStores {
     /**
      * The parameter shadows the static appComponent field; only appComponent6 changes.
      */
-    public static void setAppComponent6(app.di4.AppComponent6 appComponent) {
+    public static void setAppComponent6(app.di4.PriteRixUseCaseComponent appComponent) {
         AppStores.appComponent6 = appComponent;
     }
 
-    public static app.di5.ServiceRequestSuccessComponent2 getServiceRequestSuccessComponent2() {
+    public static app.di5.ServiceRequestSuccessActivityComponent getServiceRequestSuccessComponent2() {
         return serviceRequestSuccessComponent2;
     }
 
@@ -515,11 +515,11 @@ public class AppStores {
         return sessionStore;
     }
 
-    public static void setDocumentUploadComponent2(app.di4.DocumentUploadComponent2 documentUploadComponent2) {
+    public static void setDocumentUploadComponent2(app.di4.UploadDocumentComponent documentUploadComponent2) {
         AppStores.documentUploadComponent2 = documentUploadComponent2;
     }
 
-    public static app.di4.AppComponent6 getAppComponent6() {
+    public static app.di4.PriteRixUseCaseComponent getAppComponent6() {
         return appComponent6;
     }
 
@@ -535,7 +535,7 @@ public class AppStores {
         AppStores.rewardStore = rewardStore;
     }
 
-    public static app.di4.DocumentUploadComponent2 getDocumentUploadComponent2() {
+    public static app.di4.UploadDocumentComponent getDocumentUploadComponent2() {
         return documentUploadComponent2;
     }
 

@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies an Injector from the activity holder through AppModule4.provideNavigatorAdapter. This
+ * Supplies an Injector from the activity holder through WelcomeModule.provideNavigatorAdapter. This
  * is a separate binding from ScreenModule's method of the same name.
  */
 @DaggerGenerated
 public final class ActivityHostClientFactory implements Factory<Injector> {
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityHostProvider;
 
-  public ActivityHostClientFactory(AppModule4 module,
+  public ActivityHostClientFactory(WelcomeModule module,
       Provider<ActivityHolder<BaseActivity>> activityHostProvider) {
     this.module = module;
     this.activityHostProvider = activityHostProvider;
@@ -29,12 +29,12 @@ public final class ActivityHostClientFactory implements Factory<Injector> {
     return provideHostClient(module, activityHostProvider.get());
   }
 
-  public static ActivityHostClientFactory create(AppModule4 module,
+  public static ActivityHostClientFactory create(WelcomeModule module,
       Provider<ActivityHolder<BaseActivity>> activityHostProvider) {
     return new ActivityHostClientFactory(module, activityHostProvider);
   }
 
-  public static Injector provideHostClient(AppModule4 instance,
+  public static Injector provideHostClient(WelcomeModule instance,
       ActivityHolder<BaseActivity> activityHost) {
     // Throws NullPointerException if provideNavigatorAdapter returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activityHost));

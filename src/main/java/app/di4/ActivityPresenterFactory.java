@@ -16,11 +16,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ActivityPresenterFactory implements Factory<Injector> {
-  public final AppModule3 component;
+  public final CardPaymentModule component;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public ActivityPresenterFactory(AppModule3 component,
+  public ActivityPresenterFactory(CardPaymentModule component,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
@@ -31,7 +31,7 @@ public final class ActivityPresenterFactory implements Factory<Injector> {
     return provideInstance(component, activityProvider.get());
   }
 
-  public static ActivityPresenterFactory create(AppModule3 component,
+  public static ActivityPresenterFactory create(CardPaymentModule component,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     return new ActivityPresenterFactory(component, activityProvider);
   }
@@ -40,7 +40,7 @@ public final class ActivityPresenterFactory implements Factory<Injector> {
    * Fails with NullPointerException if provideApiService returns null, so that module method must
    * never return null.
    */
-  public static Injector provideInstance(AppModule3 component,
+  public static Injector provideInstance(CardPaymentModule component,
       ActivityHolder<BaseActivity> activityProvider) {
     return Preconditions.checkNotNullFromProvides(component.provideApiService(activityProvider));
   }

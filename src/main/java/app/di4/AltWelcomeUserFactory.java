@@ -9,15 +9,15 @@ import lib.ibm.uc.WelcomeUser;
 
 /**
  * Supplies WelcomeUser.WelcomeView from a WelcomeUserPresenter through
- * AppModule4.provideWelcomeUserView. Each get() calls the module again, with no caching here.
+ * WelcomeModule.provideWelcomeUserView. Each get() calls the module again, with no caching here.
  */
 @DaggerGenerated
 public final class AltWelcomeUserFactory implements Factory<WelcomeUser.WelcomeView> {
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public final Provider<WelcomeUserPresenter> providerProvider;
 
-  public AltWelcomeUserFactory(AppModule4 module,
+  public AltWelcomeUserFactory(WelcomeModule module,
       Provider<WelcomeUserPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -28,12 +28,12 @@ public final class AltWelcomeUserFactory implements Factory<WelcomeUser.WelcomeV
     return provideAltWelcomeUser(module, providerProvider.get());
   }
 
-  public static AltWelcomeUserFactory create(AppModule4 module,
+  public static AltWelcomeUserFactory create(WelcomeModule module,
       Provider<WelcomeUserPresenter> providerProvider) {
     return new AltWelcomeUserFactory(module, providerProvider);
   }
 
-  public static WelcomeUser.WelcomeView provideAltWelcomeUser(AppModule4 instance,
+  public static WelcomeUser.WelcomeView provideAltWelcomeUser(WelcomeModule instance,
       WelcomeUserPresenter provider) {
     // Throws NullPointerException if provideWelcomeUserView returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideWelcomeUserView(provider));

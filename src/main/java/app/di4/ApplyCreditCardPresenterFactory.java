@@ -14,11 +14,11 @@ import app.payment.FeatureFlags;
 import javax.inject.Provider;
 
 /**
- * Builds ApplyCreditCardPresenter through AppModule2.provideSessionManager from five dependencies.
+ * Builds ApplyCreditCardPresenter through ApplyForProductModule.provideSessionManager from five dependencies.
  */
 @DaggerGenerated
 public final class ApplyCreditCardPresenterFactory implements Factory<ApplyCreditCardPresenter> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<ComponentFactory> manageProvider;
 
@@ -30,7 +30,7 @@ public final class ApplyCreditCardPresenterFactory implements Factory<ApplyCredi
 
   public final Provider<UiValidation> activityHelperProvider;
 
-  public ApplyCreditCardPresenterFactory(AppModule2 module, Provider<ComponentFactory> manageProvider,
+  public ApplyCreditCardPresenterFactory(ApplyForProductModule module, Provider<ComponentFactory> manageProvider,
       Provider<Context> contextProvider, Provider<Injector> navigatorProvider,
       Provider<FeatureFlags> gatewayProvider, Provider<UiValidation> activityHelperProvider) {
     this.module = module;
@@ -49,7 +49,7 @@ public final class ApplyCreditCardPresenterFactory implements Factory<ApplyCredi
     return provideController(module, manageProvider.get(), contextProvider.get(), navigatorProvider.get(), gatewayProvider.get(), activityHelperProvider.get());
   }
 
-  public static ApplyCreditCardPresenterFactory create(AppModule2 module,
+  public static ApplyCreditCardPresenterFactory create(ApplyForProductModule module,
       Provider<ComponentFactory> manageProvider, Provider<Context> contextProvider,
       Provider<Injector> navigatorProvider, Provider<FeatureFlags> gatewayProvider,
       Provider<UiValidation> activityHelperProvider) {
@@ -60,7 +60,7 @@ public final class ApplyCreditCardPresenterFactory implements Factory<ApplyCredi
    * Argument order must match the parameters of provideSessionManager. All five types differ, so a
    * swap fails to compile instead of binding the wrong value.
    */
-  public static ApplyCreditCardPresenter provideController(AppModule2 instance,
+  public static ApplyCreditCardPresenter provideController(ApplyForProductModule instance,
       ComponentFactory manage, Context context, Injector navigator, FeatureFlags gateway,
       UiValidation activityHelper) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(manage, context, navigator, gateway, activityHelper));

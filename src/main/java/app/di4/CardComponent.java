@@ -31,7 +31,7 @@ import javax.inject.Provider;
  * for the UI, validator, callback and LeadInformationFlow bindings.
  */
 @DaggerGenerated
-public final class CardComponent implements AppComponent2 {
+public final class CardComponent implements CreateLeadComponent {
   public final CardComponent appComponent2 = this;
 
   public final AppComponent appComponent;
@@ -146,7 +146,7 @@ public final class CardComponent implements AppComponent2 {
      * The module is optional and falls back to a new PriteRixModule. Only AppComponent is
      * required, and a missing one fails in checkBuilderRequirement.
      */
-    public AppComponent2 build() {
+    public CreateLeadComponent build() {
       if (module == null) {
         this.module = new PriteRixModule();
       }

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class CardFactory implements Factory<Injector> {
-  public final TransferModule2 module;
+  public final RequestTransferModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> provider;
 
-  public CardFactory(TransferModule2 module, Provider<ActivityHolder<BaseActivity>> provider) {
+  public CardFactory(RequestTransferModule module, Provider<ActivityHolder<BaseActivity>> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -28,12 +28,12 @@ public final class CardFactory implements Factory<Injector> {
     return provide(module, provider.get());
   }
 
-  public static CardFactory create(TransferModule2 module,
+  public static CardFactory create(RequestTransferModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
     return new CardFactory(module, provider);
   }
 
-  public static Injector provide(TransferModule2 instance, ActivityHolder<BaseActivity> activityHolder) {
+  public static Injector provide(RequestTransferModule instance, ActivityHolder<BaseActivity> activityHolder) {
     // Throws NullPointerException if provideTransferContext returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideTransferContext(activityHolder));
   }

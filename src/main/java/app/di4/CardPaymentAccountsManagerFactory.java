@@ -13,11 +13,11 @@ import app.usecase2.CardPayment;
 import javax.inject.Provider;
 
 /**
- * Builds CardPayment.AccountsManager from six inputs through AppModule3.provideCardManager.
+ * Builds CardPayment.AccountsManager from six inputs through CardPaymentModule.provideCardManager.
  */
 @dagger.internal.DaggerGenerated
 public final class CardPaymentAccountsManagerFactory implements dagger.internal.Factory<CardPayment.AccountsManager> {
-    public final AppModule3 module;
+    public final CardPaymentModule module;
     public final Provider<AccountsRepository.AccountStore> accountStore;
     public final Provider<ComponentFactory> componentFactory;
     public final Provider<Context> context;
@@ -29,7 +29,7 @@ public final class CardPaymentAccountsManagerFactory implements dagger.internal.
      * The constructor order is ComponentFactory, AccountStore, Context, Payee, callback,
      * FeatureFlags, which is not the field order. create and provideFlow take the same order.
      */
-    public CardPaymentAccountsManagerFactory(AppModule3 module, Provider<ComponentFactory> componentFactory, Provider<AccountsRepository.AccountStore> accountStore, Provider<Context> context, Provider<Payee> payee, Provider<DataCallback<FlowState>> callback, Provider<FeatureFlags> featureFlags) {
+    public CardPaymentAccountsManagerFactory(CardPaymentModule module, Provider<ComponentFactory> componentFactory, Provider<AccountsRepository.AccountStore> accountStore, Provider<Context> context, Provider<Payee> payee, Provider<DataCallback<FlowState>> callback, Provider<FeatureFlags> featureFlags) {
         this.module = module;
         this.componentFactory = componentFactory;
         this.accountStore = accountStore;
@@ -44,11 +44,11 @@ public final class CardPaymentAccountsManagerFactory implements dagger.internal.
         return provideFlow(this.module, this.componentFactory.get(), this.accountStore.get(), this.context.get(), this.payee.get(), this.callback.get(), this.featureFlags.get());
     }
 
-    public static CardPaymentAccountsManagerFactory create(AppModule3 module, Provider<ComponentFactory> componentFactory, Provider<AccountsRepository.AccountStore> accountStore, Provider<Context> context, Provider<Payee> payee, Provider<DataCallback<FlowState>> callback, Provider<FeatureFlags> featureFlags) {
+    public static CardPaymentAccountsManagerFactory create(CardPaymentModule module, Provider<ComponentFactory> componentFactory, Provider<AccountsRepository.AccountStore> accountStore, Provider<Context> context, Provider<Payee> payee, Provider<DataCallback<FlowState>> callback, Provider<FeatureFlags> featureFlags) {
         return new CardPaymentAccountsManagerFactory(module, componentFactory, accountStore, context, payee, callback, featureFlags);
     }
 
-    public static CardPayment.AccountsManager provideFlow(AppModule3 module, ComponentFactory componentFactory, AccountsRepository.AccountStore accountStore, Context context, Payee payee, DataCallback<FlowState> callback, FeatureFlags featureFlags) {
+    public static CardPayment.AccountsManager provideFlow(CardPaymentModule module, ComponentFactory componentFactory, AccountsRepository.AccountStore accountStore, Context context, Payee payee, DataCallback<FlowState> callback, FeatureFlags featureFlags) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCardManager(componentFactory, accountStore, context, payee, callback, featureFlags));
     }
 }

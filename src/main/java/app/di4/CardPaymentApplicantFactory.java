@@ -13,12 +13,12 @@ import dagger.internal.Preconditions;
 import lib.ibm.model.Applicant;
 
 /**
- * Provides the Applicant through AppModule3.provideModel. All four providers are read again on
+ * Provides the Applicant through CardPaymentModule.provideModel. All four providers are read again on
  * every get, so each Applicant gets current values.
  */
 @dagger.internal.QualifierMetadata
 public final class CardPaymentApplicantFactory implements dagger.internal.Factory<Applicant> {
-  public final AppModule3 module;
+  public final CardPaymentModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
@@ -28,7 +28,7 @@ public final class CardPaymentApplicantFactory implements dagger.internal.Factor
 
   public final Provider<FeatureFlags> sessionInfoProvider;
 
-  public CardPaymentApplicantFactory(AppModule3 module, Provider<ComponentFactory> componentFactoryProvider,
+  public CardPaymentApplicantFactory(CardPaymentModule module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> sessionInfoProvider) {
     this.module = module;
@@ -43,7 +43,7 @@ public final class CardPaymentApplicantFactory implements dagger.internal.Factor
     return provideModel(module, componentFactoryProvider.get(), accountHolderProvider.get(), contextProvider.get(), sessionInfoProvider.get());
   }
 
-  public static CardPaymentApplicantFactory create(AppModule3 module,
+  public static CardPaymentApplicantFactory create(CardPaymentModule module,
       Provider<ComponentFactory> componentFactoryProvider,
       Provider<AccountHolder> accountHolderProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> sessionInfoProvider) {
@@ -51,10 +51,10 @@ public final class CardPaymentApplicantFactory implements dagger.internal.Factor
   }
 
   /**
-   * Argument order follows AppModule3.provideModel: ComponentFactory, AccountHolder, Context, then
+   * Argument order follows CardPaymentModule.provideModel: ComponentFactory, AccountHolder, Context, then
    * FeatureFlags. The FeatureFlags value is passed in a parameter named sessionInfo.
    */
-  public static Applicant provideModel(AppModule3 instance, ComponentFactory componentFactory,
+  public static Applicant provideModel(CardPaymentModule instance, ComponentFactory componentFactory,
       AccountHolder accountHolder, Context context, FeatureFlags sessionInfo) {
     return Preconditions.checkNotNullFromProvides(instance.provideModel(componentFactory, accountHolder, context, sessionInfo));
   }

@@ -17,11 +17,11 @@ public final class CardPaymentDataCallbackFactory implements Factory<DataCallbac
    * provideSession returns its argument unchanged, so this binding is the same object as the
    * SolroTixUseCase from the provider.
    */
-  public final AppModule3 module;
+  public final CardPaymentModule module;
 
   public final Provider<SolroTixUseCase> provider;
 
-  public CardPaymentDataCallbackFactory(AppModule3 module, Provider<SolroTixUseCase> provider) {
+  public CardPaymentDataCallbackFactory(CardPaymentModule module, Provider<SolroTixUseCase> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -41,7 +41,7 @@ public final class CardPaymentDataCallbackFactory implements Factory<DataCallbac
    *
    * @return a new factory instance
    */
-  public static CardPaymentDataCallbackFactory create(AppModule3 module,
+  public static CardPaymentDataCallbackFactory create(CardPaymentModule module,
       Provider<SolroTixUseCase> provider) {
     return new CardPaymentDataCallbackFactory(module, provider);
   }
@@ -55,7 +55,7 @@ public final class CardPaymentDataCallbackFactory implements Factory<DataCallbac
    *
    * @return a new instance
    */
-  public static DataCallback<FlowState> provideResult(AppModule3 instance,
+  public static DataCallback<FlowState> provideResult(CardPaymentModule instance,
       SolroTixUseCase repo) {
     // Callable directly with a repository the caller already has.
     return Preconditions.checkNotNullFromProvides(instance.provideSession(repo));

@@ -12,17 +12,17 @@ import app.usecase2.ApplyForProduct.ProductManager;
 import javax.inject.Provider;
 
 /**
- * Supplies ProductManager through AppModule2.provideStorage from a Context and a DataCallback.
+ * Supplies ProductManager through ApplyForProductModule.provideStorage from a Context and a DataCallback.
  */
 @DaggerGenerated
 public final class ClientFactory implements Factory<ProductManager> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<DataCallback<FlowState>> gatewayProvider;
 
-  public ClientFactory(AppModule2 module, Provider<Context> contextProvider,
+  public ClientFactory(ApplyForProductModule module, Provider<Context> contextProvider,
       Provider<DataCallback<FlowState>> gatewayProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -38,7 +38,7 @@ public final class ClientFactory implements Factory<ProductManager> {
     return provideClient(module, contextProvider.get(), gatewayProvider.get());
   }
 
-  public static ClientFactory create(AppModule2 module, Provider<Context> contextProvider,
+  public static ClientFactory create(ApplyForProductModule module, Provider<Context> contextProvider,
       Provider<DataCallback<FlowState>> gatewayProvider) {
     return new ClientFactory(module, contextProvider, gatewayProvider);
   }
@@ -46,7 +46,7 @@ public final class ClientFactory implements Factory<ProductManager> {
   /**
    * Arguments follow provideStorage's order: context, then gateway.
    */
-  public static ProductManager provideClient(AppModule2 instance, Context context,
+  public static ProductManager provideClient(ApplyForProductModule instance, Context context,
       DataCallback<FlowState> gateway) {
     return Preconditions.checkNotNullFromProvides(instance.provideStorage(context, gateway));
   }

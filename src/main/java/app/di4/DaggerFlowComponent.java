@@ -24,7 +24,7 @@ import app.usecase2.PriteRixUseCase;
  * the parent AppComponent, and builds the rest from ScreenModule.
  */
 @DaggerGenerated
-public final class DaggerFlowComponent implements AppComponent6 {
+public final class DaggerFlowComponent implements PriteRixUseCaseComponent {
   public final DaggerFlowComponent component = this;
 
   public final AppComponent app;
@@ -123,7 +123,7 @@ public final class DaggerFlowComponent implements AppComponent6 {
      * A missing screenModule gets a fresh ScreenModule. A missing appComponent makes
      * checkBuilderRequirement throw IllegalStateException.
      */
-    public AppComponent6 build() {
+    public PriteRixUseCaseComponent build() {
       if (screenModule == null) {
         this.screenModule = new ScreenModule();
       }

@@ -19,11 +19,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Implements AppComponent3 with FlowModule bindings memoized per component. Activity holder and
+ * Implements RequestSubmitComponent with FlowModule bindings memoized per component. Activity holder and
  * context are re-read from AppComponent on each get().
  */
 @DaggerGenerated
-public final class DaggerReportComponentImpl implements AppComponent3 {
+public final class DaggerReportComponentImpl implements RequestSubmitComponent {
   public final AppComponent dependencies;
 
   public final DaggerReportComponentImpl self = this;
@@ -161,7 +161,7 @@ public final class DaggerReportComponentImpl implements AppComponent3 {
      * Each missing input makes build() throw IllegalStateException naming that class, checked in
      * this order.
      */
-    public AppComponent3 build() {
+    public RequestSubmitComponent build() {
       Preconditions.checkBuilderRequirement(module, FlowModule.class);
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       Preconditions.checkBuilderRequirement(appModule, NetworkComponent.class);

@@ -23,11 +23,11 @@ import app.navigation.Injector;
 import app.activity.ActivityHolder;
 
 /**
- * Implements AppComponent4 using AppModule2 and the parent AppComponent. Each DoubleCheck-wrapped
+ * Implements ApplyForProductComponent using ApplyForProductModule and the parent AppComponent. Each DoubleCheck-wrapped
  * binding is created once per component instance, on its first get().
  */
 @DaggerGenerated
-public final class DaggerSettingsComponent implements AppComponent4 {
+public final class DaggerSettingsComponent implements ApplyForProductComponent {
   public final DaggerSettingsComponent self = this;
 
   public final AppComponent appComponent;
@@ -60,7 +60,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
    * initialize runs inside the constructor, so every provider is assigned before any accessor or
    * inject call can read it.
    */
-  public DaggerSettingsComponent(AppModule2 appModule2Param, AppComponent appComponentParam) {
+  public DaggerSettingsComponent(ApplyForProductModule appModule2Param, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(appModule2Param, appComponentParam);
 
@@ -75,14 +75,14 @@ public final class DaggerSettingsComponent implements AppComponent4 {
    * before sessionManager. sessionManager must come before the four bindings built on it, and
    * eventsProvider before storageProvider. Otherwise a factory receives null.
    */
-  public final void initialize(final AppModule2 appModule2Param, final AppComponent appComponentParam) {
+  public final void initialize(final ApplyForProductModule appModule2Param, final AppComponent appComponentParam) {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.navigatorProvider = new NavigatorProvider(appComponentParam);
     this.sessionProvider = DoubleCheck.provider(new NavigationBridgeFactory(appModule2Param, navigatorProvider));
     this.clockProvider = new ClockProvider(appComponentParam);
     this.toolbarProvider = new ToolbarProvider(appComponentParam);
-    // One presenter exists per component. AppModule2 binds ProductsFlow, ApplyForProductUi,
+    // One presenter exists per component. ApplyForProductModule binds ProductsFlow, ApplyForProductUi,
     // ProductValidator and the events callback to it, so all of them yield this object.
     this.sessionManager = DoubleCheck.provider(ApplyCreditCardPresenterFactory.create(appModule2Param, managerProvider, contextProvider, sessionProvider, clockProvider, toolbarProvider));
     this.accountProvider = DoubleCheck.provider(new ProvideRepositoryFactory(appModule2Param, sessionManager));
@@ -97,7 +97,7 @@ public final class DaggerSettingsComponent implements AppComponent4 {
   }
 
   /**
-   * Returns the ProductsFlow binding, which AppModule2 maps to the same presenter held by the
+   * Returns the ProductsFlow binding, which ApplyForProductModule maps to the same presenter held by the
    * sessionManager field.
    */
   @Override
@@ -130,14 +130,14 @@ public final class DaggerSettingsComponent implements AppComponent4 {
   }
 
   public static final class Builder {
-    public AppModule2 appModule2;
+    public ApplyForProductModule appModule2;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder appModule2(AppModule2 appModule2) {
+    public Builder appModule2(ApplyForProductModule appModule2) {
       // throws on null
       appModule2.getClass();
       this.appModule2 = appModule2;
@@ -152,12 +152,12 @@ public final class DaggerSettingsComponent implements AppComponent4 {
     }
 
     /**
-     * appModule2 is optional and defaults to a new AppModule2. A missing appComponent makes
+     * appModule2 is optional and defaults to a new ApplyForProductModule. A missing appComponent makes
      * checkBuilderRequirement throw IllegalStateException.
      */
-    public AppComponent4 build() {
+    public ApplyForProductComponent build() {
       if (appModule2 == null) {
-        this.appModule2 = new AppModule2();
+        this.appModule2 = new ApplyForProductModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerSettingsComponent(appModule2, appComponent);

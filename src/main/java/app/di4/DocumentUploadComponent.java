@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * per component; the plain ones go back to AppComponent on every get().
  */
 @DaggerGenerated
-public final class DocumentUploadComponent implements DocumentUploadComponent2 {
+public final class DocumentUploadComponent implements UploadDocumentComponent {
   public final AppComponent appComponent;
 
   public final DocumentUploadComponent self = this;
@@ -174,7 +174,7 @@ public final class DocumentUploadComponent implements DocumentUploadComponent2 {
     /**
      * All three parts are mandatory; a missing one throws IllegalStateException naming its class.
      */
-    public DocumentUploadComponent2 build() {
+    public UploadDocumentComponent build() {
       Preconditions.checkBuilderRequirement(module, DocumentUploadModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(networkModule, NetworkComponent.class);

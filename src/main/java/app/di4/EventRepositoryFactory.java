@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for DataCallback<FlowState> via AppModule2.provideEvents. The presenter is resolved
+ * Factory for DataCallback<FlowState> via ApplyForProductModule.provideEvents. The presenter is resolved
  * again on each get().
  */
 @DaggerGenerated
 public final class EventRepositoryFactory implements Factory<DataCallback<FlowState>> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<ApplyCreditCardPresenter> sourceProvider;
 
-  public EventRepositoryFactory(AppModule2 module,
+  public EventRepositoryFactory(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -30,12 +30,12 @@ public final class EventRepositoryFactory implements Factory<DataCallback<FlowSt
     return provideRepository(module, sourceProvider.get());
   }
 
-  public static EventRepositoryFactory create(AppModule2 module,
+  public static EventRepositoryFactory create(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> sourceProvider) {
     return new EventRepositoryFactory(module, sourceProvider);
   }
 
-  public static DataCallback<FlowState> provideRepository(AppModule2 module,
+  public static DataCallback<FlowState> provideRepository(ApplyForProductModule module,
       ApplyCreditCardPresenter source) {
     // Rejects a null from the module with NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideEvents(source));

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 import app.usecase2.ApplyForProduct;
 
 /**
- * Yields the ProductValidator binding by passing a presenter to AppModule2.provideCardApi.
+ * Yields the ProductValidator binding by passing a presenter to ApplyForProductModule.provideCardApi.
  */
 @DaggerGenerated
 public final class FlowFactory implements Factory<ApplyForProduct.ProductValidator> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<ApplyCreditCardPresenter> provider;
 
-  public FlowFactory(AppModule2 module, Provider<ApplyCreditCardPresenter> provider) {
+  public FlowFactory(ApplyForProductModule module, Provider<ApplyCreditCardPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,7 +26,7 @@ public final class FlowFactory implements Factory<ApplyForProduct.ProductValidat
     return provideFlow(module, provider.get());
   }
 
-  public static FlowFactory create(AppModule2 module,
+  public static FlowFactory create(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> provider) {
     return new FlowFactory(module, provider);
   }
@@ -34,7 +34,7 @@ public final class FlowFactory implements Factory<ApplyForProduct.ProductValidat
   /**
    * Static form for callers that already hold a presenter.
    */
-  public static ApplyForProduct.ProductValidator provideFlow(AppModule2 instance,
+  public static ApplyForProduct.ProductValidator provideFlow(ApplyForProductModule instance,
       ApplyCreditCardPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideCardApi(presenter));
   }

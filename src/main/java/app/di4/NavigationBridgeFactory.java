@@ -10,16 +10,16 @@ import app.activity.ActivityHolder;
 import javax.inject.Provider;
 
 /**
- * Factory for Injector via AppModule2.provideNavigationBridge. The activity holder is resolved on
+ * Factory for Injector via ApplyForProductModule.provideNavigationBridge. The activity holder is resolved on
  * each get().
  */
 @DaggerGenerated
 public final class NavigationBridgeFactory implements Factory<Injector> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
 
-  public NavigationBridgeFactory(AppModule2 module,
+  public NavigationBridgeFactory(ApplyForProductModule module,
       Provider<ActivityHolder<BaseActivity>> activityHolderProvider) {
     this.module = module;
     this.activityHolderProvider = activityHolderProvider;
@@ -30,12 +30,12 @@ public final class NavigationBridgeFactory implements Factory<Injector> {
     return provideRouter(module, activityHolderProvider.get());
   }
 
-  public static NavigationBridgeFactory create(AppModule2 module,
+  public static NavigationBridgeFactory create(ApplyForProductModule module,
       Provider<ActivityHolder<BaseActivity>> activityHolderProvider) {
     return new NavigationBridgeFactory(module, activityHolderProvider);
   }
 
-  public static Injector provideRouter(AppModule2 module,
+  public static Injector provideRouter(ApplyForProductModule module,
       ActivityHolder<BaseActivity> activityHolder) {
     // NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.provideNavigationBridge(activityHolder));

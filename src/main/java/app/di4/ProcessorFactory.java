@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ProcessorFactory implements Factory<RequestTransfer.AccountsManager> {
-  public final TransferModule2 module;
+  public final RequestTransferModule module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -34,7 +34,7 @@ public final class ProcessorFactory implements Factory<RequestTransfer.AccountsM
 
   public final Provider<FeatureFlags> clientProvider;
 
-  public ProcessorFactory(TransferModule2 module, Provider<ComponentFactory> managerProvider,
+  public ProcessorFactory(RequestTransferModule module, Provider<ComponentFactory> managerProvider,
       Provider<AccountsRepository.AccountStore> settingsProvider, Provider<Context> contextProvider,
       Provider<Payee> prefsProvider, Provider<DataCallback<FlowState>> sessionProvider,
       Provider<FeatureFlags> clientProvider) {
@@ -55,14 +55,14 @@ public final class ProcessorFactory implements Factory<RequestTransfer.AccountsM
     return provideProcessor(module, managerProvider.get(), settingsProvider.get(), contextProvider.get(), prefsProvider.get(), sessionProvider.get(), clientProvider.get());
   }
 
-  public static ProcessorFactory create(TransferModule2 module,
+  public static ProcessorFactory create(RequestTransferModule module,
       Provider<ComponentFactory> managerProvider, Provider<AccountsRepository.AccountStore> settingsProvider,
       Provider<Context> contextProvider, Provider<Payee> prefsProvider,
       Provider<DataCallback<FlowState>> sessionProvider, Provider<FeatureFlags> clientProvider) {
     return new ProcessorFactory(module, managerProvider, settingsProvider, contextProvider, prefsProvider, sessionProvider, clientProvider);
   }
 
-  public static RequestTransfer.AccountsManager provideProcessor(TransferModule2 instance,
+  public static RequestTransfer.AccountsManager provideProcessor(RequestTransferModule instance,
       ComponentFactory manager, AccountsRepository.AccountStore settings, Context context, Payee prefs,
       DataCallback<FlowState> session, FeatureFlags client) {
     // Throws NullPointerException if provideTransferPresenter returns null, so a null manager

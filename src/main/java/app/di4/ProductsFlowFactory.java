@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ProductsFlow through AppModule2.provideSessionApi, which returns the presenter it is
+ * Supplies ProductsFlow through ApplyForProductModule.provideSessionApi, which returns the presenter it is
  * given. Whether instances are shared therefore depends on that provider's scope.
  */
 @DaggerGenerated
 public final class ProductsFlowFactory implements Factory<ProductsFlow> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<ApplyCreditCardPresenter> providerProvider;
 
-  public ProductsFlowFactory(AppModule2 module,
+  public ProductsFlowFactory(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -28,12 +28,12 @@ public final class ProductsFlowFactory implements Factory<ProductsFlow> {
     return proxyProvideSession(module, providerProvider.get());
   }
 
-  public static ProductsFlowFactory create(AppModule2 module,
+  public static ProductsFlowFactory create(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> providerProvider) {
     return new ProductsFlowFactory(module, providerProvider);
   }
 
-  public static ProductsFlow proxyProvideSession(AppModule2 instance,
+  public static ProductsFlow proxyProvideSession(ApplyForProductModule instance,
       ApplyCreditCardPresenter provider) {
     // If the module returns null, this throws NullPointerException instead of injecting it.
     return Preconditions.checkNotNullFromProvides(instance.provideSessionApi(provider));

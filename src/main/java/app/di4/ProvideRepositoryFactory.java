@@ -9,15 +9,15 @@ import app.usecase2.ApplyForProduct;
 
 /**
  * Factory for the ApplyForProductUi binding. It passes a presenter from presenterProvider to
- * AppModule2.provideAccountApi.
+ * ApplyForProductModule.provideAccountApi.
  */
 @DaggerGenerated
 public final class ProvideRepositoryFactory implements Factory<ApplyForProduct.ApplyForProductUi> {
-  public final AppModule2 module;
+  public final ApplyForProductModule module;
 
   public final Provider<ApplyCreditCardPresenter> presenterProvider;
 
-  public ProvideRepositoryFactory(AppModule2 module,
+  public ProvideRepositoryFactory(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -28,7 +28,7 @@ public final class ProvideRepositoryFactory implements Factory<ApplyForProduct.A
     return provideRepository(module, presenterProvider.get());
   }
 
-  public static ProvideRepositoryFactory create(AppModule2 module,
+  public static ProvideRepositoryFactory create(ApplyForProductModule module,
       Provider<ApplyCreditCardPresenter> presenterProvider) {
     return new ProvideRepositoryFactory(module, presenterProvider);
   }
@@ -36,7 +36,7 @@ public final class ProvideRepositoryFactory implements Factory<ApplyForProduct.A
   /**
    * Static form for callers that already hold a presenter.
    */
-  public static ApplyForProduct.ApplyForProductUi provideRepository(AppModule2 instance,
+  public static ApplyForProduct.ApplyForProductUi provideRepository(ApplyForProductModule instance,
       ApplyCreditCardPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideAccountApi(presenter));
   }

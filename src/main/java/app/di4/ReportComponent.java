@@ -5,7 +5,7 @@ import app.usecase2.EmailChangeUseCase;
 import dagger.Component;
 
 /**
- * Depends on both AppComponent and AppComponent2. Request-scoped bindings exist once per instance.
+ * Depends on both AppComponent and CreateLeadComponent. Request-scoped bindings exist once per instance.
  */
 @Component(
     modules = {RemoteModule.class},

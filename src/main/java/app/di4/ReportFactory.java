@@ -16,13 +16,13 @@ import app.navigation.Injector;
  */
 @DaggerGenerated
 public final class ReportFactory implements Factory<CardPayment.CardPaymentUi> {
-  public final AppModule3 module;
+  public final CardPaymentModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<Injector> clientProvider;
 
-  public ReportFactory(AppModule3 module, Provider<Context> contextProvider,
+  public ReportFactory(CardPaymentModule module, Provider<Context> contextProvider,
       Provider<Injector> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,12 +34,12 @@ public final class ReportFactory implements Factory<CardPayment.CardPaymentUi> {
     return provideReport(module, contextProvider.get(), clientProvider.get());
   }
 
-  public static ReportFactory create(AppModule3 module, Provider<Context> contextProvider,
+  public static ReportFactory create(CardPaymentModule module, Provider<Context> contextProvider,
       Provider<Injector> clientProvider) {
     return new ReportFactory(module, contextProvider, clientProvider);
   }
 
-  public static CardPayment.CardPaymentUi provideReport(AppModule3 instance, Context context,
+  public static CardPayment.CardPaymentUi provideReport(CardPaymentModule instance, Context context,
       Injector client) {
     // Throws NullPointerException if provideAndCacheRepository returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideAndCacheRepository(context, client));

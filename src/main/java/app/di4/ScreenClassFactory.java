@@ -3,14 +3,14 @@ package app.di4;
 import com.morkim.tectonic.usecase.o_2;
 
 /**
- * Supplies the class object returned by AppModule4.provideScreenClassType. The factory holds no
+ * Supplies the class object returned by WelcomeModule.provideScreenClassType. The factory holds no
  * state beyond the module.
  */
 @dagger.internal.DaggerGenerated
 public final class ScreenClassFactory implements dagger.internal.Factory<Class<? extends o_2<Void>>> {
-    public final AppModule4 module;
+    public final WelcomeModule module;
 
-    public ScreenClassFactory(AppModule4 module) {
+    public ScreenClassFactory(WelcomeModule module) {
         this.module = module;
     }
 
@@ -19,11 +19,11 @@ public final class ScreenClassFactory implements dagger.internal.Factory<Class<?
         return provideScreenClass(this.module);
     }
 
-    public static ScreenClassFactory create(AppModule4 module) {
+    public static ScreenClassFactory create(WelcomeModule module) {
         return new ScreenClassFactory(module);
     }
 
-    public static Class<? extends o_2<Void>> provideScreenClass(AppModule4 module) {
+    public static Class<? extends o_2<Void>> provideScreenClass(WelcomeModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideScreenClassType());
     }
 }

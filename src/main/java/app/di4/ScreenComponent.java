@@ -13,7 +13,7 @@ import dagger.Component;
 @RequestScope
 @Component(
     dependencies = AppComponent.class,
-    modules = AppModule4.class
+    modules = WelcomeModule.class
 )
 public interface ScreenComponent extends WelcomeUserHandler {
 

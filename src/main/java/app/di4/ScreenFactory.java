@@ -20,7 +20,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ScreenFactory implements Factory<CardPayment.TransfersManager> {
-  public final AppModule3 module;
+  public final CardPaymentModule module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -32,7 +32,7 @@ public final class ScreenFactory implements Factory<CardPayment.TransfersManager
 
   public final Provider<DataCallback<FlowState>> useCaseProvider;
 
-  public ScreenFactory(AppModule3 module, Provider<ComponentFactory> managerProvider,
+  public ScreenFactory(CardPaymentModule module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<Payee> serviceProvider,
       Provider<Applicant> modelProvider, Provider<DataCallback<FlowState>> useCaseProvider) {
     this.module = module;
@@ -48,7 +48,7 @@ public final class ScreenFactory implements Factory<CardPayment.TransfersManager
     return provideInstance(module, managerProvider.get(), contextProvider.get(), serviceProvider.get(), modelProvider.get(), useCaseProvider.get());
   }
 
-  public static ScreenFactory create(AppModule3 module,
+  public static ScreenFactory create(CardPaymentModule module,
       Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<Payee> serviceProvider, Provider<Applicant> modelProvider,
       Provider<DataCallback<FlowState>> useCaseProvider) {
@@ -59,7 +59,7 @@ public final class ScreenFactory implements Factory<CardPayment.TransfersManager
    * Callable without a factory instance. A null result from provideTransfersManager throws
    * NullPointerException instead of being injected.
    */
-  public static CardPayment.TransfersManager provideInstance(AppModule3 module, ComponentFactory managerProvider,
+  public static CardPayment.TransfersManager provideInstance(CardPaymentModule module, ComponentFactory managerProvider,
       Context contextProvider, Payee serviceProvider, Applicant modelProvider,
       DataCallback<FlowState> useCaseProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideTopUpModel(managerProvider, contextProvider, serviceProvider, modelProvider, useCaseProvider));

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class SharedUseCaseFactory implements Factory<DataCallback<FlowState>> {
-  public final TransferModule2 module;
+  public final RequestTransferModule module;
 
   public final Provider<TransferFlow> sessionProvider;
 
-  public SharedUseCaseFactory(TransferModule2 module, Provider<TransferFlow> sessionProvider) {
+  public SharedUseCaseFactory(RequestTransferModule module, Provider<TransferFlow> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -28,7 +28,7 @@ public final class SharedUseCaseFactory implements Factory<DataCallback<FlowStat
     return provideInstance(module, sessionProvider.get());
   }
 
-  public static SharedUseCaseFactory create(TransferModule2 module,
+  public static SharedUseCaseFactory create(RequestTransferModule module,
       Provider<TransferFlow> sessionProvider) {
     return new SharedUseCaseFactory(module, sessionProvider);
   }
@@ -36,7 +36,7 @@ public final class SharedUseCaseFactory implements Factory<DataCallback<FlowStat
   /**
    * A null from provideTransferSession throws NullPointerException here instead of being injected.
    */
-  public static DataCallback<FlowState> provideInstance(TransferModule2 module,
+  public static DataCallback<FlowState> provideInstance(RequestTransferModule module,
       TransferFlow sessionProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideTransferSession(sessionProvider));
   }

@@ -31,10 +31,10 @@ import javax.inject.Provider;
 
 /**
  * Component for the card top-up flow. AppComponent bindings are read through the nested providers,
- * and everything built from AppModule3 is wrapped in DoubleCheck.b.
+ * and everything built from CardPaymentModule is wrapped in DoubleCheck.b.
  */
 @DaggerGenerated
-public final class SolroTixComponent implements AppComponent5 {
+public final class SolroTixComponent implements CardPaymentComponent {
   public final SolroTixComponent appComponent5 = this;
 
   public final AppComponent appComponent;
@@ -72,7 +72,7 @@ public final class SolroTixComponent implements AppComponent5 {
   /**
    * injectMembers reads appComponent directly as well as using the providers set up in initialize.
    */
-  public SolroTixComponent(AppModule3 module3, AppComponent appComponentParam) {
+  public SolroTixComponent(CardPaymentModule module3, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(module3, appComponentParam);
   }
@@ -86,7 +86,7 @@ public final class SolroTixComponent implements AppComponent5 {
    * dependency assigned later would be captured as null. contextProvider and activityProvider must
    * come first.
    */
-  public final void initialize(final AppModule3 module3, final AppComponent appComponentParam) {
+  public final void initialize(final CardPaymentModule module3, final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.navigatorProvider = DoubleCheck.provider(new ActivityPresenterFactory(module3, activityProvider));
@@ -129,7 +129,7 @@ public final class SolroTixComponent implements AppComponent5 {
    */
   @CanIgnoreReturnValue
   public final CardPayment injectMembers(CardPayment instance) {
-    // system and exceptionHandler come straight from AppComponent, not from AppModule3.
+    // system and exceptionHandler come straight from AppComponent, not from CardPaymentModule.
     instance.module = Preconditions.checkNotNullFromComponent(appComponent.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appComponent.getUncaughtExceptionHandler());
     instance.accountsUi = applyStepProvider.get();
@@ -139,14 +139,14 @@ public final class SolroTixComponent implements AppComponent5 {
   }
 
   public static final class Builder {
-    public AppModule3 module3;
+    public CardPaymentModule module3;
 
     public AppComponent appComponent;
 
     /**
      * Setters reject null immediately with NullPointerException.
      */
-    public Builder module(AppModule3 module3) {
+    public Builder module(CardPaymentModule module3) {
       this.module3 = Objects.requireNonNull(module3);
       return this;
     }
@@ -160,8 +160,8 @@ public final class SolroTixComponent implements AppComponent5 {
      * Both the module and AppComponent are required. checkBuilderRequirement throws
      * IllegalStateException naming whichever one is missing.
      */
-    public AppComponent5 build() {
-      Preconditions.checkBuilderRequirement(module3, AppModule3.class);
+    public CardPaymentComponent build() {
+      Preconditions.checkBuilderRequirement(module3, CardPaymentModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SolroTixComponent(module3, appComponent);
     }

@@ -9,16 +9,16 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides SolroTix.TopUpView through AppModule3.provideSolroTixDelegate. The SolroTixUseCase
+ * Provides SolroTix.TopUpView through CardPaymentModule.provideSolroTixDelegate. The SolroTixUseCase
  * provider is read again on every get.
  */
 @dagger.internal.QualifierMetadata
 public final class SolroTixFactory implements dagger.internal.Factory<SolroTix.TopUpView> {
-  public final AppModule3 module;
+  public final CardPaymentModule module;
 
   public final Provider<SolroTixUseCase> sessionProvider;
 
-  public SolroTixFactory(AppModule3 module, Provider<SolroTixUseCase> sessionProvider) {
+  public SolroTixFactory(CardPaymentModule module, Provider<SolroTixUseCase> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -28,12 +28,12 @@ public final class SolroTixFactory implements dagger.internal.Factory<SolroTix.T
     return provideSolroTix(module, sessionProvider.get());
   }
 
-  public static SolroTixFactory create(AppModule3 module,
+  public static SolroTixFactory create(CardPaymentModule module,
       Provider<SolroTixUseCase> sessionProvider) {
     return new SolroTixFactory(module, sessionProvider);
   }
 
-  public static SolroTix.TopUpView provideSolroTix(AppModule3 instance, SolroTixUseCase session) {
+  public static SolroTix.TopUpView provideSolroTix(CardPaymentModule instance, SolroTixUseCase session) {
     return Preconditions.checkNotNullFromProvides(instance.provideSolroTixDelegate(session));
   }
 }

@@ -8,15 +8,15 @@ import app.payment.SolroTixUseCase;
 import javax.inject.Provider;
 
 /**
- * Supplies SolroTixUseCase through AppModule3.provideRepository, given a Context and an Injector.
+ * Supplies SolroTixUseCase through CardPaymentModule.provideRepository, given a Context and an Injector.
  */
 @dagger.internal.DaggerGenerated
 public final class SolroTixUseCaseFactory implements dagger.internal.Factory<SolroTixUseCase> {
-    public final AppModule3 module;
+    public final CardPaymentModule module;
     public final Provider<Context> contextProvider;
     public final Provider<Injector> injectorProvider;
 
-    public SolroTixUseCaseFactory(AppModule3 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
+    public SolroTixUseCaseFactory(CardPaymentModule dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
         this.module = dependencyModule;
         this.contextProvider = provider;
         this.injectorProvider = provider2;
@@ -27,11 +27,11 @@ public final class SolroTixUseCaseFactory implements dagger.internal.Factory<Sol
         return provideDialog(this.module, this.contextProvider.get(), this.injectorProvider.get());
     }
 
-    public static SolroTixUseCaseFactory create(AppModule3 dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
+    public static SolroTixUseCaseFactory create(CardPaymentModule dependencyModule, Provider<Context> provider, Provider<Injector> provider2) {
         return new SolroTixUseCaseFactory(dependencyModule, provider, provider2);
     }
 
-    public static SolroTixUseCase provideDialog(AppModule3 dependencyModule, Context context, Injector injector) {
+    public static SolroTixUseCase provideDialog(CardPaymentModule dependencyModule, Context context, Injector injector) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(dependencyModule.provideRepository(context, injector));
     }
 }

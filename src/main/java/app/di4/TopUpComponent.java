@@ -23,7 +23,7 @@ import app.navigation.Injector;
  * Dagger Component
  */
 @DaggerGenerated
-public final class TopUpComponent implements SettingsComponent2 {
+public final class TopUpComponent implements ManageDevicesComponent {
   /**
    * Queried on every injection for system() and the exception handler; those values are not cached
    * here.
@@ -165,7 +165,7 @@ public final class TopUpComponent implements SettingsComponent2 {
      * useCaseModule defaults to a new UseCaseModule; a missing appComponent makes
      * checkBuilderRequirement fail. The setters reject null.
      */
-    public SettingsComponent2 build() {
+    public ManageDevicesComponent build() {
       if (useCaseModule == null) {
         this.useCaseModule = new UseCaseModule();
       }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class TransferFactory implements Factory<RequestTransfer.RequestTransferUi> {
-  public final TransferModule2 module;
+  public final RequestTransferModule module;
 
   public final Provider<TransferFlow> provider;
 
-  public TransferFactory(TransferModule2 module, Provider<TransferFlow> provider) {
+  public TransferFactory(RequestTransferModule module, Provider<TransferFlow> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class TransferFactory implements Factory<RequestTransfer.RequestTra
     return provide(module, provider.get());
   }
 
-  public static TransferFactory create(TransferModule2 module,
+  public static TransferFactory create(RequestTransferModule module,
       Provider<TransferFlow> provider) {
     return new TransferFactory(module, provider);
   }
 
-  public static RequestTransfer.RequestTransferUi provide(TransferModule2 instance, TransferFlow contextManager) {
+  public static RequestTransfer.RequestTransferUi provide(RequestTransferModule instance, TransferFlow contextManager) {
     // A null result from provideTransferView throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideTransferView(contextManager));
   }

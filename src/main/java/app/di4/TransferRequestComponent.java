@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 @DaggerGenerated
-public final class TransferRequestComponent implements TransferComponent2 {
+public final class TransferRequestComponent implements RequestTransferComponent {
   public final AppComponent applicationComponent;
 
   public final TransferRequestComponent cardComponent = this;
@@ -55,7 +55,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
    * Only AppComponent is kept as a field, because injectRequestTransfer reads it again on each
    * injection.
    */
-  public TransferRequestComponent(TransferModule2 moduleComponentParam,
+  public TransferRequestComponent(RequestTransferModule moduleComponentParam,
       AppComponent applicationComponentParam, NetworkComponent dependencyComponentParam) {
     this.applicationComponent = applicationComponentParam;
     initialize(moduleComponentParam, applicationComponentParam, dependencyComponentParam);
@@ -72,7 +72,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
    * instance per component. The plain app-component providers query the app component on every
    * get().
    */
-  public final void initialize(final TransferModule2 moduleComponentParam,
+  public final void initialize(final RequestTransferModule moduleComponentParam,
       final AppComponent applicationComponentParam, final NetworkComponent dependencyComponentParam) {
     this.activityProvider = new ActivityHolderProvider(applicationComponentParam);
     this.cardManagerProvider = DoubleCheck.provider(new CardFactory(moduleComponentParam, activityProvider));
@@ -113,7 +113,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
   }
 
   public static final class Builder {
-    public TransferModule2 moduleComponent;
+    public RequestTransferModule moduleComponent;
 
     public AppComponent dependencyComponent;
 
@@ -132,8 +132,8 @@ public final class TransferRequestComponent implements TransferComponent2 {
      * dependencies and dependencies2 must all have been called, or build throws
      * IllegalStateException naming the missing type.
      */
-    public TransferComponent2 build() {
-      Preconditions.checkBuilderRequirement(moduleComponent, TransferModule2.class);
+    public RequestTransferComponent build() {
+      Preconditions.checkBuilderRequirement(moduleComponent, RequestTransferModule.class);
       Preconditions.checkBuilderRequirement(dependencyComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependencyComponent2, NetworkComponent.class);
       return new TransferRequestComponent(moduleComponent, dependencyComponent, dependencyComponent2);
@@ -144,7 +144,7 @@ public final class TransferRequestComponent implements TransferComponent2 {
       return this;
     }
 
-    public Builder module(TransferModule2 moduleComponent) {
+    public Builder module(RequestTransferModule moduleComponent) {
       this.moduleComponent = Preconditions.checkNotNull(moduleComponent);
       return this;
     }

@@ -13,11 +13,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class TransferRequestFactory implements Factory<TransferRequest.TransferRequestView> {
-  public final TransferModule2 module;
+  public final RequestTransferModule module;
 
   public final Provider<TransferFlow> providerProvider;
 
-  public TransferRequestFactory(TransferModule2 module,
+  public TransferRequestFactory(RequestTransferModule module,
       Provider<TransferFlow> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -28,13 +28,13 @@ public final class TransferRequestFactory implements Factory<TransferRequest.Tra
     return provideTransferRequest(module, providerProvider.get());
   }
 
-  public static TransferRequestFactory create(TransferModule2 module,
+  public static TransferRequestFactory create(RequestTransferModule module,
       Provider<TransferFlow> providerProvider) {
     return new TransferRequestFactory(module, providerProvider);
   }
 
   public static TransferRequest.TransferRequestView provideTransferRequest(
-      TransferModule2 instance, TransferFlow provider) {
+      RequestTransferModule instance, TransferFlow provider) {
     // Throws NullPointerException if provideTransferRequest returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideTransferRequest(provider));
   }

@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a TransferFlow from an Injector through TransferModule2.provideTransferModel. Unscoped
+ * Supplies a TransferFlow from an Injector through RequestTransferModule.provideTransferModel. Unscoped
  * use builds a new flow on every get().
  */
 @DaggerGenerated
 public final class TransferServiceFactory implements Factory<TransferFlow> {
-  public final TransferModule2 module;
+  public final RequestTransferModule module;
 
   public final Provider<Injector> clientProvider;
 
-  public TransferServiceFactory(TransferModule2 module, Provider<Injector> clientProvider) {
+  public TransferServiceFactory(RequestTransferModule module, Provider<Injector> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -27,12 +27,12 @@ public final class TransferServiceFactory implements Factory<TransferFlow> {
     return provideTransferService(module, clientProvider.get());
   }
 
-  public static TransferServiceFactory create(TransferModule2 module,
+  public static TransferServiceFactory create(RequestTransferModule module,
       Provider<Injector> clientProvider) {
     return new TransferServiceFactory(module, clientProvider);
   }
 
-  public static TransferFlow provideTransferService(TransferModule2 instance, Injector client) {
+  public static TransferFlow provideTransferService(RequestTransferModule instance, Injector client) {
     // Throws NullPointerException if provideTransferModel returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideTransferModel(client));
   }

@@ -25,7 +25,7 @@ import dagger.internal.Preconditions;
 import lib.ibm.uc.WelcomeUser;
 
 /**
- * Component for the welcome screen. It builds the presenter chain from one AppModule4 and one
+ * Component for the welcome screen. It builds the presenter chain from one WelcomeModule and one
  * AppComponent, fills WelcomeUser targets and hands out WelcomeViewModel injectors.
  */
 @dagger.internal.QualifierMetadata
@@ -34,7 +34,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
   public final AppComponent appDependencies;
 
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public Provider<Context> contextProvider;
 
@@ -58,7 +58,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
    * The module is kept as a field because getCardBuilder and injectFields call its static
    * factories directly, not through providers.
    */
-  public WelcomeComponentImpl(AppModule4 module, app.di.AppComponent component) {
+  public WelcomeComponentImpl(WelcomeModule module, app.di.AppComponent component) {
     this.appDependencies = component;
     this.module = module;
     initialize(module, component);
@@ -97,7 +97,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
    * 3, 4 and 5, and contextProvider8 needs sessionInfoProvider. Assigning a field after the line
    * that uses it would hand that user null.
    */
-  public final void initialize(final AppModule4 module, final app.di.AppComponent component) {
+  public final void initialize(final WelcomeModule module, final app.di.AppComponent component) {
     this.contextProvider = new ContextProvider(component);
     this.contextProvider2 = new ActivityProvider(component);
     this.contextProvider3 = dagger.internal.DoubleCheck.provider(new ActivityHostClientFactory(module, contextProvider2));
@@ -232,14 +232,14 @@ public final class WelcomeComponentImpl implements ScreenComponent {
    * The module is optional and appComponent is required. Both setters reject null at once.
    */
   public static final class WelcomeComponentBuilder {
-    public AppModule4 module;
+    public WelcomeModule module;
 
     public app.di.AppComponent appComponent;
 
     private WelcomeComponentBuilder() {
     }
 
-    public WelcomeComponentBuilder module(AppModule4 module) {
+    public WelcomeComponentBuilder module(WelcomeModule module) {
       this.module = Objects.requireNonNull(module);
       return this;
     }
@@ -250,11 +250,11 @@ public final class WelcomeComponentImpl implements ScreenComponent {
     }
 
     /**
-     * A missing AppModule4 is replaced by a fresh one. A missing appComponent makes build fail.
+     * A missing WelcomeModule is replaced by a fresh one. A missing appComponent makes build fail.
      */
     public ScreenComponent build() {
       if (module == null) {
-        this.module = new AppModule4();
+        this.module = new WelcomeModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, app.di.AppComponent.class);
       return new WelcomeComponentImpl(module, appComponent);

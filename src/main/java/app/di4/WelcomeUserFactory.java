@@ -14,11 +14,11 @@ import lib.ibm.uc.WelcomeUser;
  */
 @DaggerGenerated
 public final class WelcomeUserFactory implements Factory<WelcomeUser.WelcomeSettings> {
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public final Provider<CredentialStore> providerProvider;
 
-  public WelcomeUserFactory(AppModule4 module, Provider<CredentialStore> providerProvider) {
+  public WelcomeUserFactory(WelcomeModule module, Provider<CredentialStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -28,12 +28,12 @@ public final class WelcomeUserFactory implements Factory<WelcomeUser.WelcomeSett
     return provideWelcomeUser(module, providerProvider.get());
   }
 
-  public static WelcomeUserFactory create(AppModule4 module,
+  public static WelcomeUserFactory create(WelcomeModule module,
       Provider<CredentialStore> providerProvider) {
     return new WelcomeUserFactory(module, providerProvider);
   }
 
-  public static WelcomeUser.WelcomeSettings provideWelcomeUser(AppModule4 instance,
+  public static WelcomeUser.WelcomeSettings provideWelcomeUser(WelcomeModule instance,
       CredentialStore provider) {
     // If provideUserBuilder returns null, this throws NullPointerException here, not later where
     // the value is used.

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  */
 @dagger.internal.QualifierMetadata
 public final class WelcomeUserPresenterFactory implements dagger.internal.Factory<WelcomeUserPresenter> {
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -27,7 +27,7 @@ public final class WelcomeUserPresenterFactory implements dagger.internal.Factor
 
   public final Provider<FeatureFlags> sessionInfoProvider2;
 
-  public WelcomeUserPresenterFactory(AppModule4 module, Provider<Context> contextProvider,
+  public WelcomeUserPresenterFactory(WelcomeModule module, Provider<Context> contextProvider,
       Provider<Injector> contextProvider2, Provider<ComponentFactory> sessionInfoProvider,
       Provider<FeatureFlags> sessionInfoProvider2) {
     this.module = module;
@@ -43,17 +43,17 @@ public final class WelcomeUserPresenterFactory implements dagger.internal.Factor
     return provideService(module, contextProvider.get(), contextProvider2.get(), sessionInfoProvider.get(), sessionInfoProvider2.get());
   }
 
-  public static WelcomeUserPresenterFactory create(AppModule4 module, Provider<Context> contextProvider,
+  public static WelcomeUserPresenterFactory create(WelcomeModule module, Provider<Context> contextProvider,
       Provider<Injector> contextProvider2, Provider<ComponentFactory> sessionInfoProvider,
       Provider<FeatureFlags> sessionInfoProvider2) {
     return new WelcomeUserPresenterFactory(module, contextProvider, contextProvider2, sessionInfoProvider, sessionInfoProvider2);
   }
 
   /**
-   * Argument order follows AppModule4.provideWelcomeUserPresenter: Context, Injector, ComponentFactory,
+   * Argument order follows WelcomeModule.provideWelcomeUserPresenter: Context, Injector, ComponentFactory,
    * FeatureFlags.
    */
-  public static WelcomeUserPresenter provideService(AppModule4 instance, Context context,
+  public static WelcomeUserPresenter provideService(WelcomeModule instance, Context context,
       Injector contextProvider, ComponentFactory sessionFactory,
       FeatureFlags clientInfo) {
     return Preconditions.checkNotNullFromProvides(instance.provideWelcomeUserPresenter(context, contextProvider, sessionFactory, clientInfo));

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the welcome CallbackAdapter through AppModule4.provideCallbackAdapter from the
+ * Provides the welcome CallbackAdapter through WelcomeModule.provideCallbackAdapter from the
  * presenter provider.
  */
 @dagger.internal.QualifierMetadata
 public final class WelcomeViewFactory implements dagger.internal.Factory<WelcomeViews.WelcomeView> {
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public final Provider<WelcomeUserPresenter> sessionProvider;
 
-  public WelcomeViewFactory(AppModule4 module,
+  public WelcomeViewFactory(WelcomeModule module,
       Provider<WelcomeUserPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -28,7 +28,7 @@ public final class WelcomeViewFactory implements dagger.internal.Factory<Welcome
     return provideViewModel(module, sessionProvider.get());
   }
 
-  public static WelcomeViewFactory create(AppModule4 module,
+  public static WelcomeViewFactory create(WelcomeModule module,
       Provider<WelcomeUserPresenter> sessionProvider) {
     return new WelcomeViewFactory(module, sessionProvider);
   }
@@ -37,7 +37,7 @@ public final class WelcomeViewFactory implements dagger.internal.Factory<Welcome
    * WelcomeComponentImpl.getCardBuilder also calls this directly, so a change to its signature
    * affects both paths.
    */
-  public static WelcomeViews.WelcomeView provideViewModel(AppModule4 instance,
+  public static WelcomeViews.WelcomeView provideViewModel(WelcomeModule instance,
       WelcomeUserPresenter session) {
     return Preconditions.checkNotNullFromProvides(instance.provideWelcomeView(session));
   }

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class WelcomeViewModelFactory implements Factory<AbstractWelcomeActivity.WelcomeFlow> {
-  public final AppModule4 module;
+  public final WelcomeModule module;
 
   public final Provider<WelcomeUserPresenter> repositoryProvider;
 
-  public WelcomeViewModelFactory(AppModule4 module,
+  public WelcomeViewModelFactory(WelcomeModule module,
       Provider<WelcomeUserPresenter> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -30,7 +30,7 @@ public final class WelcomeViewModelFactory implements Factory<AbstractWelcomeAct
     return provideInstance(module, repositoryProvider.get());
   }
 
-  public static WelcomeViewModelFactory create(AppModule4 module,
+  public static WelcomeViewModelFactory create(WelcomeModule module,
       Provider<WelcomeUserPresenter> repositoryProvider) {
     return new WelcomeViewModelFactory(module, repositoryProvider);
   }
@@ -38,7 +38,7 @@ public final class WelcomeViewModelFactory implements Factory<AbstractWelcomeAct
   /**
    * Throws NullPointerException if provideWelcomeCallback returns null.
    */
-  public static AbstractWelcomeActivity.WelcomeFlow provideInstance(AppModule4 module,
+  public static AbstractWelcomeActivity.WelcomeFlow provideInstance(WelcomeModule module,
       WelcomeUserPresenter repositoryProvider) {
     return Preconditions.checkNotNullFromProvides(module.provideWelcomeFlow(repositoryProvider));
   }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ApplicantFactory implements Factory<Applicant> {
-  public final ServiceModule3 module;
+  public final ServiceRequestModule module;
 
   public final Provider<ComponentFactory> managerProvider;
 
@@ -31,7 +31,7 @@ public final class ApplicantFactory implements Factory<Applicant> {
    * create() and proxyProvide() use the same parameter order. Callers pass the providers by
    * position.
    */
-  public ApplicantFactory(ServiceModule3 module, Provider<ComponentFactory> managerProvider,
+  public ApplicantFactory(ServiceRequestModule module, Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> managerEntryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> serviceProvider) {
     this.module = module;
@@ -46,14 +46,14 @@ public final class ApplicantFactory implements Factory<Applicant> {
     return proxyProvide(module, managerProvider.get(), managerEntryProvider.get(), contextProvider.get(), serviceProvider.get());
   }
 
-  public static ApplicantFactory create(ServiceModule3 module,
+  public static ApplicantFactory create(ServiceRequestModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> managerEntryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> serviceProvider) {
     return new ApplicantFactory(module, managerProvider, managerEntryProvider, contextProvider, serviceProvider);
   }
 
-  public static Applicant proxyProvide(ServiceModule3 instance, ComponentFactory manager,
+  public static Applicant proxyProvide(ServiceRequestModule instance, ComponentFactory manager,
       AbstractProfileAuthenticator.AccountHolder managerEntry, Context context, FeatureFlags service) {
     return Preconditions.checkNotNullFromProvides(instance.provideApplicant(manager, managerEntry, context, service));
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * lead-information flow through provideApplyProduct().
  */
 @dagger.internal.QualifierMetadata
-public final class ApplyProductSubComponent implements ApplyProductComponent2 {
+public final class ApplyProductSubComponent implements LeadInformationComponent {
   public final ApplyProductSubComponent self = this;
 
   public final AppComponent appComponent;
@@ -59,7 +59,7 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
   }
 
   /**
-   * A builder for {@link ApplyProductComponent2}.
+   * A builder for {@link LeadInformationComponent}.
    */
   public static final class Builder {
     /**
@@ -99,11 +99,11 @@ public final class ApplyProductSubComponent implements ApplyProductComponent2 {
     }
 
     /**
-     * Creates an instance of {@link ApplyProductComponent2}.
+     * Creates an instance of {@link LeadInformationComponent}.
      *
-     * @return an instance of {@link ApplyProductComponent2}.
+     * @return an instance of {@link LeadInformationComponent}.
      */
-    public ApplyProductComponent2 build() {
+    public LeadInformationComponent build() {
       if (productModule == null) {
         this.productModule = new ProductModule();
       }

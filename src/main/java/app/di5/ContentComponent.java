@@ -8,10 +8,10 @@ import app.paymentplan.PaymentPlanSuccessViewModel;
 import dagger.Component;
 
 /**
- * Injects the instalment and payment plan view models. The PlanPresenter from ConfigModule2 is
+ * Injects the instalment and payment plan view models. The PlanPresenter from PaymentPlanModule is
  * scoped to each instance.
  */
-@Component(modules = {ConfigModule2.class}, dependencies = AppComponent.class)
+@Component(modules = {PaymentPlanModule.class}, dependencies = AppComponent.class)
 @ApplicationScope
 public interface ContentComponent {
   void register(DranoLorDetailsViewModel confirmationFragment);

@@ -17,13 +17,13 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ContextFactory implements Factory<ManageDevicesUseCase.ManageDevicesManager> {
-  public final AppModule2 module;
+  public final DeviceManageModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<DataCallback<FlowState>> dataCallbackProvider;
 
-  public ContextFactory(AppModule2 module, Provider<Context> contextProvider,
+  public ContextFactory(DeviceManageModule module, Provider<Context> contextProvider,
       Provider<DataCallback<FlowState>> dataCallbackProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -35,7 +35,7 @@ public final class ContextFactory implements Factory<ManageDevicesUseCase.Manage
     return provideContextService(module, contextProvider.get(), dataCallbackProvider.get());
   }
 
-  public static ContextFactory create(AppModule2 module,
+  public static ContextFactory create(DeviceManageModule module,
       Provider<Context> contextProvider, Provider<DataCallback<FlowState>> dataCallbackProvider) {
     return new ContextFactory(module, contextProvider, dataCallbackProvider);
   }
@@ -44,7 +44,7 @@ public final class ContextFactory implements Factory<ManageDevicesUseCase.Manage
    * Static so it can be called without a factory. Throws NullPointerException if provideManager
    * returns null.
    */
-  public static ManageDevicesUseCase.ManageDevicesManager provideContextService(AppModule2 instance,
+  public static ManageDevicesUseCase.ManageDevicesManager provideContextService(DeviceManageModule instance,
       Context context, DataCallback<FlowState> dataCallback) {
     return Preconditions.checkNotNullFromProvides(instance.provideManager(context, dataCallback));
   }

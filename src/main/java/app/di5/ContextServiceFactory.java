@@ -12,17 +12,17 @@ import javax.inject.Provider;
 
 /**
  * Factory for the rate manager. Each get() pulls a fresh context and data callback from the
- * providers and passes both to AppModule3.
+ * providers and passes both to TorlaNixModule.
  */
 @DaggerGenerated
 public final class ContextServiceFactory implements Factory<DfAppRate.DfAppRateManager> {
-  public final AppModule3 module;
+  public final TorlaNixModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<DataCallback<FlowState>> serviceProvider;
 
-  public ContextServiceFactory(AppModule3 module, Provider<Context> contextProvider,
+  public ContextServiceFactory(TorlaNixModule module, Provider<Context> contextProvider,
       Provider<DataCallback<FlowState>> serviceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -36,12 +36,12 @@ public final class ContextServiceFactory implements Factory<DfAppRate.DfAppRateM
     return proxyProvide(module, contextProvider.get(), serviceProvider.get());
   }
 
-  public static ContextServiceFactory create(AppModule3 module,
+  public static ContextServiceFactory create(TorlaNixModule module,
       Provider<Context> contextProvider, Provider<DataCallback<FlowState>> serviceProvider) {
     return new ContextServiceFactory(module, contextProvider, serviceProvider);
   }
 
-  public static DfAppRate.DfAppRateManager proxyProvide(AppModule3 instance, Context context,
+  public static DfAppRate.DfAppRateManager proxyProvide(TorlaNixModule instance, Context context,
       DataCallback<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideAppRateManager(context, useCase));
   }

@@ -14,7 +14,7 @@ import app.update.listeners.UpdateListeners;
 
 /**
  * Device-management injector. The three device view models get the tracking service from the
- * parent AppComponent and a status listener from AppModule2.
+ * parent AppComponent and a status listener from DeviceManageModule.
  */
 @DaggerGenerated
 public final class DaggerDeviceManageComponent implements DeviceManageComponent {
@@ -24,7 +24,7 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
 
   public Provider<UpdateListeners.StatusListener> presenterProvider;
 
-  public DaggerDeviceManageComponent(AppModule2 module, AppComponent uiModuleParam) {
+  public DaggerDeviceManageComponent(DeviceManageModule module, AppComponent uiModuleParam) {
     this.uiModule = uiModuleParam;
     initialize(module, uiModuleParam);
 
@@ -34,7 +34,7 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
     return new Builder();
   }
 
-  public final void initialize(final AppModule2 module, final AppComponent uiModuleParam) {
+  public final void initialize(final DeviceManageModule module, final AppComponent uiModuleParam) {
     // DoubleCheck keeps the first result, so every view model injected by this component instance
     // receives the same StatusListener.
     this.presenterProvider = DoubleCheck.provider(new StatusListenerFactory(module));
@@ -80,14 +80,14 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
   }
 
   public static final class Builder {
-    public AppModule2 module;
+    public DeviceManageModule module;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder uiModule(AppModule2 module) {
+    public Builder uiModule(DeviceManageModule module) {
       // A null argument is rejected here, not at build time.
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -99,11 +99,11 @@ public final class DaggerDeviceManageComponent implements DeviceManageComponent 
     }
 
     /**
-     * The module is optional and defaults to a fresh AppModule2; the parent component is required.
+     * The module is optional and defaults to a fresh DeviceManageModule; the parent component is required.
      */
     public DeviceManageComponent build() {
       if (module == null) {
-        this.module = new AppModule2();
+        this.module = new DeviceManageModule();
       }
       // Throws IllegalStateException when appComponent(...) was never called.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);

@@ -24,7 +24,7 @@ public final class DaggerHomeComponent implements ScreenComponent {
 
   public Provider<AccountContracts.AccountPresenter> presenterProvider;
 
-  public DaggerHomeComponent(ConfigModule3 module, AppComponent uiModuleParam) {
+  public DaggerHomeComponent(RewardsModule module, AppComponent uiModuleParam) {
     this.uiModule = uiModuleParam;
     initialize(module, uiModuleParam);
 
@@ -34,7 +34,7 @@ public final class DaggerHomeComponent implements ScreenComponent {
     return new Builder();
   }
 
-  public final void initialize(final ConfigModule3 module, final AppComponent uiModuleParam) {
+  public final void initialize(final RewardsModule module, final AppComponent uiModuleParam) {
     // DoubleCheck builds the presenter on the first request and returns that instance afterwards,
     // for all three targets.
     this.presenterProvider = DoubleCheck.provider(new ModuleBuilderFactory(module));
@@ -79,14 +79,14 @@ public final class DaggerHomeComponent implements ScreenComponent {
   }
 
   public static final class Builder {
-    public ConfigModule3 module;
+    public RewardsModule module;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder homeModule(ConfigModule3 module) {
+    public Builder homeModule(RewardsModule module) {
       // A null module is rejected at this setter.
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -98,12 +98,12 @@ public final class DaggerHomeComponent implements ScreenComponent {
     }
 
     /**
-     * ConfigModule3 falls back to a default instance. Building without appComponent throws
+     * RewardsModule falls back to a default instance. Building without appComponent throws
      * IllegalStateException.
      */
     public ScreenComponent build() {
       if (module == null) {
-        this.module = new ConfigModule3();
+        this.module = new RewardsModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHomeComponent(module, appComponent);

@@ -24,7 +24,7 @@ public final class DaggerSolroTixComponent implements ContentComponent {
 
   public Provider<PlanListViews.PlanPresenter> viewModelProvider;
 
-  public DaggerSolroTixComponent(ConfigModule2 module, AppComponent uiModuleParam) {
+  public DaggerSolroTixComponent(PaymentPlanModule module, AppComponent uiModuleParam) {
     this.uiModule = uiModuleParam;
     initialize(module, uiModuleParam);
 
@@ -34,7 +34,7 @@ public final class DaggerSolroTixComponent implements ContentComponent {
     return new Builder();
   }
 
-  public final void initialize(final ConfigModule2 module, final AppComponent uiModuleParam) {
+  public final void initialize(final PaymentPlanModule module, final AppComponent uiModuleParam) {
     // DoubleCheck creates the presenter on first use and then hands out that same object.
     this.viewModelProvider = DoubleCheck.provider(new PlanListPresenterFactory(module));
   }
@@ -80,14 +80,14 @@ public final class DaggerSolroTixComponent implements ContentComponent {
   }
 
   public static final class Builder {
-    public ConfigModule2 module;
+    public PaymentPlanModule module;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder configModule(ConfigModule2 module) {
+    public Builder configModule(PaymentPlanModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -98,12 +98,12 @@ public final class DaggerSolroTixComponent implements ContentComponent {
     }
 
     /**
-     * A missing ConfigModule2 is replaced by a default one; a missing AppComponent throws
+     * A missing PaymentPlanModule is replaced by a default one; a missing AppComponent throws
      * IllegalStateException.
      */
     public ContentComponent build() {
       if (module == null) {
-        this.module = new ConfigModule2();
+        this.module = new PaymentPlanModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerSolroTixComponent(module, appComponent);

@@ -9,7 +9,7 @@ import app.di.AppComponent;
 import dagger.Component;
 
 @ApplicationScope
-@Component(dependencies = AppComponent.class, modules = {AppModule2.class})
+@Component(dependencies = AppComponent.class, modules = {DeviceManageModule.class})
 public interface DeviceManageComponent {
 
     void inject(DfDelinkDeviceSuccessViewModel viewModel);

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class DeviceManageDataCallbackFactory implements Factory<DataCallback<FlowState>> {
-  public final AppModule2 module;
+  public final DeviceManageModule module;
 
   public final Provider<DeviceDelinkFlow> deviceDelinkFlowProvider;
 
-  public DeviceManageDataCallbackFactory(AppModule2 module, Provider<DeviceDelinkFlow> deviceDelinkFlowProvider) {
+  public DeviceManageDataCallbackFactory(DeviceManageModule module, Provider<DeviceDelinkFlow> deviceDelinkFlowProvider) {
     this.module = module;
     this.deviceDelinkFlowProvider = deviceDelinkFlowProvider;
   }
@@ -28,7 +28,7 @@ public final class DeviceManageDataCallbackFactory implements Factory<DataCallba
     return provideService(module, deviceDelinkFlowProvider.get());
   }
 
-  public static DeviceManageDataCallbackFactory create(AppModule2 module,
+  public static DeviceManageDataCallbackFactory create(DeviceManageModule module,
       Provider<DeviceDelinkFlow> deviceDelinkFlowProvider) {
     return new DeviceManageDataCallbackFactory(module, deviceDelinkFlowProvider);
   }
@@ -36,7 +36,7 @@ public final class DeviceManageDataCallbackFactory implements Factory<DataCallba
   /**
    * Static entry point. Throws NullPointerException if provideScheduler returns null.
    */
-  public static DataCallback<FlowState> provideService(AppModule2 instance,
+  public static DataCallback<FlowState> provideService(DeviceManageModule instance,
       DeviceDelinkFlow deviceDelinkFlow) {
     return Preconditions.checkNotNullFromProvides(instance.provideScheduler(deviceDelinkFlow));
   }

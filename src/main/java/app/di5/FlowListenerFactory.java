@@ -11,17 +11,17 @@ import javax.inject.Provider;
 
 /**
  * Resolves both providers on every get(), component factory first, then navigator, and passes them
- * to ServiceModule2. Nothing is held between calls.
+ * to SelfOnboardingModule. Nothing is held between calls.
  */
 @DaggerGenerated
 public final class FlowListenerFactory implements Factory<EmptyFlowListener> {
-  public final ServiceModule2 module;
+  public final SelfOnboardingModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
   public final Provider<Injector> navigatorProvider;
 
-  public FlowListenerFactory(ServiceModule2 module, Provider<ComponentFactory> componentFactoryProvider,
+  public FlowListenerFactory(SelfOnboardingModule module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<Injector> navigatorProvider) {
     this.module = module;
     this.componentFactoryProvider = componentFactoryProvider;
@@ -33,7 +33,7 @@ public final class FlowListenerFactory implements Factory<EmptyFlowListener> {
     return provideService(module, componentFactoryProvider.get(), navigatorProvider.get());
   }
 
-  public static FlowListenerFactory create(ServiceModule2 module,
+  public static FlowListenerFactory create(SelfOnboardingModule module,
       Provider<ComponentFactory> componentFactoryProvider, Provider<Injector> navigatorProvider) {
     return new FlowListenerFactory(module, componentFactoryProvider, navigatorProvider);
   }
@@ -41,7 +41,7 @@ public final class FlowListenerFactory implements Factory<EmptyFlowListener> {
   /**
    * Static form of get() for callers that already hold both arguments.
    */
-  public static EmptyFlowListener provideService(ServiceModule2 instance,
+  public static EmptyFlowListener provideService(SelfOnboardingModule instance,
       ComponentFactory componentFactory, Injector navigator) {
     return Preconditions.checkNotNullFromProvides(instance.provideFlowListener(componentFactory, navigator));
   }

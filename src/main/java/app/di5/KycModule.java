@@ -24,7 +24,7 @@ import app.payment.RequestHandler;
 import app.di3.AppStores;
 
 /**
- * Module for KycComponent. Unlike AppModule3, the flow callback here is the IdScanPresenter, so
+ * Module for KycComponent. Unlike TorlaNixModule, the flow callback here is the IdScanPresenter, so
  * KycManager reports to that presenter.
  */
 @Module

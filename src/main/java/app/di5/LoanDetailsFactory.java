@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ApplicationModel from ServiceModule2. SelfOnboardingComponent2 wraps this factory in
+ * Supplies ApplicationModel from SelfOnboardingModule. DaggerSelfOnboardingComponentInterface wraps this factory in
  * DoubleCheck.b, and most onboarding view models draw from that wrapper.
  */
 @DaggerGenerated
 public final class LoanDetailsFactory implements Factory<ApplicationModel> {
-  public final ServiceModule2 module;
+  public final SelfOnboardingModule module;
 
-  public LoanDetailsFactory(ServiceModule2 module) {
+  public LoanDetailsFactory(SelfOnboardingModule module) {
     this.module = module;
   }
 
@@ -22,11 +22,11 @@ public final class LoanDetailsFactory implements Factory<ApplicationModel> {
     return provideLoanDetails(module);
   }
 
-  public static LoanDetailsFactory create(ServiceModule2 module) {
+  public static LoanDetailsFactory create(SelfOnboardingModule module) {
     return new LoanDetailsFactory(module);
   }
 
-  public static ApplicationModel provideLoanDetails(ServiceModule2 instance) {
+  public static ApplicationModel provideLoanDetails(SelfOnboardingModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideApplicationModel());
   }
 }

@@ -17,11 +17,11 @@ import requestsuccess.RequestSuccessViewModel;
 import javax.inject.Provider;
 
 /**
- * Component for the three request screens declared in FormComponent2. Create it only through
- * builder(), which requires an AppComponent and supplies a default ServiceModule3.
+ * Component for the three request screens declared in ServiceRequestComponent. Create it only through
+ * builder(), which requires an AppComponent and supplies a default ServiceRequestModule.
  */
 @DaggerGenerated
-public final class MainInjectorComponent implements FormComponent2 {
+public final class MainInjectorComponent implements ServiceRequestComponent {
   public final MainInjectorComponent self = this;
 
   public Provider<ComponentFactory> managerProvider;
@@ -42,7 +42,7 @@ public final class MainInjectorComponent implements FormComponent2 {
    * dependencies is assigned before initialize runs because the inject methods read the field.
    * initialize itself uses the parameter.
    */
-  public MainInjectorComponent(ServiceModule3 serviceModule3Param,
+  public MainInjectorComponent(ServiceRequestModule serviceModule3Param,
       AppComponent dependenciesParam) {
     this.dependencies=dependenciesParam;
     initialize(serviceModule3Param, dependenciesParam);
@@ -72,7 +72,7 @@ public final class MainInjectorComponent implements FormComponent2 {
    * Order matters here. modelProvider takes the four providers assigned above it, so moving it up
    * would hand it null fields.
    */
-  public final void initialize(final ServiceModule3 serviceModule3Param,
+  public final void initialize(final ServiceRequestModule serviceModule3Param,
       final AppComponent dependenciesParam) {
     this.managerProvider = new ManagerProvider(dependenciesParam);
     this.managerConfigProvider = new ManagerConfigProvider(dependenciesParam);
@@ -168,7 +168,7 @@ public final class MainInjectorComponent implements FormComponent2 {
   }
 
   public static final class ComponentBuilder {
-    public ServiceModule3 module;
+    public ServiceRequestModule module;
 
     public AppComponent dependencies;
 
@@ -183,18 +183,18 @@ public final class MainInjectorComponent implements FormComponent2 {
       return this;
     }
 
-    public ComponentBuilder setModule(ServiceModule3 module) {
+    public ComponentBuilder setModule(ServiceRequestModule module) {
       module.getClass();
       this.module=module;
       return this;
     }
 
-    /** Builds an instance of {@link FormComponent2} */
-    public FormComponent2 build() {
-      // The module is optional and an unset one is replaced by a fresh ServiceModule3.
+    /** Builds an instance of {@link ServiceRequestComponent} */
+    public ServiceRequestComponent build() {
+      // The module is optional and an unset one is replaced by a fresh ServiceRequestModule.
       // dependencies has no default.
       if (module == null) {
-        this.module = new ServiceModule3();
+        this.module = new ServiceRequestModule();
       }
       dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new MainInjectorComponent(module,  dependencies

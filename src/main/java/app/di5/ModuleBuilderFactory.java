@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the account presenter. Each get() asks ConfigModule3 again, so this class holds no
+ * Factory for the account presenter. Each get() asks RewardsModule again, so this class holds no
  * single instance.
  */
 @DaggerGenerated
 public final class ModuleBuilderFactory implements Factory<AccountContracts.AccountPresenter> {
-  public final ConfigModule3 module;
+  public final RewardsModule module;
 
-  public ModuleBuilderFactory(ConfigModule3 module) {
+  public ModuleBuilderFactory(RewardsModule module) {
     this.module = module;
   }
 
@@ -22,14 +22,14 @@ public final class ModuleBuilderFactory implements Factory<AccountContracts.Acco
     return proxyProvide(module);
   }
 
-  public static ModuleBuilderFactory create(ConfigModule3 module) {
+  public static ModuleBuilderFactory create(RewardsModule module) {
     return new ModuleBuilderFactory(module);
   }
 
   /**
    * Static path for callers that already hold the module and need no factory object.
    */
-  public static AccountContracts.AccountPresenter proxyProvide(ConfigModule3 instance) {
+  public static AccountContracts.AccountPresenter proxyProvide(RewardsModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideAccountPresenter());
   }
 }

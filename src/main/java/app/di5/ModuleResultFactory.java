@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for the plan presenter. Every get() calls ServiceModule3.providePlanPresenter again, and
+ * Factory for the plan presenter. Every get() calls ServiceRequestModule.providePlanPresenter again, and
  * no result is kept here.
  */
 @DaggerGenerated
 public final class ModuleResultFactory implements Factory<ContractViews.PlanPresenter> {
-  public final ServiceModule3 module;
+  public final ServiceRequestModule module;
 
-  public ModuleResultFactory(ServiceModule3 module) {
+  public ModuleResultFactory(ServiceRequestModule module) {
     this.module = module;
   }
 
@@ -22,11 +22,11 @@ public final class ModuleResultFactory implements Factory<ContractViews.PlanPres
     return proxyProvide(module);
   }
 
-  public static ModuleResultFactory create(ServiceModule3 module) {
+  public static ModuleResultFactory create(ServiceRequestModule module) {
     return new ModuleResultFactory(module);
   }
 
-  public static ContractViews.PlanPresenter proxyProvide(ServiceModule3 instance) {
+  public static ContractViews.PlanPresenter proxyProvide(ServiceRequestModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.providePlanPresenter());
   }
 }

@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Resolves the activity holder on every get() and hands it to AppModule2, so each call may see a
+ * Resolves the activity holder on every get() and hands it to DeviceManageModule, so each call may see a
  * different holder.
  */
 @DaggerGenerated
 public final class NavigatorFactory implements Factory<Injector> {
-  public final AppModule2 module;
+  public final DeviceManageModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> baseActivityProvider;
 
-  public NavigatorFactory(AppModule2 module,
+  public NavigatorFactory(DeviceManageModule module,
       Provider<ActivityHolder<BaseActivity>> baseActivityProvider) {
     this.module = module;
     this.baseActivityProvider = baseActivityProvider;
@@ -30,7 +30,7 @@ public final class NavigatorFactory implements Factory<Injector> {
     return provideNavigator(module, baseActivityProvider.get());
   }
 
-  public static NavigatorFactory create(AppModule2 module,
+  public static NavigatorFactory create(DeviceManageModule module,
       Provider<ActivityHolder<BaseActivity>> baseActivityProvider) {
     return new NavigatorFactory(module, baseActivityProvider);
   }
@@ -38,7 +38,7 @@ public final class NavigatorFactory implements Factory<Injector> {
   /**
    * Static form of get() for callers that already hold the activity holder.
    */
-  public static Injector provideNavigator(AppModule2 instance,
+  public static Injector provideNavigator(DeviceManageModule instance,
       ActivityHolder<BaseActivity> baseActivity) {
     return Preconditions.checkNotNullFromProvides(instance.provideNavigator(baseActivity));
   }

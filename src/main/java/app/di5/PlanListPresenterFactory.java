@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class PlanListPresenterFactory implements Factory<PlanListViews.PlanPresenter> {
-  public final ConfigModule2 module;
+  public final PaymentPlanModule module;
 
-  public PlanListPresenterFactory(ConfigModule2 module) {
+  public PlanListPresenterFactory(PaymentPlanModule module) {
     this.module = module;
   }
 
@@ -18,7 +18,7 @@ public final class PlanListPresenterFactory implements Factory<PlanListViews.Pla
     return providePlanListPresenter(module);
   }
 
-  public static PlanListPresenterFactory create(ConfigModule2 module) {
+  public static PlanListPresenterFactory create(PaymentPlanModule module) {
     return new PlanListPresenterFactory(module);
   }
 
@@ -26,7 +26,7 @@ public final class PlanListPresenterFactory implements Factory<PlanListViews.Pla
    * Each call goes to module.provideConfig() anew. This class caches nothing, so any
    * single-instance behaviour must come from whatever wraps it.
    */
-  public static PlanListViews.PlanPresenter providePlanListPresenter(ConfigModule2 module) {
+  public static PlanListViews.PlanPresenter providePlanListPresenter(PaymentPlanModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideConfig());
   }
 }

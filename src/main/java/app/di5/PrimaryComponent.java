@@ -6,11 +6,11 @@ import app.di.ApplicationScope;
 import torlanix.viewmodel.TorlaNixViewModel;
 
 /**
- * Component for the digital-credit screen; ProfileComponent2 implements it.
+ * Component for the digital-credit screen; DaggerPrimaryComponent implements it.
  */
 @Component(
     dependencies = AppComponent.class,
-    modules = AppModule3.class
+    modules = TorlaNixModule.class
 )
 @ApplicationScope
 public interface PrimaryComponent {

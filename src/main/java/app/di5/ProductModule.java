@@ -4,7 +4,7 @@ import app.card.flow.EmptyFlowListeners;
 import contracts.ErrorContracts.ApplyProductFlow;
 import contracts.StatusContracts.LeadInformationFlow;
 import app.di3.AppStores;
-import app.di4.AppComponent2;
+import app.di4.CreateLeadComponent;
 import app.di.ApplicationScope;
 import dagger.Module;
 import dagger.Provides;
@@ -17,7 +17,7 @@ public class ProductModule {
     public LeadInformationFlow provideProduct() {
         // Scoped, so if appComponent2 is still null on first use, the empty listener stays for
         // this component's life.
-        AppComponent2 appComponent = AppStores.appComponent2;
+        CreateLeadComponent appComponent = AppStores.appComponent2;
         if (appComponent != null) {
             return appComponent.getSessionBuilder();
         }

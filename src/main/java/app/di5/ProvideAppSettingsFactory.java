@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.view.ReceiptView;
 
 /**
- * Supplies ReceiptView from AppModule4.provideDefaults(). It is uncached and calls the module on
+ * Supplies ReceiptView from CardRegistrationModule.provideDefaults(). It is uncached and calls the module on
  * each get().
  */
 @DaggerGenerated
@@ -17,9 +17,9 @@ import app.view.ReceiptView;
     "KotlinInternalInJava"
 })
 public final class ProvideAppSettingsFactory implements Factory<ReceiptView> {
-  public final AppModule4 module;
+  public final CardRegistrationModule module;
 
-  public ProvideAppSettingsFactory(AppModule4 module) {
+  public ProvideAppSettingsFactory(CardRegistrationModule module) {
     this.module = module;
   }
 
@@ -28,12 +28,12 @@ public final class ProvideAppSettingsFactory implements Factory<ReceiptView> {
     return provideAppSettings(module);
   }
 
-  public static ProvideAppSettingsFactory create(AppModule4 module) {
+  public static ProvideAppSettingsFactory create(CardRegistrationModule module) {
     return new ProvideAppSettingsFactory(module);
   }
 
   // Throws NullPointerException if the module returns null.
-  public static ReceiptView provideAppSettings(AppModule4 instance) {
+  public static ReceiptView provideAppSettings(CardRegistrationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDefaults());
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.view.TransferViews;
 
 /**
- * Supplies TransferViews.TransferPresenter from AppModule4.provideConfigHandler(). It is uncached,
+ * Supplies TransferViews.TransferPresenter from CardRegistrationModule.provideConfigHandler(). It is uncached,
  * so each get() calls the module.
  */
 @DaggerGenerated
@@ -17,9 +17,9 @@ import app.view.TransferViews;
     "KotlinInternalInJava"
 })
 public final class ProvideDefaultsFactory implements Factory<TransferViews.TransferPresenter> {
-  public final AppModule4 module;
+  public final CardRegistrationModule module;
 
-  public ProvideDefaultsFactory(AppModule4 module) {
+  public ProvideDefaultsFactory(CardRegistrationModule module) {
     this.module = module;
   }
 
@@ -28,12 +28,12 @@ public final class ProvideDefaultsFactory implements Factory<TransferViews.Trans
     return provideDefaults(module);
   }
 
-  public static ProvideDefaultsFactory create(AppModule4 module) {
+  public static ProvideDefaultsFactory create(CardRegistrationModule module) {
     return new ProvideDefaultsFactory(module);
   }
 
   // Throws NullPointerException if the module returns null.
-  public static TransferViews.TransferPresenter provideDefaults(AppModule4 instance) {
+  public static TransferViews.TransferPresenter provideDefaults(CardRegistrationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideConfigHandler());
   }
 }

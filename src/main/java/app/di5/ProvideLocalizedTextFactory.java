@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import app.view.ViewContracts;
 
 /**
- * Supplies ViewContracts.ScreenView from AppModule4.provideCallbacks(). Nothing is cached, so each
+ * Supplies ViewContracts.ScreenView from CardRegistrationModule.provideCallbacks(). Nothing is cached, so each
  * get() calls the module again.
  */
 @DaggerGenerated
@@ -17,9 +17,9 @@ import app.view.ViewContracts;
     "KotlinInternalInJava"
 })
 public final class ProvideLocalizedTextFactory implements Factory<ViewContracts.ScreenView> {
-  public final AppModule4 module;
+  public final CardRegistrationModule module;
 
-  public ProvideLocalizedTextFactory(AppModule4 module) {
+  public ProvideLocalizedTextFactory(CardRegistrationModule module) {
     this.module = module;
   }
 
@@ -28,12 +28,12 @@ public final class ProvideLocalizedTextFactory implements Factory<ViewContracts.
     return provideLocalizedText(module);
   }
 
-  public static ProvideLocalizedTextFactory create(AppModule4 module) {
+  public static ProvideLocalizedTextFactory create(CardRegistrationModule module) {
     return new ProvideLocalizedTextFactory(module);
   }
 
   // A null from the module method throws NullPointerException here.
-  public static ViewContracts.ScreenView provideLocalizedText(AppModule4 instance) {
+  public static ViewContracts.ScreenView provideLocalizedText(CardRegistrationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCallbacks());
   }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import android.content.Context;
 
 /**
- * Supplies Applicant from AppModule4.provideEngine. Nothing is cached: each get() resolves all
+ * Supplies Applicant from CardRegistrationModule.provideEngine. Nothing is cached: each get() resolves all
  * four providers and calls the module again.
  */
 @DaggerGenerated
@@ -24,7 +24,7 @@ import android.content.Context;
     "KotlinInternalInJava"
 })
 public final class ProvideServiceFactory implements Factory<Applicant> {
-  public final AppModule4 module;
+  public final CardRegistrationModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
@@ -34,7 +34,7 @@ public final class ProvideServiceFactory implements Factory<Applicant> {
 
   public final Provider<FeatureFlags> featureFlagsProvider;
 
-  public ProvideServiceFactory(AppModule4 module,
+  public ProvideServiceFactory(CardRegistrationModule module,
       Provider<ComponentFactory> componentFactoryProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> featureFlagsProvider) {
@@ -52,7 +52,7 @@ public final class ProvideServiceFactory implements Factory<Applicant> {
     return provideService(module, componentFactoryProvider.get(), accountHolderProvider.get(), contextProvider.get(), featureFlagsProvider.get());
   }
 
-  public static ProvideServiceFactory create(AppModule4 module,
+  public static ProvideServiceFactory create(CardRegistrationModule module,
       Provider<ComponentFactory> componentFactoryProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> featureFlagsProvider) {
@@ -60,7 +60,7 @@ public final class ProvideServiceFactory implements Factory<Applicant> {
   }
 
   // A null from provideEngine throws NullPointerException.
-  public static Applicant provideService(AppModule4 instance,
+  public static Applicant provideService(CardRegistrationModule instance,
       ComponentFactory componentFactory, AbstractProfileAuthenticator.AccountHolder accountHolder,
       Context context, FeatureFlags featureFlags) {
     return Preconditions.checkNotNullFromProvides(instance.provideEngine(componentFactory, accountHolder, context, featureFlags));

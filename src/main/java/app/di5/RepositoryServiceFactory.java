@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class RepositoryServiceFactory implements Factory<OnBoardingManager> {
-  public final ServiceModule2 module;
+  public final SelfOnboardingModule module;
 
   public final Provider<Context> contextProvider;
 
@@ -26,7 +26,7 @@ public final class RepositoryServiceFactory implements Factory<OnBoardingManager
 
   public final Provider<DataCallback<FlowState>> dataSourceProvider;
 
-  public RepositoryServiceFactory(ServiceModule2 module, Provider<Context> contextProvider,
+  public RepositoryServiceFactory(SelfOnboardingModule module, Provider<Context> contextProvider,
       Provider<Payee> serviceProvider, Provider<DataCallback<FlowState>> dataSourceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -36,12 +36,12 @@ public final class RepositoryServiceFactory implements Factory<OnBoardingManager
 
   @Override
   public OnBoardingManager get() {
-    // SelfOnboardingComponent2 wraps this factory in DoubleCheck.b, and its inject helpers read
+    // DaggerSelfOnboardingComponentInterface wraps this factory in DoubleCheck.b, and its inject helpers read
     // through that wrapper.
     return provideRepositoryService(module, contextProvider.get(), serviceProvider.get(), dataSourceProvider.get());
   }
 
-  public static RepositoryServiceFactory create(ServiceModule2 module,
+  public static RepositoryServiceFactory create(SelfOnboardingModule module,
       Provider<Context> contextProvider, Provider<Payee> serviceProvider,
       Provider<DataCallback<FlowState>> dataSourceProvider) {
     return new RepositoryServiceFactory(module, contextProvider, serviceProvider, dataSourceProvider);
@@ -50,7 +50,7 @@ public final class RepositoryServiceFactory implements Factory<OnBoardingManager
   /**
    * Static form of get() for callers already holding the three arguments.
    */
-  public static OnBoardingManager provideRepositoryService(ServiceModule2 instance, Context context,
+  public static OnBoardingManager provideRepositoryService(SelfOnboardingModule instance, Context context,
       Payee service, DataCallback<FlowState> dataSource) {
     return Preconditions.checkNotNullFromProvides(instance.provideOnBoardingManager(context, service, dataSource));
   }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class RequestPresenterFactory implements Factory<RequestPresenter> {
-  public final AppModule2 module;
+  public final DeviceManageModule module;
 
   public final Provider<ScreenFactory> screenFactoryProvider;
 
@@ -25,7 +25,7 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public RequestPresenterFactory(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
+  public RequestPresenterFactory(DeviceManageModule module, Provider<ScreenFactory> screenFactoryProvider,
       Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
     this.screenFactoryProvider = screenFactoryProvider;
@@ -39,7 +39,7 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
     return provideService(module, screenFactoryProvider.get(), injectorProvider.get(), useCaseProvider.get());
   }
 
-  public static RequestPresenterFactory create(AppModule2 module, Provider<ScreenFactory> screenFactoryProvider,
+  public static RequestPresenterFactory create(DeviceManageModule module, Provider<ScreenFactory> screenFactoryProvider,
       Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
     return new RequestPresenterFactory(module, screenFactoryProvider, injectorProvider, useCaseProvider);
   }
@@ -48,7 +48,7 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
    * Static entry point usable without a factory instance. A null from provideUseCase throws
    * NullPointerException.
    */
-  public static RequestPresenter provideService(AppModule2 instance, ScreenFactory screenFactory,
+  public static RequestPresenter provideService(DeviceManageModule instance, ScreenFactory screenFactory,
       Injector injector, UseCase2<FlowState> useCase) {
     return Preconditions.checkNotNullFromProvides(instance.provideUseCase(screenFactory, injector, useCase));
   }

@@ -8,16 +8,16 @@ import app.card.flow.OtpPresenter;
 import javax.inject.Provider;
 
 /**
- * Provider for the AppModule3 DataCallback<FlowState> binding. The module returns the OtpPresenter
+ * Provider for the TorlaNixModule DataCallback<FlowState> binding. The module returns the OtpPresenter
  * unchanged, so the callback is whatever presenterProvider yields on each get().
  */
 @dagger.internal.QualifierMetadata
 public final class ScopeProviderFactory implements dagger.internal.Factory<DataCallback<FlowState>> {
-  public final AppModule3 module;
+  public final TorlaNixModule module;
 
   public final Provider<OtpPresenter> presenterProvider;
 
-  public ScopeProviderFactory(AppModule3 module,
+  public ScopeProviderFactory(TorlaNixModule module,
       Provider<OtpPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -28,12 +28,12 @@ public final class ScopeProviderFactory implements dagger.internal.Factory<DataC
     return provideDataCallback(module, presenterProvider.get());
   }
 
-  public static ScopeProviderFactory create(AppModule3 module,
+  public static ScopeProviderFactory create(TorlaNixModule module,
       Provider<OtpPresenter> presenterProvider) {
     return new ScopeProviderFactory(module, presenterProvider);
   }
 
-  public static DataCallback<FlowState> provideDataCallback(AppModule3 instance,
+  public static DataCallback<FlowState> provideDataCallback(TorlaNixModule instance,
       OtpPresenter presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(presenter));
   }

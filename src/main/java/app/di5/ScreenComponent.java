@@ -9,12 +9,12 @@ import app.di.AppComponent;
 import app.di.ApplicationScope;
 
 /**
- * Rewards, redeem-points and enquiry screens. ConfigModule3 supplies the account presenter, with a
+ * Rewards, redeem-points and enquiry screens. RewardsModule supplies the account presenter, with a
  * fallback when no transfer component is present.
  */
 @Component(
     dependencies = AppComponent.class,
-    modules = ConfigModule3.class
+    modules = RewardsModule.class
 )
 @ApplicationScope
 public interface ScreenComponent {

@@ -67,10 +67,10 @@ public final class ScreenComponentImpl implements ScreenInjector {
     }
 
     /**
-     * The AppModule4 is null-checked and then dropped. It has no effect on what build() creates.
+     * The CardRegistrationModule is null-checked and then dropped. It has no effect on what build() creates.
      */
     @Deprecated
-    public ScreenComponentBuilder withModule(AppModule4 module) {
+    public ScreenComponentBuilder withModule(CardRegistrationModule module) {
       Objects.requireNonNull(module);
       return this;
     }

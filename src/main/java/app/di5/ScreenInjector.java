@@ -14,7 +14,7 @@ import dagger.Component;
 @ApplicationScope
 @Component(
     dependencies = AppComponent.class,
-    modules = AppModule4.class
+    modules = CardRegistrationModule.class
 )
 public interface ScreenInjector {
   void inject(CardRegistrationViewModel instance);

@@ -28,13 +28,13 @@ import congratulation.CongratulationsViewModel;
 import dagger.Component;
 
 /**
- * Only bindings exposed by AppComponent or declared in ServiceModule2 are available. A dependency
+ * Only bindings exposed by AppComponent or declared in SelfOnboardingModule are available. A dependency
  * outside these fails the build, not the app at run time. Application-scoped bindings are created
  * once per component instance and shared by every screen injected below.
  */
 @Component(
         dependencies = AppComponent.class,
-        modules = {ServiceModule2.class}
+        modules = {SelfOnboardingModule.class}
 )
 @ApplicationScope
 public interface SelfOnboardingComponentInterface {

@@ -15,11 +15,11 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class SelfOnboardingDataCallbackFactory implements Factory<DataCallback<FlowState>> {
-  public final ServiceModule2 module;
+  public final SelfOnboardingModule module;
 
   public final Provider<ScreenHolder> screenHolderProvider;
 
-  public SelfOnboardingDataCallbackFactory(ServiceModule2 module, Provider<ScreenHolder> screenHolderProvider) {
+  public SelfOnboardingDataCallbackFactory(SelfOnboardingModule module, Provider<ScreenHolder> screenHolderProvider) {
     this.module = module;
     this.screenHolderProvider = screenHolderProvider;
   }
@@ -29,7 +29,7 @@ public final class SelfOnboardingDataCallbackFactory implements Factory<DataCall
     return provideService(module, screenHolderProvider.get());
   }
 
-  public static SelfOnboardingDataCallbackFactory create(ServiceModule2 module,
+  public static SelfOnboardingDataCallbackFactory create(SelfOnboardingModule module,
       Provider<ScreenHolder> screenHolderProvider) {
     return new SelfOnboardingDataCallbackFactory(module, screenHolderProvider);
   }
@@ -37,7 +37,7 @@ public final class SelfOnboardingDataCallbackFactory implements Factory<DataCall
   /**
    * A null screen holder fails here with NullPointerException.
    */
-  public static DataCallback<FlowState> provideService(ServiceModule2 instance,
+  public static DataCallback<FlowState> provideService(SelfOnboardingModule instance,
       ScreenHolder screenHolder) {
     return Preconditions.checkNotNullFromProvides(instance.provideDataCallback(screenHolder));
   }

@@ -11,11 +11,11 @@ import javax.inject.Provider;
 
 @DaggerGenerated
 public final class SelfOnboardingInjectorFactory implements Factory<Injector> {
-  public final ServiceModule2 module;
+  public final SelfOnboardingModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> presenterProvider;
 
-  public SelfOnboardingInjectorFactory(ServiceModule2 module,
+  public SelfOnboardingInjectorFactory(SelfOnboardingModule module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -30,12 +30,12 @@ public final class SelfOnboardingInjectorFactory implements Factory<Injector> {
     return providePresenter(module, presenterProvider.get());
   }
 
-  public static SelfOnboardingInjectorFactory create(ServiceModule2 module,
+  public static SelfOnboardingInjectorFactory create(SelfOnboardingModule module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
     return new SelfOnboardingInjectorFactory(module, presenterProvider);
   }
 
-  public static Injector providePresenter(ServiceModule2 module,
+  public static Injector providePresenter(SelfOnboardingModule module,
       ActivityHolder<BaseActivity> presenter) {
     return Preconditions.checkNotNullFromProvides(module.provideInjector(presenter));
   }

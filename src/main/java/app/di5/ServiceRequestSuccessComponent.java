@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * presenter, so two components built separately hold two presenters.
  */
 @DaggerGenerated
-public final class ServiceRequestSuccessComponent implements ServiceRequestSuccessComponent2 {
+public final class ServiceRequestSuccessComponent implements ServiceRequestSuccessActivityComponent {
   public final AppComponent appComponent;
 
   public final ServiceRequestSuccessComponent serviceRequestSuccessComponent = this;

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class StatusListenerFactory implements Factory<UpdateListeners.StatusListener> {
-  public final AppModule2 module;
+  public final DeviceManageModule module;
 
-  public StatusListenerFactory(AppModule2 module) {
+  public StatusListenerFactory(DeviceManageModule module) {
     this.module = module;
   }
 
@@ -21,14 +21,14 @@ public final class StatusListenerFactory implements Factory<UpdateListeners.Stat
     return provideConfig(module);
   }
 
-  public static StatusListenerFactory create(AppModule2 module) {
+  public static StatusListenerFactory create(DeviceManageModule module) {
     return new StatusListenerFactory(module);
   }
 
   /**
    * A null from provideDeviceInfo throws NullPointerException instead of being injected.
    */
-  public static UpdateListeners.StatusListener provideConfig(AppModule2 instance) {
+  public static UpdateListeners.StatusListener provideConfig(DeviceManageModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideDeviceInfo());
   }
 }

@@ -23,7 +23,7 @@ import javax.inject.Provider;
  * navigatorProvider, so changing its binding in StpModule affects all eleven view models.
  */
 @DaggerGenerated
-public final class StpComponent implements StpComponent2 {
+public final class StpComponent implements StpCardFlowComponent {
   public Provider<DocumentContracts.StpFlowNavigator> navigatorProvider;
 
   public final StpComponent self = this;
@@ -218,8 +218,8 @@ public final class StpComponent implements StpComponent2 {
       return this;
     }
 
-    /** Builds an instance of {@link StpComponent2} */
-    public StpComponent2 build() {
+    /** Builds an instance of {@link StpCardFlowComponent} */
+    public StpCardFlowComponent build() {
       // StpModule is optional and defaults to a new instance. dependencies has no default.
       if (stpModule == null) {
         this.stpModule = new StpModule();

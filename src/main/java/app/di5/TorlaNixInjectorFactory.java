@@ -10,16 +10,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the navigation Injector from AppModule3. A fresh ActivityHolder is read from its
+ * Provides the navigation Injector from TorlaNixModule. A fresh ActivityHolder is read from its
  * provider on every get().
  */
 @DaggerGenerated
 public final class TorlaNixInjectorFactory implements Factory<Injector> {
-  public final AppModule3 module;
+  public final TorlaNixModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> presenterProvider;
 
-  public TorlaNixInjectorFactory(AppModule3 module,
+  public TorlaNixInjectorFactory(TorlaNixModule module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -30,12 +30,12 @@ public final class TorlaNixInjectorFactory implements Factory<Injector> {
     return proxyProvide(module, presenterProvider.get());
   }
 
-  public static TorlaNixInjectorFactory create(AppModule3 module,
+  public static TorlaNixInjectorFactory create(TorlaNixModule module,
       Provider<ActivityHolder<BaseActivity>> presenterProvider) {
     return new TorlaNixInjectorFactory(module, presenterProvider);
   }
 
-  public static Injector proxyProvide(AppModule3 instance,
+  public static Injector proxyProvide(TorlaNixModule instance,
       ActivityHolder<BaseActivity> presenter) {
     return Preconditions.checkNotNullFromProvides(instance.provideInjector(presenter));
   }

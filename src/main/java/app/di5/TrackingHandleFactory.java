@@ -9,9 +9,9 @@ import contracts.SettingsContracts;
  */
 @dagger.internal.QualifierMetadata
 public final class TrackingHandleFactory implements dagger.internal.Factory<SettingsContracts.TrackingHandle> {
-  public final AppModule3 module;
+  public final TorlaNixModule module;
 
-  public TrackingHandleFactory(AppModule3 module) {
+  public TrackingHandleFactory(TorlaNixModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class TrackingHandleFactory implements dagger.internal.Factory<Sett
     return provideTrackingHandle(module);
   }
 
-  public static TrackingHandleFactory create(AppModule3 module) {
+  public static TrackingHandleFactory create(TorlaNixModule module) {
     return new TrackingHandleFactory(module);
   }
 
-  public static SettingsContracts.TrackingHandle provideTrackingHandle(AppModule3 instance) {
+  public static SettingsContracts.TrackingHandle provideTrackingHandle(TorlaNixModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideTrackingHandle());
   }
 }

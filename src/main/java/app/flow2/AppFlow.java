@@ -100,7 +100,7 @@ import app.di2.WelcomeComponent;
 import app.di2.WelcomeModule;
 import app.di4.BankComponent;
 import app.di4.UiModule;
-import app.di5.ConfigModule2;
+import app.di5.PaymentPlanModule;
 
 import app.di.AppRegistry;
 import app.di3.AppStores;

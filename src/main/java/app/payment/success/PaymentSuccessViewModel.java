@@ -21,7 +21,7 @@ import app.core2.ToggleState;
 import app.di.AppRegistry;
 import app.di.AppComponent;
 import app.di3.AppStores;
-import app.di5.SolroTixComponent2;
+import app.di5.DaggerFlowComponent;
 import app.di5.SolroTixFallbackModule;
 import app.context.Transfer;
 import app.flow2.FlowState;
@@ -57,7 +57,7 @@ public class PaymentSuccessViewModel  extends BaseViewModel implements SolroTix.
         // Builds the top-up component and stores it in AppStores.paymentStore, then injects this
         // instance. repository.bind runs after injection. requireNonNull throws before anything is
         // built if the registry has no component.
-        SolroTixComponent2.Builder builder = SolroTixComponent2.builder();
+        DaggerFlowComponent.Builder builder = DaggerFlowComponent.builder();
         AppComponent appComponent = AppRegistry.getComponent();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;

@@ -7,7 +7,7 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ConfigModule2 {
+public class PaymentPlanModule {
 
   /**
    * Scoped, so getPushClient is consulted once per component instance.

@@ -22,7 +22,7 @@ import dagger.Module;
 import dagger.Provides;
 
 @Module
-public class ServiceModule2 {
+public class SelfOnboardingModule {
 
     @Provides
     @ApplicationScope

@@ -22,7 +22,7 @@ import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 
 @Module
-public class AppModule2 {
+public class ApplyForProductModule {
   /**
    * One presenter exists per component. The bindings below all return this same object, so it
    * serves as ProductsFlow, DataCallback, ApplyForProductUi and ProductValidator at once.

@@ -19,7 +19,7 @@ import dagger.Component;
     }
 )
 @RequestScope
-public interface AppComponent3 {
+public interface RequestSubmitComponent {
   void inject(RequestSubmitUseCase useCase);
 
   PlanPresenter getSubcomponent();

@@ -8,14 +8,14 @@ import requestsuccess.RequestSuccessViewModel;
 import app.raiserequest.SubRequestViewModel;
 
 /**
- * Service-request screens. ServiceModule3 supplies the plan presenter and the applicant.
+ * Service-request screens. ServiceRequestModule supplies the plan presenter and the applicant.
  */
 @Component(
     dependencies = AppComponent.class,
-    modules = ServiceModule3.class
+    modules = ServiceRequestModule.class
 )
 @ApplicationScope
-public interface FormComponent2 {
+public interface ServiceRequestComponent {
   void inject(RaiseRequestViewModel viewModel);
 
   void inject(SubRequestViewModel viewModel);

@@ -22,7 +22,7 @@ import dagger.Provides;
 import app.usecase2.ManageDevicesUseCase.ManageDevicesManager;
 
 @Module
-public class AppModule2 {
+public class DeviceManageModule {
 
     @Provides
     @ApplicationScope

@@ -23,10 +23,10 @@ import javax.inject.Provider;
  * Providers are wired once during construction.
  */
 @dagger.internal.DaggerGenerated
-public final class ScreenComponent2 implements TransferComponent, app.di3.AppStores.MobileNumberComponent {
+public final class DaggerTransferComponent implements TransferComponent, app.di3.AppStores.MobileNumberComponent {
     public final AppComponent appDependencies;
 
-    public ScreenComponent2(TransferModule transferModule, AppComponent appComponent) {
+    public DaggerTransferComponent(TransferModule transferModule, AppComponent appComponent) {
         this.self = this;
         this.appDependencies = appComponent;
         initialize(transferModule, appComponent);
@@ -139,7 +139,7 @@ public final class ScreenComponent2 implements TransferComponent, app.di3.AppSto
             return dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSessionStore());
         }
     }
-    public final ScreenComponent2 self;
+    public final DaggerTransferComponent self;
     public Provider<ActivityHolder<BaseActivity>> activityProvider;
     public Provider<Context> contextProvider;
     public Provider<DataCallback<FlowState>> stateProvider;
@@ -186,7 +186,7 @@ public final class ScreenComponent2 implements TransferComponent, app.di3.AppSto
                 this.transferModule = new TransferModule();
             }
             dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new ScreenComponent2(this.transferModule, this.appComponent);
+            return new DaggerTransferComponent(this.transferModule, this.appComponent);
         }
     }
 

@@ -12,7 +12,7 @@ import app.usecase2.PriteRixUseCase;
  */
 @Component(dependencies = AppComponent.class, modules = {ScreenModule.class})
 @RequestScope
-public interface AppComponent6 {
+public interface PriteRixUseCaseComponent {
     OwnCardContracts.OwnCardPresenter presenter();
 
     void inject(PriteRixUseCase useCase);

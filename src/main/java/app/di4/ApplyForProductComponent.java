@@ -10,11 +10,11 @@ import dagger.Component;
  * component.
  */
 @Component(
-    modules = {AppModule2.class},
+    modules = {ApplyForProductModule.class},
     dependencies = {app.di.AppComponent.class}
 )
 @app.di.RequestScope
-public interface AppComponent4 {
+public interface ApplyForProductComponent {
   ProductsFlow sessionManager();
 
   ApplyForProductUi settingsManager();

@@ -27,10 +27,10 @@ import dagger.Provides;
  * passed in when the component is built.
  */
 @Module
-public class TransferModule2 {
+public class RequestTransferModule {
     public FlowState flowState;
 
-    public TransferModule2(FlowState flowState) {
+    public RequestTransferModule(FlowState flowState) {
         this.flowState = flowState;
     }
 

@@ -17,14 +17,14 @@ import javax.inject.Provider;
  * constructor.
  */
 @DaggerGenerated
-public final class SolroTixComponent2 implements FlowComponent {
-  public final SolroTixComponent2 self = this;
+public final class DaggerFlowComponent implements FlowComponent {
+  public final DaggerFlowComponent self = this;
 
   public Provider<SolroTix.TopUpView> solroTixProvider;
 
   public final AppComponent appComponent;
 
-  public SolroTixComponent2(SolroTixFallbackModule solroTixFallbackModule,
+  public DaggerFlowComponent(SolroTixFallbackModule solroTixFallbackModule,
       AppComponent appComponentParam) {
 
     // Must be set before any inject call, because the field helper reads this field.
@@ -90,7 +90,7 @@ public final class SolroTixComponent2 implements FlowComponent {
         this.fallbackModule = new SolroTixFallbackModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SolroTixComponent2(fallbackModule, appComponent);
+      return new DaggerFlowComponent(fallbackModule, appComponent);
     }
   }
 }

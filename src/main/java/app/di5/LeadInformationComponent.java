@@ -8,7 +8,7 @@ import dagger.Component;
 
 @ApplicationScope
 @Component(modules = ProductModule.class, dependencies = AppComponent.class)
-public interface ApplyProductComponent2 {
+public interface LeadInformationComponent {
     void injectLeadInformation(LeadInformationViewModel screenModel);
     /**
      * Exposes the lead information flow from ProductModule, which may be the empty fallback

@@ -25,7 +25,7 @@ import dagger.Component;
     dependencies = AppComponent.class,
     modules = StpModule.class
 )
-public interface StpComponent2 {
+public interface StpCardFlowComponent {
   void injectOcrScan(STPOcrScanViewModel objects);
 
   void injectLiveness(STPLivenessViewModel objects);

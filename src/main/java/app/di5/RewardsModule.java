@@ -9,7 +9,7 @@ import app.di3.AppStores;
 import app.di4.TransferComponent;
 
 @Module
-public class ConfigModule3 {
+public class RewardsModule {
   @Provides
   @ApplicationScope
   public AccountContracts.AccountPresenter provideAccountPresenter() {

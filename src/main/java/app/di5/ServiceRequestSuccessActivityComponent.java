@@ -14,6 +14,6 @@ import dagger.Component;
     dependencies = AppComponent.class,
     modules = SessionModule.class
 )
-public interface ServiceRequestSuccessComponent2 {
+public interface ServiceRequestSuccessActivityComponent {
   void inject(ServiceRequestSuccessActivity injection);
 }

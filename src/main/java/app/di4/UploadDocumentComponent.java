@@ -16,7 +16,7 @@ import dagger.Component;
         dependencies = {AppComponent.class, NetworkComponent.class},
         modules = DocumentUploadModule.class
 )
-public interface DocumentUploadComponent2 {
+public interface UploadDocumentComponent {
     void release(UploadDocument presenter);
 
     DocumentUpload.DocumentUploadView documentUploadView();

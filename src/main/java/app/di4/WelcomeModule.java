@@ -22,7 +22,7 @@ import app.view.LanguageViews;
 import app.view.WelcomeViews;
 
 @Module
-public class AppModule4 {
+public class WelcomeModule {
 
     /**
      * Unscoped. The bound value is the CreateLead class object, not an instance of it.

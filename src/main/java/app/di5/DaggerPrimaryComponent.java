@@ -11,17 +11,17 @@ import javax.inject.Provider;
 
 /**
  * Implementation of PrimaryComponent. It injects TorlaNixViewModel with the app's tracking
- * service and a tracking handle from AppModule3.
+ * service and a tracking handle from TorlaNixModule.
  */
 @dagger.internal.QualifierMetadata
-public final class ProfileComponent2 implements PrimaryComponent {
-  public final ProfileComponent2 self = this;
+public final class DaggerPrimaryComponent implements PrimaryComponent {
+  public final DaggerPrimaryComponent self = this;
 
   public final AppComponent appComponent;
 
   public Provider<SettingsContracts.TrackingHandle> trackingHandleProvider;
 
-  public ProfileComponent2(AppModule3 appModule3Param, AppComponent appComponentParam) {
+  public DaggerPrimaryComponent(TorlaNixModule appModule3Param, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(appModule3Param, appComponentParam);
   }
@@ -30,9 +30,9 @@ public final class ProfileComponent2 implements PrimaryComponent {
     return new Builder();
   }
 
-  public final void initialize(final AppModule3 appModule3Param,
+  public final void initialize(final TorlaNixModule appModule3Param,
       final AppComponent appComponentParam) {
-    // TrackingHandleFactory calls AppModule3.provideTrackingHandle() on each get(); the component reads
+    // TrackingHandleFactory calls TorlaNixModule.provideTrackingHandle() on each get(); the component reads
     // the handle through the wrapper built here.
     this.trackingHandleProvider = dagger.internal.DoubleCheck.provider(new TrackingHandleFactory(appModule3Param));
   }
@@ -54,7 +54,7 @@ public final class ProfileComponent2 implements PrimaryComponent {
    * A builder for {@link PrimaryComponent}.
    */
   public static final class Builder {
-    public AppModule3 appModule3;
+    public TorlaNixModule appModule3;
 
     public AppComponent appComponent;
 
@@ -67,7 +67,7 @@ public final class ProfileComponent2 implements PrimaryComponent {
      * @param appModule3 The module to be set.
      * @return This {@code Builder} object.
      */
-    public Builder appModule3(AppModule3 appModule3) {
+    public Builder appModule3(TorlaNixModule appModule3) {
       // getClass() throws NullPointerException for null, rejecting it at set time.
       appModule3.getClass();
       this.appModule3 = appModule3;
@@ -92,13 +92,13 @@ public final class ProfileComponent2 implements PrimaryComponent {
      * @return an instance of {@link PrimaryComponent}.
      */
     public PrimaryComponent build() {
-      // An unset module falls back to new AppModule3().
+      // An unset module falls back to new TorlaNixModule().
       if (appModule3 == null) {
-        this.appModule3 = new AppModule3();
+        this.appModule3 = new TorlaNixModule();
       }
       // Throws IllegalStateException without appComponent.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ProfileComponent2(appModule3, appComponent);
+      return new DaggerPrimaryComponent(appModule3, appComponent);
     }
   }
 }

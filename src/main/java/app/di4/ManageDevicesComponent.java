@@ -12,7 +12,7 @@ import dagger.Component;
     dependencies = {app.di.AppComponent.class}
 )
 @app.di.RequestScope
-public interface SettingsComponent2 {
+public interface ManageDevicesComponent {
   StatusListener settingsScreen();
 
   void inject(ManageDevicesUseCase usecase);

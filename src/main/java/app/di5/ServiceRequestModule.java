@@ -15,7 +15,7 @@ import app.payment.FeatureFlags;
 import app.di3.AppStores;
 
 @Module
-public class ServiceModule3 {
+public class ServiceRequestModule {
   @Provides
   @ApplicationScope
   public ContractViews.PlanPresenter providePlanPresenter() {

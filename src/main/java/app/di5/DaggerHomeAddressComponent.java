@@ -19,14 +19,14 @@ import javax.inject.Provider;
  * and every inject call shares it.
  */
 @DaggerGenerated
-public final class HomeAddressComponent2 implements HomeAddressComponent {
-  public final HomeAddressComponent2 self = this;
+public final class DaggerHomeAddressComponent implements HomeAddressComponent {
+  public final DaggerHomeAddressComponent self = this;
 
   public Provider<AddressPresenter> presenterProvider;
 
   public final AppComponent appComponent;
 
-  public HomeAddressComponent2(HomeAddressModule homeAddressModule,
+  public DaggerHomeAddressComponent(HomeAddressModule homeAddressModule,
       AppComponent appComponentParam) {
 
     // Must be set before any inject method runs, because those methods read this field rather than
@@ -112,7 +112,7 @@ public final class HomeAddressComponent2 implements HomeAddressComponent {
         this.module = new HomeAddressModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new HomeAddressComponent2(module, appComponent);
+      return new DaggerHomeAddressComponent(module, appComponent);
     }
   }
 }

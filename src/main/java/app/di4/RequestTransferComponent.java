@@ -9,7 +9,7 @@ import com.selmelor.dralerel.contract.flow.TransferRequest;
 import dagger.Component;
 
 /**
- * Both dependency components must be supplied. TransferModule2 must be supplied too, because it
+ * Both dependency components must be supplied. RequestTransferModule must be supplied too, because it
  * has no no-argument constructor.
  */
 @RequestScope
@@ -19,10 +19,10 @@ import dagger.Component;
                 NetworkComponent.class
         },
         modules = {
-                TransferModule2.class
+                RequestTransferModule.class
         }
 )
-public interface TransferComponent2 {
+public interface RequestTransferComponent {
     void inject(RequestTransfer requestTransfer);
 
     TransferRequest.TransferRequestView transferRequestBuilder();

@@ -49,8 +49,8 @@ import javax.inject.Provider;
  * the inject methods only read them and appComponent.
  */
 @DaggerGenerated
-public final class SelfOnboardingComponent2 implements SelfOnboardingComponentInterface {
-  public final SelfOnboardingComponent2 self = this;
+public final class DaggerSelfOnboardingComponentInterface implements SelfOnboardingComponentInterface {
+  public final DaggerSelfOnboardingComponentInterface self = this;
 
   /**
    * Nearly every field helper below draws from this one provider.
@@ -79,7 +79,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
 
   public final AppComponent appComponent;
 
-  public SelfOnboardingComponent2(ServiceModule2 serviceModule2,
+  public DaggerSelfOnboardingComponentInterface(SelfOnboardingModule serviceModule2,
       AppComponent appComponentParam) {
 
     // Set before initialize and before any inject call, because the field helpers read this field,
@@ -93,7 +93,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     return new SelfOnboardingComponentBuilder();
   }
 
-  public final void initialize(final ServiceModule2 serviceModule2,
+  public final void initialize(final SelfOnboardingModule serviceModule2,
       final AppComponent appComponentParam) {
 
     // Order matters. Each provider below takes an earlier one as input, so moving a line up would
@@ -549,7 +549,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
   }
 
   public static final class SelfOnboardingComponentBuilder {
-    public ServiceModule2 module;
+    public SelfOnboardingModule module;
 
     public AppComponent appComponent;
 
@@ -559,7 +559,7 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     /**
      * Null is rejected here, so leaving the module unset is the only way to get the default.
      */
-    public SelfOnboardingComponentBuilder setModule(ServiceModule2 module) {
+    public SelfOnboardingComponentBuilder setModule(SelfOnboardingModule module) {
       this.module = Objects.requireNonNull(module);
       return this;
     }
@@ -570,15 +570,15 @@ public final class SelfOnboardingComponent2 implements SelfOnboardingComponentIn
     }
 
     /**
-     * The module is optional and defaults to a new ServiceModule2. appComponent must be set, or
+     * The module is optional and defaults to a new SelfOnboardingModule. appComponent must be set, or
      * build fails.
      */
     public SelfOnboardingComponentInterface build() {
       if (module == null) {
-        this.module = new ServiceModule2();
+        this.module = new SelfOnboardingModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SelfOnboardingComponent2(module, appComponent);
+      return new DaggerSelfOnboardingComponentInterface(module, appComponent);
     }
   }
 }

@@ -18,8 +18,8 @@ import javax.inject.Provider;
  * productsFlowProvider; only the success screen uses applyProductFlowProvider.
  */
 @dagger.internal.QualifierMetadata
-public final class ApplyProductComponent3 implements ApplyProductComponent {
-  public final ApplyProductComponent3 self = this;
+public final class DaggerApplyProductComponent implements ApplyProductComponent {
+  public final DaggerApplyProductComponent self = this;
 
   /**
    * Source of tracking service and message bus, read at each injection.
@@ -33,7 +33,7 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   /**
    * Called only from Builder.build(), with both arguments non-null.
    */
-  public ApplyProductComponent3(ViewModelModule viewModelModuleParam,
+  public DaggerApplyProductComponent(ViewModelModule viewModelModuleParam,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(viewModelModuleParam, appComponentParam);
@@ -109,7 +109,7 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
   }
 
   /**
-   * A builder for {@link ApplyProductComponent3}.
+   * A builder for {@link DaggerApplyProductComponent}.
    */
   public static final class Builder {
     /**
@@ -160,7 +160,7 @@ public final class ApplyProductComponent3 implements ApplyProductComponent {
       }
       // Throws IllegalStateException if appComponent is missing.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new ApplyProductComponent3(viewModelModule, appComponent);
+      return new DaggerApplyProductComponent(viewModelModule, appComponent);
     }
   }
 }

@@ -41,8 +41,8 @@ import javax.inject.Provider;
  * and builds the rest from LanguageChangeModule.
  */
 @DaggerGenerated
-public final class DaggerAppComponent2 implements PreferredLanguageComponent {
-  public final DaggerAppComponent2 component = this;
+public final class DaggerPreferredLanguageComponent implements PreferredLanguageComponent {
+  public final DaggerPreferredLanguageComponent component = this;
 
   public final AppComponent app;
 
@@ -82,7 +82,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
    * The parent is stored before initialize runs because the bridge providers created there are
    * built from the app field.
    */
-  public DaggerAppComponent2(LanguageChangeModule appModuleParam, AppComponent appComponentParam) {
+  public DaggerPreferredLanguageComponent(LanguageChangeModule appModuleParam, AppComponent appComponentParam) {
     this.app = appComponentParam;
     initialize(appModuleParam, appComponentParam);
   }
@@ -191,7 +191,7 @@ public final class DaggerAppComponent2 implements PreferredLanguageComponent {
         this.appModule = new LanguageChangeModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DaggerAppComponent2(appModule, appComponent);
+      return new DaggerPreferredLanguageComponent(appModule, appComponent);
     }
   }
 

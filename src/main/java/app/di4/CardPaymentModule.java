@@ -31,7 +31,7 @@ import app.navigation.NavigationTarget;
  *
  */
 @Module
-public class AppModule3 {
+public class CardPaymentModule {
   /**
    * Public and mutable; it is read only in provideTopUpModel, so a change made before that binding
    * is first requested changes what it receives.
@@ -46,7 +46,7 @@ public class AppModule3 {
 
   private Injector cachedService;
 
-  public AppModule3(FlowState userProfile) {
+  public CardPaymentModule(FlowState userProfile) {
     this.userProfile = userProfile;
   }
 

@@ -24,7 +24,7 @@ import app.di3.AppStores;
  * and DataCallback are made on each request.
  */
 @Module
-public class AppModule3 {
+public class TorlaNixModule {
   @Provides
   @ApplicationScope
   public SettingsContracts.TrackingHandle provideTrackingHandle() {

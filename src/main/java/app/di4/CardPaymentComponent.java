@@ -8,7 +8,7 @@ import app.usecase2.CardPayment;
 import dagger.Component;
 
 /**
- * Request-scoped component. It needs a parent AppComponent and adds the bindings from AppModule3.
+ * Request-scoped component. It needs a parent AppComponent and adds the bindings from CardPaymentModule.
  */
 @RequestScope
 @Component(
@@ -16,10 +16,10 @@ import dagger.Component;
     AppComponent.class
 },
     modules = {
-    AppModule3.class
+    CardPaymentModule.class
 }
 )
-public interface AppComponent5 {
+public interface CardPaymentComponent {
   /**
    * Injects dependencies into the given use case
    * @param useCase A card payment use case

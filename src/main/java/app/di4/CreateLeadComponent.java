@@ -14,7 +14,7 @@ import dagger.Component;
     modules = PriteRixModule.class
 )
 @RequestScope
-public interface AppComponent2 {
+public interface CreateLeadComponent {
   CreateLead.CreateLeadUi getScreenBuilder();
 
   StatusContracts.LeadInformationFlow getSessionBuilder();

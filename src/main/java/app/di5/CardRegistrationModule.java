@@ -23,7 +23,7 @@ import dagger.Provides;
  * receipt handler, the session's transfer presenter and the Applicant.
  */
 @Module
-public class AppModule4 {
+public class CardRegistrationModule {
 
   @Provides
   @ApplicationScope
