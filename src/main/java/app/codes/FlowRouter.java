@@ -447,7 +447,7 @@ public class FlowRouter extends AppFlow {
 
 			case 81:
 			case 83:
-				// These components are built only when absent. AppModule3 therefore keeps
+				// These components are built only when absent. CardPaymentModule therefore keeps
 				// the state it was first built with. Entering 81 and then 83 reuses the module
 				// made for 81 until clearState nulls it.
 				if (AppStores.appComponent5 == null) {
@@ -493,7 +493,7 @@ public class FlowRouter extends AppFlow {
 				featureBuilder.serviceModule3 = new app.di2.PaymentPlanModule();
 				app.di2.UserComponent planComponent = featureBuilder.build();
 				HandlerRegistry.setCredentialHandler(planComponent);
-				// the plan screens' presenter is the flow's own (ConfigModule2 reads it here)
+				// the plan screens' presenter is the flow's own (PaymentPlanModule reads it here)
 				AppRegistry.setPushClient(planComponent::profileComponent);
 				app.di5.DaggerSolroTixComponent.Builder serviceBuilder = app.di5.DaggerSolroTixComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
@@ -680,7 +680,7 @@ public class FlowRouter extends AppFlow {
 				app.di4.TransferRequestComponent.Builder screenBuilder = app.di4.TransferRequestComponent.builder();
 				screenBuilder.dependencyComponent = AppRegistry.getComponent();
 				screenBuilder.dependencyComponent2 = AppRegistry.regionSelector;
-				// Rebuilt on every entry, so TransferModule2 always receives the current
+				// Rebuilt on every entry, so RequestTransferModule always receives the current
 				// state of 2009, 2010 or 2011.
 				screenBuilder.moduleComponent = new app.di4.RequestTransferModule(state);
 				AppStores.transferComponent2 = screenBuilder.build();
@@ -780,7 +780,7 @@ public class FlowRouter extends AppFlow {
 					screenBuilder.presentationModule = new app.di4.PresentationModule();
 					AppStores.settingsComponent = screenBuilder.build();
 				}
-				// the rating screen's presenter is the flow's own (AppModule3 reads it here)
+				// the rating screen's presenter is the flow's own (TorlaNixModule reads it here)
 				AppStores.trackingHandle = AppStores.settingsComponent::trackingHandle;
 				if (AppStores.primaryComponent == null) {
 					app.di5.DaggerPrimaryComponent.Builder serviceBuilder = app.di5.DaggerPrimaryComponent.builder();
