@@ -72,7 +72,7 @@ public final class ActivityComponent implements AppInjectorComponent {
     this.activityProvider = new ActivityProvider(appComponent);
     // routerProvider depends only on activityProvider. navigatorProvider is consumed only by
     // presenterProvider.
-    this.routerProvider = DoubleCheck.provider(new NavigatorFactory9(presenterModule, activityProvider));
+    this.routerProvider = DoubleCheck.provider(new PresenterInjectorFactory(presenterModule, activityProvider));
     this.presenterProvider = DoubleCheck.provider(new PresenterFactory15(presenterModule, navigatorProvider, routerProvider));
   }
 

@@ -87,7 +87,7 @@ public final class AlternateTokenComponentImpl implements AlternateTokenComponen
     this.settingsProvider = new SettingsProvider(dependenciesParam);
     // eventSinkProvider, presenterProvider and sessionProvider all draw on the same cached
     // BillPresenter.
-    this.eventSinkProvider = DoubleCheck.provider(new ModelFactory6(clientModuleParam, repositoryProvider));
+    this.eventSinkProvider = DoubleCheck.provider(new ClientFlowCallbackFactory(clientModuleParam, repositoryProvider));
     // The manager depends on eventSinkProvider, so that provider must be assigned above this line.
     this.managerProvider = DoubleCheck.provider(new LoginServiceFactory(clientModuleParam, contextProvider, settingsProvider, eventSinkProvider));
     this.presenterProvider = DoubleCheck.provider(new ViewModelFactory4(clientModuleParam, repositoryProvider));

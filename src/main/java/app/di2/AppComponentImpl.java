@@ -98,10 +98,10 @@ public final class AppComponentImpl implements RootComponent {
     this.provideLanguagePresenterProvider = DoubleCheck.provider(FetcherFactory.create(appModule8, provideContextProvider, provideUseCase2Provider, provideRouterProvider, provideRepositoryProvider, provideConfigProvider));
     this.provideLanguageViewProvider = DoubleCheck.provider(new UcHandlerFactory(appModule8, provideLanguagePresenterProvider));
     this.provideAuthServiceProvider = DoubleCheck.provider(new AuthServiceFactory(appModule8, provideRepositoryProvider));
-    // This provider is not memoized, but ManagerFactory2 only pulls it through DoubleCheck, so
+    // This provider is not memoized, but LanguageResetterFactory only pulls it through DoubleCheck, so
     // appConfigManager is read once here.
     this.provideSettingsManagerProvider = new SettingsManagerProvider(appComponent);
-    this.provideManagerProvider = DoubleCheck.provider(new ManagerFactory2(appModule8, provideSettingsManagerProvider));
+    this.provideManagerProvider = DoubleCheck.provider(new LanguageResetterFactory(appModule8, provideSettingsManagerProvider));
     this.provideDataManagerProvider = new DataManagerProvider(appComponent);
     this.provideProfileManagerProvider = new ProfileManagerProvider(appComponent);
     // The adapters passed in stay unscoped. Wrapping in DoubleCheck means provideActivityManager

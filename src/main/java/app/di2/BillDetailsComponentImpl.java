@@ -82,7 +82,7 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
   @SuppressWarnings("unchecked")
   public final void initialize(final BillDetailsModule appModule6Param, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponent);
-    this.injectorProvider = DoubleCheck.provider(new NavigatorFactory10(appModule6Param, activityProvider));
+    this.injectorProvider = DoubleCheck.provider(new SaveBeneficiaryInjectorFactory(appModule6Param, activityProvider));
     this.controllerProvider = DoubleCheck.provider(new CardTransferControllerFactory(appModule6Param, injectorProvider));
     this.viewProvider = DoubleCheck.provider(new GatewayFactory(appModule6Param, controllerProvider));
     this.submitterProvider = DoubleCheck.provider(new ManagerFactory(appModule6Param, controllerProvider));

@@ -17,7 +17,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
  * Supplies a RefundManager from ProviderModule.provideLoader. The useCase input is a
- * DataCallback<FlowState>, a type that both BillDetailsModule and ModelFactory6 bind. The owning
+ * DataCallback<FlowState>, a type that both BillDetailsModule and ClientFlowCallbackFactory bind. The owning
  * component's modules decide which one arrives.
  */
 @DaggerGenerated

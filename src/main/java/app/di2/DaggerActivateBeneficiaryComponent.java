@@ -87,7 +87,7 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
     this.profileProvider = DoubleCheck.provider(new RepositoryFactory3(appModuleParam, baseActivityProvider));
     this.sessionProvider = DoubleCheck.provider(new ServiceFactory4(appModuleParam, contextProvider, profileProvider));
-    this.taskRunnerProvider = DoubleCheck.provider(new NavigatorFactory2(appModuleParam, sessionProvider));
+    this.taskRunnerProvider = DoubleCheck.provider(new ActivateBeneficiaryViewFactory(appModuleParam, sessionProvider));
     this.dispatcherProvider = DoubleCheck.provider(new ProvideRouterFactory(appModuleParam, sessionProvider));
     this.screenProvider = new ScreenProviderFactory(componentParam);
     this.sessionStoreProvider = new SessionProviderFactory(componentParam);

@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
         // Takes ten providers, including controllerProvider and apiServiceProvider, so it must
         // stay after both assignments.
         this.repositoryProvider = DoubleCheck.provider(NetworkServiceFactory.create(managerModuleParam, managerProvider2, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerStateProvider, registryProvider, controllerProvider, apiServiceProvider));
-        this.interactorProvider = DoubleCheck.provider(new ModelFactory2(managerModuleParam, apiServiceProvider));
+        this.interactorProvider = DoubleCheck.provider(new AuthenticateOtpSecureDatabaseFactory(managerModuleParam, apiServiceProvider));
         this.isamProvider = new IsamProvider(dependencies2Param);
         this.serviceProvider = DoubleCheck.provider(new DataSourceFactory(managerModuleParam, isamProvider));
         // Reuses controllerProvider, the same provider field passed to sessionProvider and

@@ -78,7 +78,7 @@ public final class DaggerAuthenticateComponent implements AuthenticateComponent 
     this.cryptoHelper = new RepositoryProvider(dependenciesParam);
     // The first get() builds the BiometricManager, and later calls return the same instance for
     // the life of this component.
-    this.client = DoubleCheck.provider(ManagerFactory4.create(appModuleParam, service, context, deviceHolder, cryptoHelper));
+    this.client = DoubleCheck.provider(BiometricManagerFactory.create(appModuleParam, service, context, deviceHolder, cryptoHelper));
     this.enrollmentChecker = DoubleCheck.provider(new ScreenStoreFactory(appModuleParam, client));
     this.sessionListener = DoubleCheck.provider(new SessionListenerFactory(appModuleParam, cryptoHelper));
     // This provider is not memoized. It is read only through resultProvider, which is memoized, so

@@ -82,7 +82,7 @@ public final class DaggerComponentTwo implements ComponentTwo {
   public final void initialize(final DeviceModule moduleParam,
       final app.di.AppComponent componentParam) {
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
-    this.dispatcherProvider = DoubleCheck.provider(new NavigatorFactory6(moduleParam, baseActivityProvider));
+    this.dispatcherProvider = DoubleCheck.provider(new DeviceInjectorFactory(moduleParam, baseActivityProvider));
     this.managerProvider = new ManagerProviderFactory(componentParam);
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.profileProvider = new ProfileProviderFactory(componentParam);

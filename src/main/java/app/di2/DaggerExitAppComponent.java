@@ -124,7 +124,7 @@ public final class DaggerExitAppComponent implements ExitAppComponent {
     this.prefsProvider = new PrefsProvider(appDependency);
     this.repositoryProvider = DoubleCheck.provider(new ResourceManagerStepFactory(module, prefsProvider));
     this.settingsProvider = new ManagerProvider(appDependency);
-    this.networkProvider = DoubleCheck.provider(new ManagerFactory5(module, settingsProvider));
+    this.networkProvider = DoubleCheck.provider(new SecurityManagerStepFactory(module, settingsProvider));
     this.stateFactory = new StateProvider(appDependency);
     // deviceManagerProvider, contextProvider and configProvider are shared with the
     // SessionFactory2 step. They are not cached, so the two steps may receive different instances

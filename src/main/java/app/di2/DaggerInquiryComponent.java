@@ -54,7 +54,7 @@ public final class DaggerInquiryComponent implements InquiryComponent {
   }
 
   /**
-   * The four AppComponent-backed providers come first because ModelFactory8 captures them.
+   * The four AppComponent-backed providers come first because InquiryApplicantFactory captures them.
    * modelProvider must exist before managerXProvider, which captures it in turn.
    */
   public final void initialize(final InquiryModule managerParam,
@@ -63,8 +63,8 @@ public final class DaggerInquiryComponent implements InquiryComponent {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.registryProvider = new RegistryProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);
-    this.modelProvider = DoubleCheck.provider(ModelFactory8.create(managerParam, managerProvider, registryProvider, contextProvider, configProvider));
-    this.managerXProvider = DoubleCheck.provider(ManagerFactory7.create(managerParam, contextProvider, modelProvider));
+    this.modelProvider = DoubleCheck.provider(InquiryApplicantFactory.create(managerParam, managerProvider, registryProvider, contextProvider, configProvider));
+    this.managerXProvider = DoubleCheck.provider(InquiryManagerFactory.create(managerParam, contextProvider, modelProvider));
   }
 
   @Override

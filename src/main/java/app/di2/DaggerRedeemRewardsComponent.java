@@ -78,7 +78,7 @@ public final class DaggerRedeemRewardsComponent implements RedeemRewardsComponen
 	public final void initialize(SyncModule sync, AppComponent appComponent) {
 		this.repositoryProvider = new RepositoryProvider(appComponent);
 		this.activityProvider = new ActivityProvider(appComponent);
-		this.presenterProvider = dagger.internal.DoubleCheck.provider(new NavigatorFactory3(sync, activityProvider));
+		this.presenterProvider = dagger.internal.DoubleCheck.provider(new SyncInjectorFactory(sync, activityProvider));
 		this.useCaseProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory6(sync, repositoryProvider, presenterProvider));
 		this.builderProvider = dagger.internal.DoubleCheck.provider(new SubscriptionFactory(sync, useCaseProvider));
 		this.managerProvider = new ManagerProvider(appComponent);

@@ -72,7 +72,7 @@ public final class DaggerRefundTransactionsComponent implements RefundTransactio
     this.activityHolderProvider = new NavigatorProvider(appComponentParam);
     this.injectorProvider = DoubleCheck.provider(new PresenterFactory12(moduleComponentParam, activityHolderProvider));
     this.transactionListProvider = DoubleCheck.provider(new PresenterFactory9(moduleComponentParam, injectorProvider));
-    this.dataCallbackProvider = DoubleCheck.provider(new ModelFactory5(moduleComponentParam, transactionListProvider));
+    this.dataCallbackProvider = DoubleCheck.provider(new ProviderFlowCallbackFactory(moduleComponentParam, transactionListProvider));
     this.refundManagerProvider = DoubleCheck.provider(BillPresenterFactory.create(moduleComponentParam, contextProvider, refundCacheProvider, payeeProvider, dataCallbackProvider));
     // Uses the same memoized transactionListProvider as dataCallbackProvider, so the view and the
     // callback wrap one TransactionListFlow.

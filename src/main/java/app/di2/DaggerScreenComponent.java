@@ -103,7 +103,7 @@ public final class DaggerScreenComponent implements ScreenComponent {
     this.presenterProvider = DoubleCheck.provider(new ServiceLocatorFactory2(paymentModuleParam, activityProvider));
     // interactorProvider is a single instance. The card manager, observable and address-list
     // presenter built below therefore share one CardAddressUseCase.
-    this.interactorProvider = DoubleCheck.provider(new ManagerFactory3(paymentModuleParam, presenterProvider));
+    this.interactorProvider = DoubleCheck.provider(new CardAddressUseCaseFactory(paymentModuleParam, presenterProvider));
     this.managerProvider = DoubleCheck.provider(new ViewModelFactory3(paymentModuleParam, interactorProvider));
     // Unscoped: each get() calls getSessionManager on the parent again.
     this.networkManagerSource = new NetworkManagerProvider(dependenciesParam);

@@ -132,7 +132,7 @@ public final class DaggerTransferComponent implements TransferComponent {
     this.sessionManagerProvider = new SessionManagerProvider(appComponentParam);
     this.gatewayProvider = new GatewayProvider(appComponentParam);
     // modelProvider must come before presenterProvider, which takes it as an input.
-    this.modelProvider = DoubleCheck.provider(ModelFactory4.create(activityModuleParam, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
+    this.modelProvider = DoubleCheck.provider(ActivityApplicantFactory.create(activityModuleParam, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
     // interactorProvider feeds presenterProvider, controllerProvider and billDetailsProvider, so
     // it must be set before all three.
     this.interactorProvider = DoubleCheck.provider(new ModuleFactory(activityModuleParam));
@@ -140,10 +140,10 @@ public final class DaggerTransferComponent implements TransferComponent {
     this.accountManagerProvider = new AccountManagerProvider(appComponentParam);
     this.controllerProvider = DoubleCheck.provider(ActivityTransferAccountsSourceFactory.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
     this.solroTixProvider = DoubleCheck.provider(new TopUpFlowFactory(activityModuleParam));
-    this.flowProvider = DoubleCheck.provider(new NavigatorFactory4(activityModuleParam));
+    this.flowProvider = DoubleCheck.provider(new TransferFormViewFactory(activityModuleParam));
     this.transferProvider = DoubleCheck.provider(new PresenterFactory5(activityModuleParam));
     this.billingProvider = DoubleCheck.provider(new ActivityConfirmTransferActionsFactory(activityModuleParam));
-    this.limitProvider = DoubleCheck.provider(new ModuleFactory2(activityModuleParam));
+    this.limitProvider = DoubleCheck.provider(new ActivityTransferSuccessActionsFactory(activityModuleParam));
     this.receiptProvider = DoubleCheck.provider(new ProvideStoreFactory(activityModuleParam));
     // Only billDetailsProvider needs configProvider. Moving billDetailsProvider above this line
     // would hand its factory null.

@@ -96,7 +96,7 @@ public final class DaggerUiComponent implements UiComponent {
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.useCaseProvider = new UseCaseProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory22.create(controllerParam, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(ControllerInjectorFactory.create(controllerParam, activityProvider));
     this.uiProvider = new UiProvider(appComponentParam);
     this.interactorProvider = DoubleCheck.provider(ReportUseCaseFactory.create(controllerParam, sessionProvider, useCaseProvider, navigatorProvider, uiProvider));
     // The four card-flow bindings from here on all take interactorProvider as their only provider

@@ -119,7 +119,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     this.paymentComponentFactoryProvider = new ConfigFactory(appDependencies);
     this.baseActivityProvider = new ActivityFactory(appDependencies);
     // DoubleCheck memoizes, so every consumer in this component shares one Injector.
-    this.presenterProvider = DoubleCheck.provider(new NavigatorFactory7(componentModule, baseActivityProvider));
+    this.presenterProvider = DoubleCheck.provider(new LogoutInjectorFactory(componentModule, baseActivityProvider));
     this.settingsSourceProvider = new SettingsSourceFactory(appDependencies);
     // This single scoped presenter feeds the repository, result-source and binding providers
     // below, so all three derive from the same instance.

@@ -108,7 +108,7 @@ public final class MainComponent implements ResetMobileNumberComponent {
     this.contextProvider = new ContextProvider(deps);
     this.activityBinderProvider = new ActivityBinderProvider(deps);
     // Uses activityBinderProvider from the line above.
-    this.bindingProvider = DoubleCheck.provider(new NavigatorFactory5(module, activityBinderProvider));
+    this.bindingProvider = DoubleCheck.provider(new ResetMobileNumberInjectorFactory(module, activityBinderProvider));
     this.sessionManagerProvider = new SessionManagerProvider(deps);
     this.gatewayProvider = new GatewayProvider(deps);
     this.dialogProvider = new DialogProvider(deps);

@@ -175,7 +175,7 @@ public final class TransferComponentImpl implements AppGraph {
         this.baseActivityProvider = new ActivityProvider(appComponentfactory);
         // DoubleCheck caches the first result, so every consumer in this component sees one
         // Injector built from the first ActivityHolder returned.
-        this.serviceLocatorProvider = DoubleCheck.provider(new NavigatorFactory8(appModule3, baseActivityProvider));
+        this.serviceLocatorProvider = DoubleCheck.provider(new ComponentInjectorFactory(appModule3, baseActivityProvider));
         this.useCaseProvider = new UseCaseProvider(appComponentfactory);
         // apiProvider feeds the transaction processor, navigation, cards, ledger and messaging
         // providers, so all of them are built from one PayBillUseCase instance.
@@ -187,7 +187,7 @@ public final class TransferComponentImpl implements AppGraph {
         this.gatewayProvider = new GatewayProvider(appComponentfactory);
         // Built once per component from four unmemoized sources. Later changes in those sources do
         // not reach the cached Applicant.
-        this.modelProvider = DoubleCheck.provider(ModelFactory7.create(appModule3, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
+        this.modelProvider = DoubleCheck.provider(ComponentApplicantFactory.create(appModule3, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
         // Shared by the transaction repository, transaction store, request sender and bill details
         // providers, so all four see the same DataCallback.
         this.useCaseHolderProvider = DoubleCheck.provider(new RepositoryFactory7(appModule3));

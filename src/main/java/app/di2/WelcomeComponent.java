@@ -78,7 +78,7 @@ public final class WelcomeComponent implements WelcomeUserComponent {
     this.navigatorProvider = DoubleCheck.provider(new NavigatorFactory(moduleParam, activityProvider));
     this.routerProvider = new RouterProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
-    this.flowProvider = DoubleCheck.provider(ManagerFactory6.create(moduleParam, contextProvider, navigatorProvider, routerProvider, sessionProvider));
+    this.flowProvider = DoubleCheck.provider(WelcomeUserPresenterFactory.create(moduleParam, contextProvider, navigatorProvider, routerProvider, sessionProvider));
     this.policyProvider = new PolicyProvider(appComponentParam);
     this.welcomeUserProvider = DoubleCheck.provider(new WelcomeUserFactory(moduleParam, policyProvider));
     this.viewProvider = DoubleCheck.provider(new WelcomePresenterFactory(moduleParam, flowProvider));

@@ -22,7 +22,7 @@ import app.di2.AuthServiceFactory;
 import app.di2.FetcherFactory;
 import app.di2.ServiceLocatorFactory;
 import app.di2.InteractorFactory;
-import app.di2.ManagerFactory2;
+import app.di2.LanguageResetterFactory;
 import app.di2.ModelFactory;
 import app.di2.ScreenStateFactory;
 import app.di2.UcHandlerFactory;
@@ -126,7 +126,7 @@ public final class DaggerPreferredLanguageComponent implements PreferredLanguage
     // Both managerProvider and routerProvider are built on flowProvider.
     this.managerProvider = DoubleCheck.provider(new AuthServiceFactory(appModuleParam, apiClientProvider));
     this.appConfigManagerProvider = new AppConfigManagerProvider(app);
-    this.locatorProvider = DoubleCheck.provider(new ManagerFactory2(appModuleParam, appConfigManagerProvider));
+    this.locatorProvider = DoubleCheck.provider(new LanguageResetterFactory(appModuleParam, appConfigManagerProvider));
     this.accountManagerProvider = new AccountManagerProvider(app);
     this.accountHolderProvider = new AccountHolderProvider(app);
     this.loaderProvider = DoubleCheck.provider(InteractorFactory.create(appModuleParam, accountManagerProvider, accountHolderProvider, contextProvider, featureFlagsProvider));

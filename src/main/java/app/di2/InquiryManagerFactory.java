@@ -16,14 +16,14 @@ import lib.ibm.model.Applicant;
  * repeats both lookups and the module call.
  */
 @DaggerGenerated
-public final class ManagerFactory7 implements Factory<InquiryManager> {
+public final class InquiryManagerFactory implements Factory<InquiryManager> {
   public final InquiryModule module;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<Applicant> modelProvider;
 
-  public ManagerFactory7(InquiryModule module, Provider<Context> contextProvider,
+  public InquiryManagerFactory(InquiryModule module, Provider<Context> contextProvider,
       Provider<Applicant> modelProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -36,9 +36,9 @@ public final class ManagerFactory7 implements Factory<InquiryManager> {
     return provideManager(module, contextProvider.get(), modelProvider.get());
   }
 
-  public static ManagerFactory7 create(InquiryModule module, Provider<Context> contextProvider,
+  public static InquiryManagerFactory create(InquiryModule module, Provider<Context> contextProvider,
       Provider<Applicant> modelProvider) {
-    return new ManagerFactory7(module, contextProvider, modelProvider);
+    return new InquiryManagerFactory(module, contextProvider, modelProvider);
   }
 
   public static InquiryManager provideManager(InquiryModule module, Context context,

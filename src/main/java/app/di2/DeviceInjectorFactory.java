@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * Dagger factory for DeviceModule.provideManagerView().
  */
 @DaggerGenerated
-public final class NavigatorFactory6 implements Factory<Injector> {
+public final class DeviceInjectorFactory implements Factory<Injector> {
   public final DeviceModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> provider;
 
-  public NavigatorFactory6(DeviceModule module,
+  public DeviceInjectorFactory(DeviceModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
     this.module = module;
     this.provider = provider;
@@ -33,9 +33,9 @@ public final class NavigatorFactory6 implements Factory<Injector> {
     return provideNavigator(module, provider.get());
   }
 
-  public static NavigatorFactory6 create(DeviceModule module,
+  public static DeviceInjectorFactory create(DeviceModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
-    return new NavigatorFactory6(module, provider);
+    return new DeviceInjectorFactory(module, provider);
   }
 
   /**

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Unscoped: every get() calls provideCacheBinding again with a newly fetched CredentialStore.
  */
 @DaggerGenerated
-public final class ModelFactory2 implements Factory<AuthenticateOtp.SecureDatabase> {
+public final class AuthenticateOtpSecureDatabaseFactory implements Factory<AuthenticateOtp.SecureDatabase> {
   public final AuthenticateOtpModule module;
 
   public final Provider<CredentialStore> sourceProvider;
 
-  public ModelFactory2(AuthenticateOtpModule module, Provider<CredentialStore> sourceProvider) {
+  public AuthenticateOtpSecureDatabaseFactory(AuthenticateOtpModule module, Provider<CredentialStore> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -26,9 +26,9 @@ public final class ModelFactory2 implements Factory<AuthenticateOtp.SecureDataba
     return provideModel(module, sourceProvider.get());
   }
 
-  public static ModelFactory2 create(AuthenticateOtpModule module,
+  public static AuthenticateOtpSecureDatabaseFactory create(AuthenticateOtpModule module,
       Provider<CredentialStore> sourceProvider) {
-    return new ModelFactory2(module, sourceProvider);
+    return new AuthenticateOtpSecureDatabaseFactory(module, sourceProvider);
   }
 
   /**

@@ -12,12 +12,12 @@ import lib.ibm.uc.LanguageChangeUseCase;
  * kept here.
  */
 @DaggerGenerated
-public final class ManagerFactory2 implements Factory<LanguageChangeUseCase.LanguageResetter> {
+public final class LanguageResetterFactory implements Factory<LanguageChangeUseCase.LanguageResetter> {
   public final LanguageChangeModule module;
 
   public final Provider<AppConfigManager> managerProvider;
 
-  public ManagerFactory2(LanguageChangeModule module,
+  public LanguageResetterFactory(LanguageChangeModule module,
       Provider<AppConfigManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
@@ -28,9 +28,9 @@ public final class ManagerFactory2 implements Factory<LanguageChangeUseCase.Lang
     return provideManager(module, managerProvider.get());
   }
 
-  public static ManagerFactory2 create(LanguageChangeModule module,
+  public static LanguageResetterFactory create(LanguageChangeModule module,
       Provider<AppConfigManager> managerProvider) {
-    return new ManagerFactory2(module, managerProvider);
+    return new LanguageResetterFactory(module, managerProvider);
   }
 
   /**

@@ -18,7 +18,7 @@ import dagger.internal.Preconditions;
  * so each call can hand the module new dependency instances unless those providers cache.
  */
 @DaggerGenerated
-public final class ModelFactory3 implements Factory<Applicant> {
+public final class RegistrationApplicantFactory implements Factory<Applicant> {
 	public final RegistrationModule module;
 
 	public final Provider<ComponentFactory> managerProvider;
@@ -29,7 +29,7 @@ public final class ModelFactory3 implements Factory<Applicant> {
 
 	public final Provider<FeatureFlags> executorProvider;
 
-	public ModelFactory3(RegistrationModule module, Provider<ComponentFactory> managerProvider,
+	public RegistrationApplicantFactory(RegistrationModule module, Provider<ComponentFactory> managerProvider,
 			Provider<AbstractProfileAuthenticator.AccountHolder> handlerProvider, Provider<Context> contextProvider,
 			Provider<FeatureFlags> executorProvider) {
 		this.module = module;
@@ -46,11 +46,11 @@ public final class ModelFactory3 implements Factory<Applicant> {
 		return provideModel(module, managerProvider.get(), handlerProvider.get(), contextProvider.get(), executorProvider.get());
 	}
 
-	public static ModelFactory3 create(RegistrationModule module,
+	public static RegistrationApplicantFactory create(RegistrationModule module,
 			Provider<ComponentFactory> managerProvider,
 			Provider<AbstractProfileAuthenticator.AccountHolder> handlerProvider, Provider<Context> contextProvider,
 			Provider<FeatureFlags> executorProvider) {
-		return new ModelFactory3(module, managerProvider, handlerProvider, contextProvider, executorProvider);
+		return new RegistrationApplicantFactory(module, managerProvider, handlerProvider, contextProvider, executorProvider);
 	}
 
 	/**

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * provideCacheBinding again.
  */
 @DaggerGenerated
-public final class ManagerFactory5 implements Factory<ExitApp.SecurityManagerStep> {
+public final class SecurityManagerStepFactory implements Factory<ExitApp.SecurityManagerStep> {
   public final ManagerModule module;
 
   public final Provider<ConfigStore> configProvider;
 
-  public ManagerFactory5(ManagerModule module, Provider<ConfigStore> configProvider) {
+  public SecurityManagerStepFactory(ManagerModule module, Provider<ConfigStore> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -28,9 +28,9 @@ public final class ManagerFactory5 implements Factory<ExitApp.SecurityManagerSte
     return provideInstance(module, configProvider.get());
   }
 
-  public static ManagerFactory5 create(ManagerModule module,
+  public static SecurityManagerStepFactory create(ManagerModule module,
       Provider<ConfigStore> configProvider) {
-    return new ManagerFactory5(module, configProvider);
+    return new SecurityManagerStepFactory(module, configProvider);
   }
 
   public static ExitApp.SecurityManagerStep provideInstance(ManagerModule module,

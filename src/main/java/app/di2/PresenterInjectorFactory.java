@@ -16,12 +16,12 @@ import app.activity.ActivityHolder;
  * provideNavigator, so a new navigator is produced per call.
  */
 @DaggerGenerated
-public final class NavigatorFactory9 implements Factory<Injector> {
+public final class PresenterInjectorFactory implements Factory<Injector> {
   private final PresenterModule module;
 
   private final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory9(PresenterModule module,
+  public PresenterInjectorFactory(PresenterModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -32,9 +32,9 @@ public final class NavigatorFactory9 implements Factory<Injector> {
     return provideInstance(module, activityProvider.get());
   }
 
-  public static NavigatorFactory9 create(PresenterModule module,
+  public static PresenterInjectorFactory create(PresenterModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory9(module, activityProvider);
+    return new PresenterInjectorFactory(module, activityProvider);
   }
 
   /**

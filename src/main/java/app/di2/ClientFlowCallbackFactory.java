@@ -15,18 +15,18 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * BillDetailsModule binds the same type, so a component can include only one of the two.
  */
 @DaggerGenerated
-public final class ModelFactory6 implements Factory<DataCallback<FlowState>> {
+public final class ClientFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final ClientModule module;
 
   public final Provider<BillPresenter> sourceProvider;
 
-  public ModelFactory6(ClientModule module, Provider<BillPresenter> sourceProvider) {
+  public ClientFlowCallbackFactory(ClientModule module, Provider<BillPresenter> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
 
-  public static ModelFactory6 create(ClientModule module, Provider<BillPresenter> sourceProvider) {
-    return new ModelFactory6(module, sourceProvider);
+  public static ClientFlowCallbackFactory create(ClientModule module, Provider<BillPresenter> sourceProvider) {
+    return new ClientFlowCallbackFactory(module, sourceProvider);
   }
 
   /**

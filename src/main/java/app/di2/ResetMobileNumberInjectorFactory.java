@@ -16,22 +16,22 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * ActivityHolder.
  */
 @DaggerGenerated
-public final class NavigatorFactory5 implements Factory<Injector> {
+public final class ResetMobileNumberInjectorFactory implements Factory<Injector> {
   public final ResetMobileNumberModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory5(
+  public ResetMobileNumberInjectorFactory(
       ResetMobileNumberModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static NavigatorFactory5 create(
+  public static ResetMobileNumberInjectorFactory create(
       ResetMobileNumberModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory5(module, activityProvider);
+    return new ResetMobileNumberInjectorFactory(module, activityProvider);
   }
 
   public static Injector provide(

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * shared Applicant requires a DoubleCheck wrapper, as DaggerScreenComponent uses.
  */
 @DaggerGenerated
-public final class ModelFactory4 implements Factory<Applicant> {
+public final class ActivityApplicantFactory implements Factory<Applicant> {
   public final ActivityModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -28,7 +28,7 @@ public final class ModelFactory4 implements Factory<Applicant> {
 
   public final Provider<FeatureFlags> featureFlags;
 
-  public ModelFactory4(ActivityModule module, Provider<ComponentFactory> managerProvider,
+  public ActivityApplicantFactory(ActivityModule module, Provider<ComponentFactory> managerProvider,
       Provider<AccountHolder> accountProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> featureFlags) {
     this.module = module;
@@ -45,10 +45,10 @@ public final class ModelFactory4 implements Factory<Applicant> {
     return provideInstance(module, managerProvider.get(), accountProvider.get(), contextProvider.get(), featureFlags.get());
   }
 
-  public static ModelFactory4 create(ActivityModule module,
+  public static ActivityApplicantFactory create(ActivityModule module,
       Provider<ComponentFactory> managerProvider, Provider<AccountHolder> accountProvider,
       Provider<Context> contextProvider, Provider<FeatureFlags> featureFlags) {
-    return new ModelFactory4(module, managerProvider, accountProvider, contextProvider, featureFlags);
+    return new ActivityApplicantFactory(module, managerProvider, accountProvider, contextProvider, featureFlags);
   }
 
   /**

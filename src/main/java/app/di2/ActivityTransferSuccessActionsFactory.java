@@ -11,15 +11,15 @@ import dagger.internal.Preconditions;
  * dependencies.
  */
 @DaggerGenerated
-public final class ModuleFactory2 implements Factory<TransferSuccessViewModel.Actions> {
+public final class ActivityTransferSuccessActionsFactory implements Factory<TransferSuccessViewModel.Actions> {
   public final ActivityModule module;
 
-  public ModuleFactory2(ActivityModule module) {
+  public ActivityTransferSuccessActionsFactory(ActivityModule module) {
     this.module = module;
   }
 
-  public static ModuleFactory2 create(ActivityModule module) {
-    return new ModuleFactory2(module);
+  public static ActivityTransferSuccessActionsFactory create(ActivityModule module) {
+    return new ActivityTransferSuccessActionsFactory(module);
   }
 
   public static TransferSuccessViewModel.Actions provideModule(ActivityModule module) {

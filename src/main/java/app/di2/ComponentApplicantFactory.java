@@ -17,7 +17,7 @@ import lib.ibm.model.Applicant;
  * Factory for the Applicant that ComponentModule.provideModel builds from four dependencies.
  */
 @DaggerGenerated
-public final class ModelFactory7 implements Factory<Applicant> {
+public final class ComponentApplicantFactory implements Factory<Applicant> {
   public final ComponentModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -28,7 +28,7 @@ public final class ModelFactory7 implements Factory<Applicant> {
 
   public final Provider<FeatureFlags> configProvider;
 
-  public ModelFactory7(ComponentModule module, Provider<ComponentFactory> managerProvider,
+  public ComponentApplicantFactory(ComponentModule module, Provider<ComponentFactory> managerProvider,
       Provider<AccountHolder> managerRegistryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> configProvider) {
     this.module = module;
@@ -45,11 +45,11 @@ public final class ModelFactory7 implements Factory<Applicant> {
     return provideModel(module, managerProvider.get(), managerRegistryProvider.get(), contextProvider.get(), configProvider.get());
   }
 
-  public static ModelFactory7 create(ComponentModule module,
+  public static ComponentApplicantFactory create(ComponentModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AccountHolder> managerRegistryProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> configProvider) {
-    return new ModelFactory7(module, managerProvider, managerRegistryProvider, contextProvider, configProvider);
+    return new ComponentApplicantFactory(module, managerProvider, managerRegistryProvider, contextProvider, configProvider);
   }
 
   /**

@@ -15,12 +15,12 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NavigatorFactory2 implements Factory<ActivateBeneficiaryView> {
+public final class ActivateBeneficiaryViewFactory implements Factory<ActivateBeneficiaryView> {
   public final ActivateBeneficiaryModule module;
 
   public final Provider<TransferPresenter> navProvider;
 
-  public NavigatorFactory2(ActivateBeneficiaryModule module, Provider<TransferPresenter> navProvider) {
+  public ActivateBeneficiaryViewFactory(ActivateBeneficiaryModule module, Provider<TransferPresenter> navProvider) {
     this.module = module;
     this.navProvider = navProvider;
   }
@@ -30,9 +30,9 @@ public final class NavigatorFactory2 implements Factory<ActivateBeneficiaryView>
     return provideNavigator(module, navProvider.get());
   }
 
-  public static NavigatorFactory2 create(ActivateBeneficiaryModule module,
+  public static ActivateBeneficiaryViewFactory create(ActivateBeneficiaryModule module,
       Provider<TransferPresenter> navProvider) {
-    return new NavigatorFactory2(module, navProvider);
+    return new ActivateBeneficiaryViewFactory(module, navProvider);
   }
 
   // A null returned by provideActivateBeneficiaryView throws NullPointerException.

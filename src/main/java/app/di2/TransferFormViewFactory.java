@@ -11,10 +11,10 @@ import app.view.PaymentViews.TransferFormView;
  * {@link ActivityModule#provideResultFlow()}.
  */
 @DaggerGenerated
-public final class NavigatorFactory4 implements Factory<TransferFormView> {
+public final class TransferFormViewFactory implements Factory<TransferFormView> {
   public final ActivityModule module;
 
-  public NavigatorFactory4(ActivityModule module) {
+  public TransferFormViewFactory(ActivityModule module) {
     this.module = module;
   }
 
@@ -25,8 +25,8 @@ public final class NavigatorFactory4 implements Factory<TransferFormView> {
     return provideNavigator(module);
   }
 
-  public static NavigatorFactory4 create(ActivityModule module) {
-    return new NavigatorFactory4(module);
+  public static TransferFormViewFactory create(ActivityModule module) {
+    return new TransferFormViewFactory(module);
   }
 
   public static TransferFormView provideNavigator(ActivityModule instance) {

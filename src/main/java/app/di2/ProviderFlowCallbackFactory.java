@@ -15,19 +15,19 @@ import dagger.internal.Preconditions;
  * TransactionListFlow on each get().
  */
 @DaggerGenerated
-public final class ModelFactory5 implements Factory<DataCallback<FlowState>> {
+public final class ProviderFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
     public final ProviderModule module;
     public final Provider<TransactionListFlow> transactionListFlowProvider;
 
-    public ModelFactory5(ProviderModule module1,
+    public ProviderFlowCallbackFactory(ProviderModule module1,
             Provider<TransactionListFlow> transactionListFlowProvider1) {
         module = module1;
         transactionListFlowProvider = transactionListFlowProvider1;
     }
 
-    public static ModelFactory5 create(ProviderModule module1,
+    public static ProviderFlowCallbackFactory create(ProviderModule module1,
             Provider<TransactionListFlow> transactionListFlowProvider1) {
-        return new ModelFactory5(module1, transactionListFlowProvider1);
+        return new ProviderFlowCallbackFactory(module1, transactionListFlowProvider1);
     }
 
     /**

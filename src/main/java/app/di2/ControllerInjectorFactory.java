@@ -15,12 +15,12 @@ import app.activity.ActivityHolder;
  * DaggerUiComponent uses it for navigatorProvider.
  */
 @DaggerGenerated
-public final class NavigatorFactory22 implements Factory<Injector> {
+public final class ControllerInjectorFactory implements Factory<Injector> {
   public final ControllerModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory22(ControllerModule module,
+  public ControllerInjectorFactory(ControllerModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -32,9 +32,9 @@ public final class NavigatorFactory22 implements Factory<Injector> {
     return provideNavigator(module, activityProvider.get());
   }
 
-  public static NavigatorFactory22 create(ControllerModule module,
+  public static ControllerInjectorFactory create(ControllerModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory22(module, activityProvider);
+    return new ControllerInjectorFactory(module, activityProvider);
   }
 
   public static Injector provideNavigator(ControllerModule instance,

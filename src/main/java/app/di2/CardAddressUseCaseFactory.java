@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Supplies CardAddressUseCase through PaymentModule.provideLedgerService, built from an Injector.
  */
 @DaggerGenerated
-public final class ManagerFactory3 implements Factory<CardAddressUseCase> {
+public final class CardAddressUseCaseFactory implements Factory<CardAddressUseCase> {
   public final PaymentModule module;
 
   public final Provider<Injector> injectorProvider;
 
-  public ManagerFactory3(PaymentModule module, Provider<Injector> injectorProvider) {
+  public CardAddressUseCaseFactory(PaymentModule module, Provider<Injector> injectorProvider) {
     this.module = module;
     this.injectorProvider = injectorProvider;
   }
 
-  public static ManagerFactory3 create(PaymentModule module,
+  public static CardAddressUseCaseFactory create(PaymentModule module,
       Provider<Injector> injectorProvider) {
-    return new ManagerFactory3(module, injectorProvider);
+    return new CardAddressUseCaseFactory(module, injectorProvider);
   }
 
   /**

@@ -20,7 +20,7 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ManagerFactory4 implements Factory<BiometricManager> {
+public final class BiometricManagerFactory implements Factory<BiometricManager> {
   public final ServiceModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -31,7 +31,7 @@ public final class ManagerFactory4 implements Factory<BiometricManager> {
 
   public final Provider<CredentialStore> tokenProvider;
 
-  public ManagerFactory4(ServiceModule module, Provider<ComponentFactory> managerProvider,
+  public BiometricManagerFactory(ServiceModule module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<DeviceHolder> handlerProvider,
       Provider<CredentialStore> tokenProvider) {
     this.module = module;
@@ -48,10 +48,10 @@ public final class ManagerFactory4 implements Factory<BiometricManager> {
     return provideManager(module, managerProvider.get(), contextProvider.get(), handlerProvider.get(), tokenProvider.get());
   }
 
-  public static ManagerFactory4 create(ServiceModule module,
+  public static BiometricManagerFactory create(ServiceModule module,
       Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<DeviceHolder> handlerProvider, Provider<CredentialStore> tokenProvider) {
-    return new ManagerFactory4(module, managerProvider, contextProvider, handlerProvider, tokenProvider);
+    return new BiometricManagerFactory(module, managerProvider, contextProvider, handlerProvider, tokenProvider);
   }
 
   // Static so it can be called without a factory instance. A null from provideSession

@@ -14,12 +14,12 @@ import app.activity.ActivityHolder;
  * Factory for the Injector that LogoutModule.provideFeatureG builds around the activity holder.
  */
 @DaggerGenerated
-public final class NavigatorFactory7 implements Factory<Injector> {
+public final class LogoutInjectorFactory implements Factory<Injector> {
   public final LogoutModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory7(LogoutModule module,
+  public LogoutInjectorFactory(LogoutModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -32,9 +32,9 @@ public final class NavigatorFactory7 implements Factory<Injector> {
     return provideNavigator(module, activityProvider.get());
   }
 
-  public static NavigatorFactory7 create(LogoutModule module,
+  public static LogoutInjectorFactory create(LogoutModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory7(module, activityProvider);
+    return new LogoutInjectorFactory(module, activityProvider);
   }
 
   public static Injector provideNavigator(LogoutModule instance,

@@ -15,12 +15,12 @@ import dagger.internal.QualifierMetadata;
  * get().
  */
 @QualifierMetadata
-public final class NavigatorFactory10 implements Factory<Injector> {
+public final class SaveBeneficiaryInjectorFactory implements Factory<Injector> {
     public final BillDetailsModule module;
 
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public NavigatorFactory10(BillDetailsModule module,
+    public SaveBeneficiaryInjectorFactory(BillDetailsModule module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
@@ -31,9 +31,9 @@ public final class NavigatorFactory10 implements Factory<Injector> {
         return provideNavigator(module, activityProvider.get());
     }
 
-    public static NavigatorFactory10 create(BillDetailsModule module,
+    public static SaveBeneficiaryInjectorFactory create(BillDetailsModule module,
             Provider<ActivityHolder<BaseActivity>> activityProvider) {
-        return new NavigatorFactory10(module, activityProvider);
+        return new SaveBeneficiaryInjectorFactory(module, activityProvider);
     }
 
     /**

@@ -15,12 +15,12 @@ import app.navigation.Injector;
  * instance.
  */
 @DaggerGenerated
-public final class NavigatorFactory8 implements Factory<Injector> {
+public final class ComponentInjectorFactory implements Factory<Injector> {
   public final ComponentModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory8(ComponentModule module,
+  public ComponentInjectorFactory(ComponentModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -31,9 +31,9 @@ public final class NavigatorFactory8 implements Factory<Injector> {
     return provideNavigator(module, activityProvider.get());
   }
 
-  public static NavigatorFactory8 create(ComponentModule module,
+  public static ComponentInjectorFactory create(ComponentModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory8(module, activityProvider);
+    return new ComponentInjectorFactory(module, activityProvider);
   }
 
   public static Injector provideNavigator(ComponentModule module,

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * factory.
  */
 @DaggerGenerated
-public final class ModelFactory8 implements Factory<Applicant> {
+public final class InquiryApplicantFactory implements Factory<Applicant> {
   private final InquiryModule module;
 
   private final Provider<ComponentFactory> managerProvider;
@@ -30,7 +30,7 @@ public final class ModelFactory8 implements Factory<Applicant> {
 
   private final Provider<FeatureFlags> dependencyProvider;
 
-  public ModelFactory8(InquiryModule module, Provider<ComponentFactory> managerProvider,
+  public InquiryApplicantFactory(InquiryModule module, Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> listenerProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> dependencyProvider) {
     this.module = module;
@@ -45,11 +45,11 @@ public final class ModelFactory8 implements Factory<Applicant> {
     return provideInstance(module, managerProvider.get(), listenerProvider.get(), contextProvider.get(), dependencyProvider.get());
   }
 
-  public static ModelFactory8 create(InquiryModule module,
+  public static InquiryApplicantFactory create(InquiryModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> listenerProvider, Provider<Context> contextProvider,
       Provider<FeatureFlags> dependencyProvider) {
-    return new ModelFactory8(module, managerProvider, listenerProvider, contextProvider, dependencyProvider);
+    return new InquiryApplicantFactory(module, managerProvider, listenerProvider, contextProvider, dependencyProvider);
   }
 
   /**

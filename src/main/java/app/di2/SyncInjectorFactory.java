@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * Unscoped: each get() resolves the activity holder and asks SyncModule for a new Injector.
  */
 @DaggerGenerated
-public final class NavigatorFactory3 implements Factory<Injector> {
+public final class SyncInjectorFactory implements Factory<Injector> {
   public final SyncModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public NavigatorFactory3(SyncModule module,
+  public SyncInjectorFactory(SyncModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -30,9 +30,9 @@ public final class NavigatorFactory3 implements Factory<Injector> {
     return provideInstance(module, activityProvider.get());
   }
 
-  public static NavigatorFactory3 create(SyncModule module,
+  public static SyncInjectorFactory create(SyncModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new NavigatorFactory3(module, activityProvider);
+    return new SyncInjectorFactory(module, activityProvider);
   }
 
   /**

@@ -16,7 +16,7 @@ import app.payment.FeatureFlags;
  * Dagger factory for WelcomeUserPresenter, built by WelcomeModule from four dependencies.
  */
 @DaggerGenerated
-public final class ManagerFactory6 implements Factory<WelcomeUserPresenter> {
+public final class WelcomeUserPresenterFactory implements Factory<WelcomeUserPresenter> {
     public final WelcomeModule module;
 
     public final Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class ManagerFactory6 implements Factory<WelcomeUserPresenter> {
 
     public final Provider<FeatureFlags> serviceProvider;
 
-    public ManagerFactory6(WelcomeModule module, Provider<Context> contextProvider,
+    public WelcomeUserPresenterFactory(WelcomeModule module, Provider<Context> contextProvider,
             Provider<Injector> navigatorProvider,
             Provider<ComponentFactory> presenterProvider,
             Provider<FeatureFlags> serviceProvider) {
@@ -46,11 +46,11 @@ public final class ManagerFactory6 implements Factory<WelcomeUserPresenter> {
         return provideWelcomePresenter(module, contextProvider.get(), navigatorProvider.get(), presenterProvider.get(), serviceProvider.get());
     }
 
-    public static ManagerFactory6 create(WelcomeModule module, Provider<Context> contextProvider,
+    public static WelcomeUserPresenterFactory create(WelcomeModule module, Provider<Context> contextProvider,
             Provider<Injector> navigatorProvider,
             Provider<ComponentFactory> presenterProvider,
             Provider<FeatureFlags> serviceProvider) {
-        return new ManagerFactory6(module, contextProvider, navigatorProvider, presenterProvider, serviceProvider);
+        return new WelcomeUserPresenterFactory(module, contextProvider, navigatorProvider, presenterProvider, serviceProvider);
     }
 
     /**
