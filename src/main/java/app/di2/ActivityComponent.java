@@ -73,7 +73,7 @@ public final class ActivityComponent implements AppInjectorComponent {
     // routerProvider depends only on activityProvider. navigatorProvider is consumed only by
     // presenterProvider.
     this.routerProvider = DoubleCheck.provider(new PresenterInjectorFactory(presenterModule, activityProvider));
-    this.presenterProvider = DoubleCheck.provider(new PresenterFactory15(presenterModule, navigatorProvider, routerProvider));
+    this.presenterProvider = DoubleCheck.provider(new WalletPresenterFactory(presenterModule, navigatorProvider, routerProvider));
   }
 
   @Override

@@ -82,7 +82,7 @@ public final class AlternateTokenComponentImpl implements AlternateTokenComponen
     this.activityProvider = new ActivityProvider(dependenciesParam);
     this.navigatorProvider = DoubleCheck.provider(new ProfileRouterFactory(clientModuleParam, activityProvider));
     this.repositoryProvider = DoubleCheck.provider(new ClientBillPresenterFactory(clientModuleParam, navigatorProvider));
-    this.sessionProvider = DoubleCheck.provider(new PresenterFactory13(clientModuleParam, repositoryProvider));
+    this.sessionProvider = DoubleCheck.provider(new BillViewFactory(clientModuleParam, repositoryProvider));
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.settingsProvider = new SettingsProvider(dependenciesParam);
     // eventSinkProvider, presenterProvider and sessionProvider all draw on the same cached

@@ -75,7 +75,7 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.repositoryProvider = DoubleCheck.provider(new PresenterFactory8(serviceModule2, activityProvider));
+    this.repositoryProvider = DoubleCheck.provider(new BeneficiaryFlowNavigatorFactory(serviceModule2, activityProvider));
     this.storeProvider = DoubleCheck.provider(new ContextDependentFactory(serviceModule2, contextProvider, repositoryProvider));
     this.presenterProvider = DoubleCheck.provider(new SaveBeneficiaryViewFactory(serviceModule2, storeProvider));
     this.viewModelProvider = DoubleCheck.provider(new NetworkConfigFactory(serviceModule2, storeProvider));

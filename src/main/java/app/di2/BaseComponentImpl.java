@@ -96,7 +96,7 @@ public final class BaseComponentImpl implements LoadOwnAccountsComponent {
     this.userManagerProvider = new UserManagerProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);
     this.profileProvider = new ProfileProvider(appComponent);
-    this.clientProvider = new RepositoryFactory2(sessionModuleParam, repositoryProvider);
+    this.clientProvider = new SessionFlowCallbackFactory(sessionModuleParam, repositoryProvider);
     this.systemProvider = new SystemServiceProvider(appComponent);
     // The seven arguments keep the parameter order of UseCaseFactory.create.
     this.injectorProvider = DoubleCheck.provider(UseCaseFactory.create(sessionModuleParam, deviceManagerProvider, userManagerProvider, contextProvider, profileProvider, clientProvider, systemProvider));

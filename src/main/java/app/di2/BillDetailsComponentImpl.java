@@ -89,7 +89,7 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
     this.beneficiaryStoreProvider = new ClientProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);
     this.profileProvider = new ProfileProvider(appComponent);
-    this.dataCallbackProvider = DoubleCheck.provider(new RepositoryFactory9(appModule6Param, controllerProvider));
+    this.dataCallbackProvider = DoubleCheck.provider(new SaveBeneficiaryFlowCallbackFactory(appModule6Param, controllerProvider));
     // The four providers passed here keep MfpFactory.create's parameter order.
     this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
     this.updaterProvider = DoubleCheck.provider(new BeneficiaryUpdaterFactory(appModule6Param, repositoryProvider));

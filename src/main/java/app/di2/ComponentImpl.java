@@ -111,7 +111,7 @@ public final class ComponentImpl implements AddBeneficiaryComponent {
     this.contextProvider = new ContextProvider(parentComponent);
     this.activityProvider = new ActivityProvider(parentComponent);
     // This is the Injector binding. The PaymentActions binding is helperProvider, assigned last.
-    this.getHelperProvider = DoubleCheck.provider(new PresenterFactory6(appModuleParam, activityProvider));
+    this.getHelperProvider = DoubleCheck.provider(new AddBeneficiaryInjectorFactory(appModuleParam, activityProvider));
     this.appStateProvider = new AppStateProvider(parentComponent);
     this.useCaseProvider = new UseCaseProvider(parentComponent);
     // This one presenter provider feeds the interactor, validator, data source and PaymentActions

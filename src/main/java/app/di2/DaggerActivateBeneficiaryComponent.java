@@ -85,7 +85,7 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
       final app.di.AppComponent componentParam) {
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
-    this.profileProvider = DoubleCheck.provider(new RepositoryFactory3(appModuleParam, baseActivityProvider));
+    this.profileProvider = DoubleCheck.provider(new ActivateBeneficiaryInjectorFactory(appModuleParam, baseActivityProvider));
     this.sessionProvider = DoubleCheck.provider(new ServiceFactory4(appModuleParam, contextProvider, profileProvider));
     this.taskRunnerProvider = DoubleCheck.provider(new ActivateBeneficiaryViewFactory(appModuleParam, sessionProvider));
     this.dispatcherProvider = DoubleCheck.provider(new ProvideRouterFactory(appModuleParam, sessionProvider));

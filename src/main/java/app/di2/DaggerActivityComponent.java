@@ -74,7 +74,7 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
     // Memoized, and the view, validator and service factories below all read it. All three are
     // therefore built from the same PasswordChangePresenter.
     this.storeProvider = DoubleCheck.provider(new StoreFactory5(chapterModuleParam, presenterProvider, uiProvider));
-    this.sessionInjectorProvider = DoubleCheck.provider(new ProviderFactory2(chapterModuleParam, storeProvider));
+    this.sessionInjectorProvider = DoubleCheck.provider(new PasswordViewFactory(chapterModuleParam, storeProvider));
     this.dataInjectorProvider = DoubleCheck.provider(new ChapterSyncFactory(chapterModuleParam, storeProvider));
     // Not wrapped: these two call into their components on each get(). Only the service built from
     // them is memoized.

@@ -133,7 +133,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
             NetworkComponent dependencies2Param) {
         this.flowFactoryProvider = new SessionProvider(dependenciesParam);
         this.activityInjectorProvider = new ActivityRegistryProvider(dependenciesParam);
-        this.presenterProvider = DoubleCheck.provider(new PresenterFactory4(managerModuleParam, activityInjectorProvider));
+        this.presenterProvider = DoubleCheck.provider(new AuthenticateOtpInjectorFactory(managerModuleParam, activityInjectorProvider));
         this.navigatorProvider = new NavigatorProvider(dependenciesParam);
         this.controllerProvider = DoubleCheck.provider(new OtpPresenterFactory(managerModuleParam, flowFactoryProvider, presenterProvider, navigatorProvider));
         this.sessionProvider = DoubleCheck.provider(new AuthenticateOtpViewFactory(managerModuleParam, controllerProvider));

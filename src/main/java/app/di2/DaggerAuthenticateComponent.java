@@ -86,7 +86,7 @@ public final class DaggerAuthenticateComponent implements AuthenticateComponent 
     this.authenticator = new EventBusProvider(dependenciesParam);
     this.resultProvider = DoubleCheck.provider(new ServiceFactory5(appModuleParam, authenticator));
     this.baseActivityHolder = new ActivityProvider(dependenciesParam);
-    this.injector = DoubleCheck.provider(new PresenterFactory7(appModuleParam, baseActivityHolder));
+    this.injector = DoubleCheck.provider(new BinderFactory(appModuleParam, baseActivityHolder));
     this.biometricAuthPresenterProvider = DoubleCheck.provider(new ProvideUseCaseFactory(appModuleParam, injector));
   }
 
@@ -103,14 +103,14 @@ public final class DaggerAuthenticateComponent implements AuthenticateComponent 
     instance.checker = enrollmentChecker.get();
     instance.fingerprintPrompt = sessionListener.get();
     instance.resultProvider = resultProvider.get();
-    // Each injection calls ScreenFactory2.provideScreen again, but the presenter it wraps is the
+    // Each injection calls AuthenticateViewFactory.provideScreen again, but the presenter it wraps is the
     // single memoized one.
     instance.view = createHelper();
     return instance;
   }
 
   public final AuthenticateUseCase.AuthenticateView createHelper() {
-    return ScreenFactory2.provideScreen(module, biometricAuthPresenterProvider.get());
+    return AuthenticateViewFactory.provideScreen(module, biometricAuthPresenterProvider.get());
   }
 
   public static final class Builder {

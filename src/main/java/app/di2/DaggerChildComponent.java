@@ -83,7 +83,7 @@ public final class DaggerChildComponent implements ChildComponent {
     this.profileProvider = new ProfileFactory(dependenciesParam);
     // This single CardSetupPresenter is wrapped by the view, state and settings providers below, so
     // they all work on the same presenter.
-    this.navProvider = DoubleCheck.provider(RepositoryFactory4.create(secondaryModuleParam, configProvider, contextProvider, managerProvider, profileProvider));
+    this.navProvider = DoubleCheck.provider(CardSetupPresenterFactory.create(secondaryModuleParam, configProvider, contextProvider, managerProvider, profileProvider));
     this.uiControllerProvider = DoubleCheck.provider(new CardSetupViewFactory(secondaryModuleParam, navProvider));
     this.deviceManagerProvider = new DeviceManagerFactory(dependenciesParam);
     this.accountStoreProvider = new ManagerFactory(dependenciesParam);

@@ -73,7 +73,7 @@ public final class DaggerDetailComponent implements DetailComponent {
     // loginProvider, settingsProvider, catalogProvider and navigatorProvider all receive this one
     // cached provider, so they share the same AddressCapturePresenter.
     this.messageProvider = DoubleCheck.provider(
-        new PresenterFactory2(dataModule, sessionProvider));
+        new AddressCapturePresenterFactory(dataModule, sessionProvider));
     this.loginProvider = DoubleCheck.provider(
         new UseCaseFactory4(dataModule, messageProvider));
     this.settingsProvider = DoubleCheck.provider(

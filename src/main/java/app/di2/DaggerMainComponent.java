@@ -71,7 +71,7 @@ public final class DaggerMainComponent implements LocationComponent {
     // DoubleCheck makes this provider build once on the first get() and return that same instance
     // from then on.
     this.navigatorProvider = DoubleCheck.provider(new MainNavigatorFactory(networkModule, activityProvider));
-    this.repositoryProvider = DoubleCheck.provider(new RepositoryFactory10(networkModule, navigatorProvider));
+    this.repositoryProvider = DoubleCheck.provider(new LocationPermissionFlowFactory(networkModule, navigatorProvider));
     this.authenticatorProvider = DoubleCheck.provider(new WalletRepositoryFactory(networkModule, repositoryProvider));
     // These two provider fields are not wrapped in DoubleCheck, so every get() asks the
     // AppComponent again.
@@ -79,7 +79,7 @@ public final class DaggerMainComponent implements LocationComponent {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.schedulerProvider = DoubleCheck.provider(new UseCaseFactory2(networkModule, repositoryProvider));
     this.loginUseCaseProvider = DoubleCheck.provider(new RepositoryFactory(networkModule, managerProvider, contextProvider, schedulerProvider));
-    this.presenterProvider = DoubleCheck.provider(new PresenterFactory14(networkModule, repositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(new LocationPresenterFactory(networkModule, repositoryProvider));
   }
 
   @Override

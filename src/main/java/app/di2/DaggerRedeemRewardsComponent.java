@@ -88,7 +88,7 @@ public final class DaggerRedeemRewardsComponent implements RedeemRewardsComponen
 		this.flowProvider = dagger.internal.DoubleCheck.provider(new ProvideEventSinkFactory(sync, useCaseProvider));
 		this.settingsProvider = new SettingsProvider(appComponent);
 		this.injectorProvider = dagger.internal.DoubleCheck.provider(SyncerFactory.create(sync, managerProvider, profileManagerProvider, contextProvider, clockProvider, flowProvider, settingsProvider));
-		this.navigatorProvider = dagger.internal.DoubleCheck.provider(new ReportFactory2(sync, useCaseProvider));
+		this.navigatorProvider = dagger.internal.DoubleCheck.provider(new AccountPresenterFactory(sync, useCaseProvider));
 	}
 
 	@Override

@@ -70,8 +70,8 @@ public final class DaggerRefundTransactionsComponent implements RefundTransactio
     this.refundCacheProvider = new ReaderProvider(appComponentParam);
     this.payeeProvider = new AnalyticsProvider(appComponentParam);
     this.activityHolderProvider = new NavigatorProvider(appComponentParam);
-    this.injectorProvider = DoubleCheck.provider(new PresenterFactory12(moduleComponentParam, activityHolderProvider));
-    this.transactionListProvider = DoubleCheck.provider(new PresenterFactory9(moduleComponentParam, injectorProvider));
+    this.injectorProvider = DoubleCheck.provider(new ProviderInjectorFactory(moduleComponentParam, activityHolderProvider));
+    this.transactionListProvider = DoubleCheck.provider(new ProviderTransactionListFlowFactory(moduleComponentParam, injectorProvider));
     this.dataCallbackProvider = DoubleCheck.provider(new ProviderFlowCallbackFactory(moduleComponentParam, transactionListProvider));
     this.refundManagerProvider = DoubleCheck.provider(BillPresenterFactory.create(moduleComponentParam, contextProvider, refundCacheProvider, payeeProvider, dataCallbackProvider));
     // Uses the same memoized transactionListProvider as dataCallbackProvider, so the view and the

@@ -87,7 +87,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
         this.managerProvider2 = new ManagerProvider(dependenciesParam);
         this.contextProvider = new ContextProvider(dependenciesParam);
         this.activityProvider = new ActivityRegistryProvider(dependenciesParam);
-        this.presenterProvider = DoubleCheck.provider(new RouterFactory2(repositoryModuleParam, activityProvider));
+        this.presenterProvider = DoubleCheck.provider(new RepositoryInjectorFactory(repositoryModuleParam, activityProvider));
         this.serviceProvider = DoubleCheck.provider(new ContextRepositoryFactory(repositoryModuleParam, contextProvider, presenterProvider));
         this.interactorProvider = DoubleCheck.provider(new PresenterFactory(repositoryModuleParam, serviceProvider));
         this.reporterProvider = DoubleCheck.provider(new ManagerUseCaseFactory(repositoryModuleParam, managerProvider, managerProvider2, interactorProvider));

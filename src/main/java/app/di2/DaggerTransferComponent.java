@@ -141,7 +141,7 @@ public final class DaggerTransferComponent implements TransferComponent {
     this.controllerProvider = DoubleCheck.provider(ActivityTransferAccountsSourceFactory.create(activityModuleParam, managerProvider, accountManagerProvider, contextProvider, clockProvider, interactorProvider, gatewayProvider));
     this.solroTixProvider = DoubleCheck.provider(new TopUpFlowFactory(activityModuleParam));
     this.flowProvider = DoubleCheck.provider(new TransferFormViewFactory(activityModuleParam));
-    this.transferProvider = DoubleCheck.provider(new PresenterFactory5(activityModuleParam));
+    this.transferProvider = DoubleCheck.provider(new TransferActionsFactory(activityModuleParam));
     this.billingProvider = DoubleCheck.provider(new ActivityConfirmTransferActionsFactory(activityModuleParam));
     this.limitProvider = DoubleCheck.provider(new ActivityTransferSuccessActionsFactory(activityModuleParam));
     this.receiptProvider = DoubleCheck.provider(new ProvideStoreFactory(activityModuleParam));

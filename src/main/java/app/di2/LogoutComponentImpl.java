@@ -143,7 +143,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     this.accountStoreProvider = new AccountStoreFactory(appDependencies);
     this.payeeProvider = new PayeeFactory(appDependencies);
     this.localCacheProvider = DoubleCheck.provider(StoreFactory7.create(componentModule, managerComponentFactoryProvider, accountStoreProvider, contextProvider, payeeProvider, gatewayProvider));
-    this.bindingProvider = DoubleCheck.provider(new RepositoryFactory6(componentModule, transferStepPresenterProvider));
+    this.bindingProvider = DoubleCheck.provider(new ConfirmPresenterFactory(componentModule, transferStepPresenterProvider));
   }
 
   /**

@@ -190,7 +190,7 @@ public final class TransferComponentImpl implements AppGraph {
         this.modelProvider = DoubleCheck.provider(ComponentApplicantFactory.create(appModule3, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
         // Shared by the transaction repository, transaction store, request sender and bill details
         // providers, so all four see the same DataCallback.
-        this.useCaseHolderProvider = DoubleCheck.provider(new RepositoryFactory7(appModule3));
+        this.useCaseHolderProvider = DoubleCheck.provider(new ComponentFlowCallbackFactory(appModule3));
         this.transactionRepositoryProvider = DoubleCheck.provider(SessionFactory.create(appModule3, contextProvider, configProvider, modelProvider, useCaseHolderProvider));
         this.managerHolderProvider = new ManagerProvider(appComponentfactory);
         this.transactionStoreProvider = DoubleCheck.provider(SyncFactory2.create(appModule3, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
@@ -199,7 +199,7 @@ public final class TransferComponentImpl implements AppGraph {
         this.requestSenderProvider = DoubleCheck.provider(new BillersManagerFactory(appModule3, contextProvider, configProvider, useCaseHolderProvider));
         this.navigationProvider = DoubleCheck.provider(new MessageRouterFactory(appModule3, apiProvider));
         this.paymentsProvider = DoubleCheck.provider(new BillPaymentViewFactory(appModule3));
-        this.cardsProvider = DoubleCheck.provider(new RouterFactory3(appModule3, apiProvider));
+        this.cardsProvider = DoubleCheck.provider(new ConfirmTransferActionsFactory(appModule3, apiProvider));
         this.ledgerProvider = DoubleCheck.provider(new SessionFactory6(appModule3, apiProvider));
         this.messagingProvider = DoubleCheck.provider(new BeneficiaryTransferViewFactory(appModule3, apiProvider));
         // Not memoized. Only billDetailsProvider consumes it, and that provider is itself cached,

@@ -120,7 +120,7 @@ public final class WelcomeComponent implements WelcomeUserComponent {
    */
   @Override
   public WelcomeViews.WelcomeView dependencyComponent() {
-    return RepositoryFactory8.provideRepositoryImpl(module, flowProvider.get());
+    return WelcomeViewFactory.provideRepositoryImpl(module, flowProvider.get());
   }
 
   @Override

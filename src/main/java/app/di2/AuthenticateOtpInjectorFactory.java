@@ -15,12 +15,12 @@ import app.navigation.Injector;
  * from the provider, and nothing is cached in this class.
  */
 @DaggerGenerated
-public final class PresenterFactory4 implements Factory<Injector> {
+public final class AuthenticateOtpInjectorFactory implements Factory<Injector> {
 	public final AuthenticateOtpModule module;
 
 	public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-	public PresenterFactory4(AuthenticateOtpModule module,
+	public AuthenticateOtpInjectorFactory(AuthenticateOtpModule module,
 			Provider<ActivityHolder<BaseActivity>> activityProvider) {
 		this.module = module;
 		this.activityProvider = activityProvider;
@@ -31,9 +31,9 @@ public final class PresenterFactory4 implements Factory<Injector> {
 		return providePresenter(module, activityProvider.get());
 	}
 
-	public static PresenterFactory4 create(AuthenticateOtpModule module,
+	public static AuthenticateOtpInjectorFactory create(AuthenticateOtpModule module,
 			Provider<ActivityHolder<BaseActivity>> activityProvider) {
-		return new PresenterFactory4(module, activityProvider);
+		return new AuthenticateOtpInjectorFactory(module, activityProvider);
 	}
 
 	/**

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * AddressCapturePresenter.
  */
 @DaggerGenerated
-public final class PresenterFactory2 implements Factory<AddressCapturePresenter> {
+public final class AddressCapturePresenterFactory implements Factory<AddressCapturePresenter> {
   public final NavigationModule module;
 
   public final Provider<Injector> provider;
 
-  public PresenterFactory2(NavigationModule module, Provider<Injector> provider) {
+  public AddressCapturePresenterFactory(NavigationModule module, Provider<Injector> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,8 +27,8 @@ public final class PresenterFactory2 implements Factory<AddressCapturePresenter>
     return providePresenter(module, provider.get());
   }
 
-  public static PresenterFactory2 create(NavigationModule module, Provider<Injector> provider) {
-    return new PresenterFactory2(module, provider);
+  public static AddressCapturePresenterFactory create(NavigationModule module, Provider<Injector> provider) {
+    return new AddressCapturePresenterFactory(module, provider);
   }
 
   /**

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * repeated calls may yield different subscribers.
  */
 @DaggerGenerated
-public final class RepositoryFactory2 implements Factory<DataCallback<FlowState>> {
+public final class SessionFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final SessionModule module;
 
   public final Provider<TransactionsUseCase> sourceProvider;
 
-  public RepositoryFactory2(SessionModule module, Provider<TransactionsUseCase> sourceProvider) {
+  public SessionFlowCallbackFactory(SessionModule module, Provider<TransactionsUseCase> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -28,9 +28,9 @@ public final class RepositoryFactory2 implements Factory<DataCallback<FlowState>
     return provideCache(module, sourceProvider.get());
   }
 
-  public static RepositoryFactory2 create(SessionModule module,
+  public static SessionFlowCallbackFactory create(SessionModule module,
       Provider<TransactionsUseCase> sourceProvider) {
-    return new RepositoryFactory2(module, sourceProvider);
+    return new SessionFlowCallbackFactory(module, sourceProvider);
   }
 
   /**

@@ -13,20 +13,20 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * Binds ConfirmTransferViewModel.Actions through ComponentModule.bindEntityLookup, fed by a PayBillUseCase.
  */
 @DaggerGenerated
-public final class RouterFactory3 implements Factory<ConfirmTransferViewModel.Actions> {
+public final class ConfirmTransferActionsFactory implements Factory<ConfirmTransferViewModel.Actions> {
   public final ComponentModule module;
 
   public final Provider<PayBillUseCase> navigatorProvider;
 
-  public RouterFactory3(
+  public ConfirmTransferActionsFactory(
       ComponentModule module, Provider<PayBillUseCase> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static RouterFactory3 create(
+  public static ConfirmTransferActionsFactory create(
       ComponentModule module, Provider<PayBillUseCase> navigatorProvider) {
-    return new RouterFactory3(module, navigatorProvider);
+    return new ConfirmTransferActionsFactory(module, navigatorProvider);
   }
 
   /**

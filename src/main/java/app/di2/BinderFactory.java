@@ -16,12 +16,12 @@ import app.navigation.Injector;
  * single shared Injector is needed.
  */
 @DaggerGenerated
-public final class PresenterFactory7 implements Factory<Injector> {
+public final class BinderFactory implements Factory<Injector> {
   public final ServiceModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
 
-  public PresenterFactory7(ServiceModule module,
+  public BinderFactory(ServiceModule module,
       Provider<ActivityHolder<BaseActivity>> activityHolderProvider) {
     this.module = module;
     this.activityHolderProvider = activityHolderProvider;
@@ -32,9 +32,9 @@ public final class PresenterFactory7 implements Factory<Injector> {
     return provideInjector(module, activityHolderProvider.get());
   }
 
-  public static PresenterFactory7 create(ServiceModule module,
+  public static BinderFactory create(ServiceModule module,
       Provider<ActivityHolder<BaseActivity>> activityHolderProvider) {
-    return new PresenterFactory7(module, activityHolderProvider);
+    return new BinderFactory(module, activityHolderProvider);
   }
 
   /**

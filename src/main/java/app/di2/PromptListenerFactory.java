@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * FingerprintPromptModule.provideStore.
  */
 @DaggerGenerated
-public final class PresenterFactory11 implements Factory<FingerprintPromptUseCase.PromptListener> {
+public final class PromptListenerFactory implements Factory<FingerprintPromptUseCase.PromptListener> {
   public final FingerprintPromptModule module;
 
   public final Provider<ValidationFlow> source;
 
-  public PresenterFactory11(FingerprintPromptModule module,
+  public PromptListenerFactory(FingerprintPromptModule module,
       Provider<ValidationFlow> source) {
     this.module = module;
     this.source = source;
@@ -30,9 +30,9 @@ public final class PresenterFactory11 implements Factory<FingerprintPromptUseCas
     return providePresenter(module, source.get());
   }
 
-  public static PresenterFactory11 create(FingerprintPromptModule module,
+  public static PromptListenerFactory create(FingerprintPromptModule module,
       Provider<ValidationFlow> source) {
-    return new PresenterFactory11(module, source);
+    return new PromptListenerFactory(module, source);
   }
 
   public static FingerprintPromptUseCase.PromptListener providePresenter(FingerprintPromptModule instance,

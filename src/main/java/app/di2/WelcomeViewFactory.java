@@ -13,12 +13,12 @@ import app.view.WelcomeViews.WelcomeView;
  * any reuse depends only on how loaderProvider caches its value.
  */
 @DaggerGenerated
-public final class RepositoryFactory8 implements Factory<WelcomeView> {
+public final class WelcomeViewFactory implements Factory<WelcomeView> {
   public final WelcomeModule module;
 
   public final Provider<WelcomeUserPresenter> loaderProvider;
 
-  public RepositoryFactory8(WelcomeModule module,
+  public WelcomeViewFactory(WelcomeModule module,
       Provider<WelcomeUserPresenter> loaderProvider) {
     this.module = module;
     this.loaderProvider = loaderProvider;
@@ -29,9 +29,9 @@ public final class RepositoryFactory8 implements Factory<WelcomeView> {
     return provideRepositoryImpl(module, loaderProvider.get());
   }
 
-  public static RepositoryFactory8 create(WelcomeModule module,
+  public static WelcomeViewFactory create(WelcomeModule module,
       Provider<WelcomeUserPresenter> loaderProvider) {
-    return new RepositoryFactory8(module, loaderProvider);
+    return new WelcomeViewFactory(module, loaderProvider);
   }
 
   /**

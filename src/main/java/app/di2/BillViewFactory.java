@@ -12,12 +12,12 @@ import lib.ibm.uc.PayDueBillUseCase.BillView;
  * Factory for the BillView that ClientModule.provideReader builds from a BillPresenter.
  */
 @DaggerGenerated
-public final class PresenterFactory13 implements Factory<BillView> {
+public final class BillViewFactory implements Factory<BillView> {
   public final ClientModule module;
 
   public final Provider<BillPresenter> sessionProvider;
 
-  public PresenterFactory13(ClientModule module, Provider<BillPresenter> sessionProvider) {
+  public BillViewFactory(ClientModule module, Provider<BillPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
@@ -28,9 +28,9 @@ public final class PresenterFactory13 implements Factory<BillView> {
     return providePresenter(module, sessionProvider.get());
   }
 
-  public static PresenterFactory13 create(ClientModule module,
+  public static BillViewFactory create(ClientModule module,
       Provider<BillPresenter> sessionProvider) {
-    return new PresenterFactory13(module, sessionProvider);
+    return new BillViewFactory(module, sessionProvider);
   }
 
   public static BillView providePresenter(ClientModule instance, BillPresenter session) {

@@ -15,19 +15,19 @@ import dagger.internal.Preconditions;
  * each get().
  */
 @DaggerGenerated
-public final class PresenterFactory10 implements Factory<Injector> {
+public final class FingerprintInjectorFactory implements Factory<Injector> {
     public final FingerprintPromptModule module;
     public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-    public PresenterFactory10(FingerprintPromptModule module1,
+    public FingerprintInjectorFactory(FingerprintPromptModule module1,
             Provider<ActivityHolder<BaseActivity>> provider) {
         module = module1;
         activityProvider = provider;
     }
 
-    public static PresenterFactory10 create(FingerprintPromptModule module1,
+    public static FingerprintInjectorFactory create(FingerprintPromptModule module1,
             Provider<ActivityHolder<BaseActivity>> activityProvider1) {
-        return new PresenterFactory10(module1, activityProvider1);
+        return new FingerprintInjectorFactory(module1, activityProvider1);
     }
 
     /**

@@ -13,12 +13,12 @@ import dagger.internal.QualifierMetadata;
  * requested on every get(), subject to that binding's own scope.
  */
 @QualifierMetadata
-public final class RepositoryFactory10 implements Factory<LocationPermissionFlow> {
+public final class LocationPermissionFlowFactory implements Factory<LocationPermissionFlow> {
     public final NetworkModule module;
 
     public final Provider<Injector> provider;
 
-    public RepositoryFactory10(NetworkModule module, Provider<Injector> provider) {
+    public LocationPermissionFlowFactory(NetworkModule module, Provider<Injector> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -28,9 +28,9 @@ public final class RepositoryFactory10 implements Factory<LocationPermissionFlow
         return provideRepository(module, provider.get());
     }
 
-    public static RepositoryFactory10 create(NetworkModule module,
+    public static LocationPermissionFlowFactory create(NetworkModule module,
             javax.inject.Provider<Injector> provider) {
-        return new RepositoryFactory10(module, provider);
+        return new LocationPermissionFlowFactory(module, provider);
     }
 
     /**

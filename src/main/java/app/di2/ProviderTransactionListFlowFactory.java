@@ -13,19 +13,19 @@ import dagger.internal.Preconditions;
  * Produces TransactionListFlow from ProviderModule.provideDataService, given an Injector.
  */
 @DaggerGenerated
-public final class PresenterFactory9 implements Factory<TransactionListFlow> {
+public final class ProviderTransactionListFlowFactory implements Factory<TransactionListFlow> {
   public final ProviderModule module;
 
   public final Provider<Injector> screenProvider;
 
-  public PresenterFactory9(ProviderModule module, Provider<Injector> screenProvider) {
+  public ProviderTransactionListFlowFactory(ProviderModule module, Provider<Injector> screenProvider) {
     this.module = module;
     this.screenProvider = screenProvider;
   }
 
-  public static PresenterFactory9 create(ProviderModule module,
+  public static ProviderTransactionListFlowFactory create(ProviderModule module,
       Provider<Injector> screenProvider) {
-    return new PresenterFactory9(module, screenProvider);
+    return new ProviderTransactionListFlowFactory(module, screenProvider);
   }
 
   public static TransactionListFlow providePresenter(ProviderModule module,

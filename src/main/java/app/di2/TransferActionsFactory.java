@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Takes no inputs; every get() calls provideTransferFlow on the held module again.
  */
 @dagger.internal.QualifierMetadata
-public final class PresenterFactory5 implements Factory<TransferActions> {
+public final class TransferActionsFactory implements Factory<TransferActions> {
   public final ActivityModule module;
 
-  public PresenterFactory5(ActivityModule module) {
+  public TransferActionsFactory(ActivityModule module) {
     this.module = module;
   }
 
@@ -21,8 +21,8 @@ public final class PresenterFactory5 implements Factory<TransferActions> {
     return providePresenter(module);
   }
 
-  public static PresenterFactory5 create(ActivityModule module) {
-    return new PresenterFactory5(module);
+  public static TransferActionsFactory create(ActivityModule module) {
+    return new TransferActionsFactory(module);
   }
 
   public static TransferActions providePresenter(ActivityModule module) {

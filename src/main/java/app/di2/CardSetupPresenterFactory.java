@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * without a caller-side DoubleCheck each injection gets its own CardSetupPresenter.
  */
 @DaggerGenerated
-public final class RepositoryFactory4 implements Factory<CardSetupPresenter> {
+public final class CardSetupPresenterFactory implements Factory<CardSetupPresenter> {
   public final SecondaryModule module;
 
   public final Provider<ComponentFactory> componentProvider;
@@ -28,7 +28,7 @@ public final class RepositoryFactory4 implements Factory<CardSetupPresenter> {
 
   public final Provider<FeatureFlags> featureFlags;
 
-  public RepositoryFactory4(SecondaryModule module,
+  public CardSetupPresenterFactory(SecondaryModule module,
       Provider<ComponentFactory> componentProvider, Provider<Context> contextProvider,
       Provider<Injector> injectorProvider, Provider<FeatureFlags> featureFlags) {
     this.module = module;
@@ -45,10 +45,10 @@ public final class RepositoryFactory4 implements Factory<CardSetupPresenter> {
     return provideInstance(module, componentProvider.get(), contextProvider.get(), injectorProvider.get(), featureFlags.get());
   }
 
-  public static RepositoryFactory4 create(SecondaryModule module,
+  public static CardSetupPresenterFactory create(SecondaryModule module,
       Provider<ComponentFactory> componentProvider, Provider<Context> contextProvider,
       Provider<Injector> injectorProvider, Provider<FeatureFlags> featureFlags) {
-    return new RepositoryFactory4(module, componentProvider, contextProvider, injectorProvider, featureFlags);
+    return new CardSetupPresenterFactory(module, componentProvider, contextProvider, injectorProvider, featureFlags);
   }
 
   /**

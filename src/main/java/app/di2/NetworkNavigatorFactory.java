@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * at that moment.
  */
 @DaggerGenerated
-public final class PresenterFactory3 implements Factory<Navigator> {
+public final class NetworkNavigatorFactory implements Factory<Navigator> {
   public final NetworkModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public PresenterFactory3(NetworkModule module,
+  public NetworkNavigatorFactory(NetworkModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -29,9 +29,9 @@ public final class PresenterFactory3 implements Factory<Navigator> {
     return providePresenter(module, activityProvider.get());
   }
 
-  public static PresenterFactory3 create(NetworkModule module,
+  public static NetworkNavigatorFactory create(NetworkModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new PresenterFactory3(module, activityProvider);
+    return new NetworkNavigatorFactory(module, activityProvider);
   }
 
   /**

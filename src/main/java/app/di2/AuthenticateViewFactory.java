@@ -15,12 +15,12 @@ import app.payment.BiometricAuthPresenter;
  * {@link ServiceModule#provideDelegate(BiometricAuthPresenter)}.
  */
 @DaggerGenerated
-public final class ScreenFactory2 implements Factory<AuthenticateView> {
+public final class AuthenticateViewFactory implements Factory<AuthenticateView> {
   public final ServiceModule module;
 
   public final Provider<BiometricAuthPresenter> gProvider;
 
-  public ScreenFactory2(ServiceModule module, Provider<BiometricAuthPresenter> gProvider) {
+  public AuthenticateViewFactory(ServiceModule module, Provider<BiometricAuthPresenter> gProvider) {
     this.module = module;
     this.gProvider = gProvider;
   }
@@ -32,9 +32,9 @@ public final class ScreenFactory2 implements Factory<AuthenticateView> {
     return provideScreen(module, gProvider.get());
   }
 
-  public static ScreenFactory2 create(ServiceModule module,
+  public static AuthenticateViewFactory create(ServiceModule module,
       Provider<BiometricAuthPresenter> gProvider) {
-    return new ScreenFactory2(module, gProvider);
+    return new AuthenticateViewFactory(module, gProvider);
   }
 
   public static AuthenticateView provideScreen(ServiceModule instance,

@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * calls provideUseCaseHolder again.
  */
 @DaggerGenerated
-public final class RepositoryFactory9 implements Factory<DataCallback<FlowState>> {
+public final class SaveBeneficiaryFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   private final BillDetailsModule module;
 
   private final Provider<CardTransferController> dependencyProvider;
 
-  public RepositoryFactory9(BillDetailsModule module,
+  public SaveBeneficiaryFlowCallbackFactory(BillDetailsModule module,
       Provider<CardTransferController> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -31,9 +31,9 @@ public final class RepositoryFactory9 implements Factory<DataCallback<FlowState>
     return provideInstance(module, dependencyProvider.get());
   }
 
-  public static RepositoryFactory9 create(BillDetailsModule module,
+  public static SaveBeneficiaryFlowCallbackFactory create(BillDetailsModule module,
       Provider<CardTransferController> dependencyProvider) {
-    return new RepositoryFactory9(module, dependencyProvider);
+    return new SaveBeneficiaryFlowCallbackFactory(module, dependencyProvider);
   }
 
   /**

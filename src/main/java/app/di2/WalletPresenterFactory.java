@@ -14,14 +14,14 @@ import dagger.internal.QualifierMetadata;
  * payment.ComponentFactory, not the com.bridenix.manager type.
  */
 @QualifierMetadata
-public final class PresenterFactory15 implements Factory<View2> {
+public final class WalletPresenterFactory implements Factory<View2> {
     public final PresenterModule module;
 
     public final Provider<ComponentFactory> provider;
 
     public final Provider<Injector> navigatorProvider;
 
-    public PresenterFactory15(PresenterModule module, Provider<ComponentFactory> provider,
+    public WalletPresenterFactory(PresenterModule module, Provider<ComponentFactory> provider,
             Provider<Injector> navigatorProvider) {
         this.module = module;
         this.provider = provider;
@@ -35,10 +35,10 @@ public final class PresenterFactory15 implements Factory<View2> {
         return providePresenter(module, provider.get(), navigatorProvider.get());
     }
 
-    public static PresenterFactory15 create(PresenterModule module,
+    public static WalletPresenterFactory create(PresenterModule module,
             javax.inject.Provider<ComponentFactory> provider,
             javax.inject.Provider<Injector> navigatorProvider) {
-        return new PresenterFactory15(module, provider, navigatorProvider);
+        return new WalletPresenterFactory(module, provider, navigatorProvider);
     }
 
     /**

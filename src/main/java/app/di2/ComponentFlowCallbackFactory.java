@@ -11,10 +11,10 @@ import dagger.internal.Preconditions;
  * provideResultSource takes no arguments.
  */
 @DaggerGenerated
-public final class RepositoryFactory7 implements Factory<DataCallback<FlowState>> {
+public final class ComponentFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
     public final ComponentModule module;
 
-    public RepositoryFactory7(ComponentModule module) {
+    public ComponentFlowCallbackFactory(ComponentModule module) {
         this.module = module;
     }
 
@@ -23,8 +23,8 @@ public final class RepositoryFactory7 implements Factory<DataCallback<FlowState>
         return provideRepository(module);
     }
 
-    public static RepositoryFactory7 create(ComponentModule module) {
-        return new RepositoryFactory7(module);
+    public static ComponentFlowCallbackFactory create(ComponentModule module) {
+        return new ComponentFlowCallbackFactory(module);
     }
 
     public static DataCallback<FlowState> provideRepository(ComponentModule module) {

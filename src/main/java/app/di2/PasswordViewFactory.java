@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * again, so results are not shared unless wrapped.
  */
 @DaggerGenerated
-public final class ProviderFactory2 implements Factory<PasswordChangeUseCase.PasswordView> {
+public final class PasswordViewFactory implements Factory<PasswordChangeUseCase.PasswordView> {
   public final ChapterModule module;
 
   public final Provider<PasswordChangePresenter> presenterProvider;
 
-  public ProviderFactory2(ChapterModule module,
+  public PasswordViewFactory(ChapterModule module,
       Provider<PasswordChangePresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -29,9 +29,9 @@ public final class ProviderFactory2 implements Factory<PasswordChangeUseCase.Pas
     return provideInstance(module, presenterProvider.get());
   }
 
-  public static ProviderFactory2 create(ChapterModule module,
+  public static PasswordViewFactory create(ChapterModule module,
       Provider<PasswordChangePresenter> presenterProvider) {
-    return new ProviderFactory2(module, presenterProvider);
+    return new PasswordViewFactory(module, presenterProvider);
   }
 
   public static PasswordChangeUseCase.PasswordView provideInstance(ChapterModule module,

@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * again, so nothing is reused unless a component wraps this in DoubleCheck.
  */
 @DaggerGenerated
-public final class PresenterFactory14 implements Factory<LocationViews.LocationPresenter> {
+public final class LocationPresenterFactory implements Factory<LocationViews.LocationPresenter> {
   private final NetworkModule module;
 
   private final Provider<LocationPermissionFlow> dependencyProvider;
 
-  public PresenterFactory14(NetworkModule module,
+  public LocationPresenterFactory(NetworkModule module,
       Provider<LocationPermissionFlow> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -30,9 +30,9 @@ public final class PresenterFactory14 implements Factory<LocationViews.LocationP
     return provideInstance(module, dependencyProvider.get());
   }
 
-  public static PresenterFactory14 create(NetworkModule module,
+  public static LocationPresenterFactory create(NetworkModule module,
       Provider<LocationPermissionFlow> dependencyProvider) {
-    return new PresenterFactory14(module, dependencyProvider);
+    return new LocationPresenterFactory(module, dependencyProvider);
   }
 
   /**

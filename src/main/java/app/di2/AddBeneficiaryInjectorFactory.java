@@ -9,35 +9,36 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Injector via ActivateBeneficiaryModule.provideRouter from the current activity holder.
+ * Supplies Injector via AppModule.provideRouter, fed by the activity holder provider.
  */
 @DaggerGenerated
-public final class RepositoryFactory3 implements Factory<Injector> {
-  public final ActivateBeneficiaryModule module;
+public final class AddBeneficiaryInjectorFactory implements Factory<Injector> {
+  public final AppModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public RepositoryFactory3(ActivateBeneficiaryModule module,
+  public AddBeneficiaryInjectorFactory(AppModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static RepositoryFactory3 create(ActivateBeneficiaryModule module,
+  public static AddBeneficiaryInjectorFactory create(AppModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new RepositoryFactory3(module, activityProvider);
+    return new AddBeneficiaryInjectorFactory(module, activityProvider);
   }
 
   /**
-   * Static, so a caller with an activity holder can skip the provider.
+   * Static, so a caller holding an ActivityHolder can bypass the provider.
    */
-  public static Injector provideInstance(ActivateBeneficiaryModule module, ActivityHolder<BaseActivity> activity) {
+  public static Injector provideInstance(AppModule module,
+      ActivityHolder<BaseActivity> activity) {
     return Preconditions.checkNotNullFromProvides(module.provideRouter(activity));
   }
 
   @Override
   public Injector get() {
-    // The activity holder is read anew on each get().
+    // The activity holder is fetched anew for every get().
     return provideInstance(module, activityProvider.get());
   }
 }

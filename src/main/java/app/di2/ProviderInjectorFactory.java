@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * Dagger factory for ProviderModule.provideManagerView().
  */
 @DaggerGenerated
-public final class PresenterFactory12 implements Factory<Injector> {
+public final class ProviderInjectorFactory implements Factory<Injector> {
   public final ProviderModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> provider;
 
-  public PresenterFactory12(ProviderModule module,
+  public ProviderInjectorFactory(ProviderModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
     this.module = module;
     this.provider = provider;
@@ -33,9 +33,9 @@ public final class PresenterFactory12 implements Factory<Injector> {
     return providePresenter(module, provider.get());
   }
 
-  public static PresenterFactory12 create(ProviderModule module,
+  public static ProviderInjectorFactory create(ProviderModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
-    return new PresenterFactory12(module, provider);
+    return new ProviderInjectorFactory(module, provider);
   }
 
   /**

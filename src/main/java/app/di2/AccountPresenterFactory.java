@@ -12,20 +12,20 @@ import app.payment.BalanceUseCase;
  * BalanceUseCase.
  */
 @DaggerGenerated
-public final class ReportFactory2 implements Factory<AccountViews.AccountPresenter> {
+public final class AccountPresenterFactory implements Factory<AccountViews.AccountPresenter> {
   public final SyncModule module;
 
   public final Provider<BalanceUseCase> balanceUseCaseProvider;
 
-  public ReportFactory2(SyncModule module,
+  public AccountPresenterFactory(SyncModule module,
       Provider<BalanceUseCase> balanceUseCaseProvider) {
     this.module = module;
     this.balanceUseCaseProvider = balanceUseCaseProvider;
   }
 
-  public static ReportFactory2 create(SyncModule module,
+  public static AccountPresenterFactory create(SyncModule module,
       Provider<BalanceUseCase> balanceUseCaseProvider) {
-    return new ReportFactory2(module, balanceUseCaseProvider);
+    return new AccountPresenterFactory(module, balanceUseCaseProvider);
   }
 
   /**

@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
  * Binds LoginContract.LoginPresenter to AuthModule.provideErrorHandler.
  */
 @DaggerGenerated
-public final class ProviderFactory3 implements Factory<LoginContract.LoginPresenter> {
+public final class LoginPresenterFactory implements Factory<LoginContract.LoginPresenter> {
   public final AuthModule module;
 
-  public ProviderFactory3(AuthModule module) {
+  public LoginPresenterFactory(AuthModule module) {
     this.module = module;
   }
 
@@ -22,8 +22,8 @@ public final class ProviderFactory3 implements Factory<LoginContract.LoginPresen
     return provideProvider(module);
   }
 
-  public static ProviderFactory3 create(AuthModule module) {
-    return new ProviderFactory3(module);
+  public static LoginPresenterFactory create(AuthModule module) {
+    return new LoginPresenterFactory(module);
   }
 
   /**

@@ -15,12 +15,12 @@ import javax.inject.Provider;
  * Dagger factory for NavigatorModule.provideNavigator().
  */
 @DaggerGenerated
-public final class RouterFactory4 implements Factory<Injector> {
+public final class NavigatorInjectorFactory implements Factory<Injector> {
   public final NavigatorModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> provider;
 
-  public RouterFactory4(NavigatorModule module,
+  public NavigatorInjectorFactory(NavigatorModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
     this.module = module;
     this.provider = provider;
@@ -33,9 +33,9 @@ public final class RouterFactory4 implements Factory<Injector> {
     return provideRouter(module, provider.get());
   }
 
-  public static RouterFactory4 create(NavigatorModule module,
+  public static NavigatorInjectorFactory create(NavigatorModule module,
       Provider<ActivityHolder<BaseActivity>> provider) {
-    return new RouterFactory4(module, provider);
+    return new NavigatorInjectorFactory(module, provider);
   }
 
   /**

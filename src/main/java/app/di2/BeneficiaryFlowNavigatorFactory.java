@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * again, so a single shared Navigator needs a DoubleCheck wrapper.
  */
 @DaggerGenerated
-public final class PresenterFactory8 implements Factory<Navigator> {
+public final class BeneficiaryFlowNavigatorFactory implements Factory<Navigator> {
   public final BeneficiaryFlowModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public PresenterFactory8(BeneficiaryFlowModule module,
+  public BeneficiaryFlowNavigatorFactory(BeneficiaryFlowModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -30,9 +30,9 @@ public final class PresenterFactory8 implements Factory<Navigator> {
     return provideInstance(module, activityProvider.get());
   }
 
-  public static PresenterFactory8 create(BeneficiaryFlowModule module,
+  public static BeneficiaryFlowNavigatorFactory create(BeneficiaryFlowModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new PresenterFactory8(module, activityProvider);
+    return new BeneficiaryFlowNavigatorFactory(module, activityProvider);
   }
 
   public static Navigator provideInstance(BeneficiaryFlowModule module,

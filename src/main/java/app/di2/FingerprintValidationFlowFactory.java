@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
  * dependencies on each call.
  */
 @DaggerGenerated
-public final class RepositoryFactory5 implements Factory<ValidationFlow> {
+public final class FingerprintValidationFlowFactory implements Factory<ValidationFlow> {
   public final FingerprintPromptModule module;
 
   public final Provider<ComponentFactory> repositoryProvider;
@@ -26,7 +26,7 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public RepositoryFactory5(FingerprintPromptModule module,
+  public FingerprintValidationFlowFactory(FingerprintPromptModule module,
       Provider<ComponentFactory> repositoryProvider, Provider<Injector> dispatcherProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
@@ -35,10 +35,10 @@ public final class RepositoryFactory5 implements Factory<ValidationFlow> {
     this.useCaseProvider = useCaseProvider;
   }
 
-  public static RepositoryFactory5 create(FingerprintPromptModule module,
+  public static FingerprintValidationFlowFactory create(FingerprintPromptModule module,
       Provider<ComponentFactory> repositoryProvider, Provider<Injector> dispatcherProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
-    return new RepositoryFactory5(module, repositoryProvider, dispatcherProvider, useCaseProvider);
+    return new FingerprintValidationFlowFactory(module, repositoryProvider, dispatcherProvider, useCaseProvider);
   }
 
   /**

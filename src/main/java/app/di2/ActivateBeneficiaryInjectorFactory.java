@@ -9,36 +9,35 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Injector via AppModule.provideRouter, fed by the activity holder provider.
+ * Supplies Injector via ActivateBeneficiaryModule.provideRouter from the current activity holder.
  */
 @DaggerGenerated
-public final class PresenterFactory6 implements Factory<Injector> {
-  public final AppModule module;
+public final class ActivateBeneficiaryInjectorFactory implements Factory<Injector> {
+  public final ActivateBeneficiaryModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public PresenterFactory6(AppModule module,
+  public ActivateBeneficiaryInjectorFactory(ActivateBeneficiaryModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static PresenterFactory6 create(AppModule module,
+  public static ActivateBeneficiaryInjectorFactory create(ActivateBeneficiaryModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new PresenterFactory6(module, activityProvider);
+    return new ActivateBeneficiaryInjectorFactory(module, activityProvider);
   }
 
   /**
-   * Static, so a caller holding an ActivityHolder can bypass the provider.
+   * Static, so a caller with an activity holder can skip the provider.
    */
-  public static Injector provideInstance(AppModule module,
-      ActivityHolder<BaseActivity> activity) {
+  public static Injector provideInstance(ActivateBeneficiaryModule module, ActivityHolder<BaseActivity> activity) {
     return Preconditions.checkNotNullFromProvides(module.provideRouter(activity));
   }
 
   @Override
   public Injector get() {
-    // The activity holder is fetched anew for every get().
+    // The activity holder is read anew on each get().
     return provideInstance(module, activityProvider.get());
   }
 }

@@ -14,19 +14,19 @@ import dagger.internal.Preconditions;
  * TransferStepPresenter on each get().
  */
 @DaggerGenerated
-public final class RepositoryFactory6 implements Factory<ConfirmViews.ConfirmPresenter> {
+public final class ConfirmPresenterFactory implements Factory<ConfirmViews.ConfirmPresenter> {
     public final LogoutModule module;
     public final Provider<TransferStepPresenter> transferStepProvider;
 
-    public RepositoryFactory6(LogoutModule module1,
+    public ConfirmPresenterFactory(LogoutModule module1,
             Provider<TransferStepPresenter> transferStepProvider1) {
         module = module1;
         transferStepProvider = transferStepProvider1;
     }
 
-    public static RepositoryFactory6 create(LogoutModule module1,
+    public static ConfirmPresenterFactory create(LogoutModule module1,
             Provider<TransferStepPresenter> transferStepProvider1) {
-        return new RepositoryFactory6(module1, transferStepProvider1);
+        return new ConfirmPresenterFactory(module1, transferStepProvider1);
     }
 
     /**

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * module again.
  */
 @DaggerGenerated
-public final class RouterFactory2 implements Factory<Injector> {
+public final class RepositoryInjectorFactory implements Factory<Injector> {
   public final RepositoryModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> componentProvider;
 
-  public RouterFactory2(RepositoryModule module,
+  public RepositoryInjectorFactory(RepositoryModule module,
       Provider<ActivityHolder<BaseActivity>> componentProvider) {
     this.module = module;
     this.componentProvider = componentProvider;
@@ -29,9 +29,9 @@ public final class RouterFactory2 implements Factory<Injector> {
     return provideNavigator(module, componentProvider.get());
   }
 
-  public static RouterFactory2 create(RepositoryModule module,
+  public static RepositoryInjectorFactory create(RepositoryModule module,
       Provider<ActivityHolder<BaseActivity>> componentProvider) {
-    return new RouterFactory2(module, componentProvider);
+    return new RepositoryInjectorFactory(module, componentProvider);
   }
 
   /**
