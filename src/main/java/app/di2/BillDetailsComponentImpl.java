@@ -93,7 +93,7 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
     // The four providers passed here keep MfpFactory.create's parameter order.
     this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
     this.updaterProvider = DoubleCheck.provider(new BeneficiaryUpdaterFactory(appModule6Param, repositoryProvider));
-    this.receiptPresenterProvider = DoubleCheck.provider(new SessionFactory5(appModule6Param, controllerProvider));
+    this.receiptPresenterProvider = DoubleCheck.provider(new SaveBeneficiaryReceiptPresenterFactory(appModule6Param, controllerProvider));
     this.billFinderProvider = DoubleCheck.provider(new BillFinderFactory(appModule6Param, repositoryProvider));
   }
 

@@ -122,7 +122,7 @@ public final class ComponentImpl implements AddBeneficiaryComponent {
     this.mfpProvider = new MfpProvider(parentComponent);
     // The view model and the paying-accounts checker below both take this scoped data source, so
     // they share one instance.
-    this.dataSourceProvider = DoubleCheck.provider(new StoreFactory3(appModuleParam, beneficiaryPresenterProvider));
+    this.dataSourceProvider = DoubleCheck.provider(new AddBeneficiaryFlowCallbackFactory(appModuleParam, beneficiaryPresenterProvider));
     this.viewModelProvider = DoubleCheck.provider(ReaderClientFactory.create(appModuleParam, mfpProvider, contextProvider, appStateProvider, dataSourceProvider));
     this.managerProvider = new ManagerProvider(parentComponent);
     this.accountProvider = new AccountProvider(parentComponent);

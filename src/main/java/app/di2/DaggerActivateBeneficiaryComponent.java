@@ -86,7 +86,7 @@ public final class DaggerActivateBeneficiaryComponent implements ActivateBenefic
     this.contextProvider = new ContextProviderFactory(componentParam);
     this.baseActivityProvider = new BaseActivityProviderFactory(componentParam);
     this.profileProvider = DoubleCheck.provider(new ActivateBeneficiaryInjectorFactory(appModuleParam, baseActivityProvider));
-    this.sessionProvider = DoubleCheck.provider(new ServiceFactory4(appModuleParam, contextProvider, profileProvider));
+    this.sessionProvider = DoubleCheck.provider(new ActivateBeneficiaryTransferPresenterFactory(appModuleParam, contextProvider, profileProvider));
     this.taskRunnerProvider = DoubleCheck.provider(new ActivateBeneficiaryViewFactory(appModuleParam, sessionProvider));
     this.dispatcherProvider = DoubleCheck.provider(new ProvideRouterFactory(appModuleParam, sessionProvider));
     this.screenProvider = new ScreenProviderFactory(componentParam);

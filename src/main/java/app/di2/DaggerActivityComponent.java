@@ -73,7 +73,7 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
     this.uiProvider = new UiProvider(appComponent);
     // Memoized, and the view, validator and service factories below all read it. All three are
     // therefore built from the same PasswordChangePresenter.
-    this.storeProvider = DoubleCheck.provider(new StoreFactory5(chapterModuleParam, presenterProvider, uiProvider));
+    this.storeProvider = DoubleCheck.provider(new PasswordChangePresenterFactory(chapterModuleParam, presenterProvider, uiProvider));
     this.sessionInjectorProvider = DoubleCheck.provider(new PasswordViewFactory(chapterModuleParam, storeProvider));
     this.dataInjectorProvider = DoubleCheck.provider(new ChapterSyncFactory(chapterModuleParam, storeProvider));
     // Not wrapped: these two call into their components on each get(). Only the service built from

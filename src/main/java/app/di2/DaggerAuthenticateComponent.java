@@ -84,7 +84,7 @@ public final class DaggerAuthenticateComponent implements AuthenticateComponent 
     // This provider is not memoized. It is read only through resultProvider, which is memoized, so
     // AppComponent is asked for it once.
     this.authenticator = new EventBusProvider(dependenciesParam);
-    this.resultProvider = DoubleCheck.provider(new ServiceFactory5(appModuleParam, authenticator));
+    this.resultProvider = DoubleCheck.provider(new ResultProviderFactory(appModuleParam, authenticator));
     this.baseActivityHolder = new ActivityProvider(dependenciesParam);
     this.injector = DoubleCheck.provider(new BinderFactory(appModuleParam, baseActivityHolder));
     this.biometricAuthPresenterProvider = DoubleCheck.provider(new ProvideUseCaseFactory(appModuleParam, injector));

@@ -88,9 +88,9 @@ public final class DaggerComponentTwo implements ComponentTwo {
     this.profileProvider = new ProfileProviderFactory(componentParam);
     this.clientProvider = new ClientProviderFactory(componentParam);
     this.retrofitProvider = DoubleCheck.provider(new DeviceFlowCallbackFactory(moduleParam));
-    // Arguments follow SessionFactory4.create: manager, context, DeviceHolder, CredentialStore,
+    // Arguments follow BiometricServiceFactory.create: manager, context, DeviceHolder, CredentialStore,
     // then the DataCallback<FlowState> from retrofitProvider.
-    this.sessionProvider = DoubleCheck.provider(SessionFactory4.create(moduleParam, managerProvider, contextProvider, profileProvider, clientProvider, retrofitProvider));
+    this.sessionProvider = DoubleCheck.provider(BiometricServiceFactory.create(moduleParam, managerProvider, contextProvider, profileProvider, clientProvider, retrofitProvider));
   }
 
   /**

@@ -98,7 +98,7 @@ public final class DaggerExitAppComponent implements ExitAppComponent {
 
   /**
    * Order matters: each factory keeps the provider values it is given at construction, so a field
-   * must be assigned before any line that passes it. Moving the SessionFactory2 line above
+   * must be assigned before any line that passes it. Moving the AuthenticatorStepFactory line above
    * configProvider would pass null and fail on the first get().
    */
   public final void initialize(final ManagerModule module, final AppComponent appDependency,
@@ -120,14 +120,14 @@ public final class DaggerExitAppComponent implements ExitAppComponent {
     this.configProvider = new ConfigProvider(appDependency);
     // This step takes eight inputs from both dependencies. Only managerProvider and
     // retrofitProvider come from NetworkComponent.
-    this.dataProvider = DoubleCheck.provider(SessionFactory2.create(module, deviceManagerProvider, authenticatorProvider, useCaseProvider, contextProvider, managerProvider, retrofitProvider, tokenManagerProvider, configProvider));
+    this.dataProvider = DoubleCheck.provider(AuthenticatorStepFactory.create(module, deviceManagerProvider, authenticatorProvider, useCaseProvider, contextProvider, managerProvider, retrofitProvider, tokenManagerProvider, configProvider));
     this.prefsProvider = new PrefsProvider(appDependency);
     this.repositoryProvider = DoubleCheck.provider(new ResourceManagerStepFactory(module, prefsProvider));
     this.settingsProvider = new ManagerProvider(appDependency);
     this.networkProvider = DoubleCheck.provider(new SecurityManagerStepFactory(module, settingsProvider));
     this.stateFactory = new StateProvider(appDependency);
     // deviceManagerProvider, contextProvider and configProvider are shared with the
-    // SessionFactory2 step. They are not cached, so the two steps may receive different instances
+    // AuthenticatorStepFactory step. They are not cached, so the two steps may receive different instances
     // if AppComponent returns new ones.
     this.cacheProvider = DoubleCheck.provider(AuthCallbackFactory.create(module, deviceManagerProvider, contextProvider, stateFactory, configProvider));
   }

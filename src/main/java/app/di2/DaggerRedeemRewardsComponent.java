@@ -79,7 +79,7 @@ public final class DaggerRedeemRewardsComponent implements RedeemRewardsComponen
 		this.repositoryProvider = new RepositoryProvider(appComponent);
 		this.activityProvider = new ActivityProvider(appComponent);
 		this.presenterProvider = dagger.internal.DoubleCheck.provider(new SyncInjectorFactory(sync, activityProvider));
-		this.useCaseProvider = dagger.internal.DoubleCheck.provider(new ServiceFactory6(sync, repositoryProvider, presenterProvider));
+		this.useCaseProvider = dagger.internal.DoubleCheck.provider(new SyncBalanceUseCaseFactory(sync, repositoryProvider, presenterProvider));
 		this.builderProvider = dagger.internal.DoubleCheck.provider(new SubscriptionFactory(sync, useCaseProvider));
 		this.managerProvider = new ManagerProvider(appComponent);
 		this.profileManagerProvider = new ProfileManagerProvider(appComponent);

@@ -326,7 +326,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.sessionProvider = DoubleCheck.provider(new LoginFactory(appModule7, authPresenterProvider));
     this.clientProvider = DoubleCheck.provider(new StorageServiceFactory(appModule7, authPresenterProvider));
     this.retrofitClientProvider = DoubleCheck.provider(new ApiFactory(appModule7, retrofitProvider, authPresenterProvider));
-    this.fileProvider = DoubleCheck.provider(new ServiceFactory13(appModule7, loginCredentialStoreProvider));
+    this.fileProvider = DoubleCheck.provider(new RegistrationDataStoreFactory(appModule7, loginCredentialStoreProvider));
     // Assigned here, just before its only user on the next line.
     this.deviceHolderProvider = new GeneralProvider(coreComponent);
     this.reportProvider = DoubleCheck.provider(CredentialCheckerFactory.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));

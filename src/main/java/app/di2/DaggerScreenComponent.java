@@ -100,7 +100,7 @@ public final class DaggerScreenComponent implements ScreenComponent {
     // be assigned before any line that passes it on. Moving a line above its inputs would give the
     // factory null, and the first get() would then fail.
     this.activityProvider = new ActivityProvider(dependenciesParam);
-    this.presenterProvider = DoubleCheck.provider(new ServiceLocatorFactory2(paymentModuleParam, activityProvider));
+    this.presenterProvider = DoubleCheck.provider(new PaymentInjectorFactory(paymentModuleParam, activityProvider));
     // interactorProvider is a single instance. The card manager, observable and address-list
     // presenter built below therefore share one CardAddressUseCase.
     this.interactorProvider = DoubleCheck.provider(new CardAddressUseCaseFactory(paymentModuleParam, presenterProvider));
@@ -110,7 +110,7 @@ public final class DaggerScreenComponent implements ScreenComponent {
     this.userManagerProvider = DoubleCheck.provider(new PreferencesFactory(paymentModuleParam, networkManagerSource));
     this.userManagerSource = new UserManagerProvider(dependenciesParam);
     this.sessionProvider = new SessionManagerProvider(dependenciesParam);
-    this.observableProvider = DoubleCheck.provider(new StoreFactory4(paymentModuleParam, interactorProvider));
+    this.observableProvider = DoubleCheck.provider(new PaymentFlowCallbackFactory(paymentModuleParam, interactorProvider));
     this.useCaseProvider = DoubleCheck.provider(new UcPresenterFactory(paymentModuleParam, userManagerSource, sessionProvider, observableProvider));
     this.prefsProvider = new PrefsManagerProvider(dependenciesParam);
     this.contextProvider = new ContextProvider(dependenciesParam);

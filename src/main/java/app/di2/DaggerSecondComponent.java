@@ -84,7 +84,7 @@ public final class DaggerSecondComponent implements LoadProfileComponent {
    * the single cached repositoryProvider instance.
    */
   public final LoadProfileView createHelper() {
-    return StoreFactory6.provideInstance(configModule, repositoryProvider.get());
+    return LoadProfileViewFactory.provideInstance(configModule, repositoryProvider.get());
   }
 
   @CanIgnoreReturnValue

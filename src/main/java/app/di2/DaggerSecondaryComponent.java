@@ -91,7 +91,7 @@ public final class DaggerSecondaryComponent implements MembersComponent {
         this.serviceProvider = DoubleCheck.provider(new ContextRepositoryFactory(repositoryModuleParam, contextProvider, presenterProvider));
         this.interactorProvider = DoubleCheck.provider(new PresenterFactory(repositoryModuleParam, serviceProvider));
         this.reporterProvider = DoubleCheck.provider(new ManagerUseCaseFactory(repositoryModuleParam, managerProvider, managerProvider2, interactorProvider));
-        this.loggerProvider = DoubleCheck.provider(new StoreFactory2(repositoryModuleParam, serviceProvider));
+        this.loggerProvider = DoubleCheck.provider(new CardUpdateViewFactory(repositoryModuleParam, serviceProvider));
     }
 
     public static final class Builder {

@@ -103,7 +103,7 @@ public final class DaggerUiComponent implements UiComponent {
     // input.
     this.sessionStoreProvider = DoubleCheck.provider(UseCaseFactory7.create(controllerParam, interactorProvider));
     this.presenterProvider = DoubleCheck.provider(ViewModelFactory5.create(controllerParam, managerProvider, registrarProvider, sessionStoreProvider));
-    this.taskProvider = DoubleCheck.provider(StoreFactory8.create(controllerParam, interactorProvider));
+    this.taskProvider = DoubleCheck.provider(CardActionsFactory.create(controllerParam, interactorProvider));
     this.loginProvider = DoubleCheck.provider(AdapterFactory.create(controllerParam, interactorProvider));
     this.observerProvider = DoubleCheck.provider(BillFactory.create(controllerParam, interactorProvider));
   }

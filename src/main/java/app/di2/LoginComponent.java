@@ -72,8 +72,8 @@ public final class LoginComponent implements ModuleComponent {
     this.activityProvider = new ActivityProvider(appComponentParam);
     this.navigatorProvider = DoubleCheck.provider(new ServiceRouterFactory(serviceModuleParam, activityProvider));
     this.sessionProvider = DoubleCheck.provider(new ApplicationServiceFactory(serviceModuleParam, navigatorProvider));
-    this.authenticatorProvider = DoubleCheck.provider(new ServiceFactory10(serviceModuleParam, sessionProvider));
-    this.loginServiceProvider = DoubleCheck.provider(new ServiceFactory11(serviceModuleParam, sessionProvider));
+    this.authenticatorProvider = DoubleCheck.provider(new BeneficiaryFormViewFactory(serviceModuleParam, sessionProvider));
+    this.loginServiceProvider = DoubleCheck.provider(new BeneficiaryFormSubmitterFactory(serviceModuleParam, sessionProvider));
     // These three are not cached; every get() reads AppComponent again.
     this.settingsProvider = new SettingsProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);

@@ -123,7 +123,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     this.settingsSourceProvider = new SettingsSourceFactory(appDependencies);
     // This single scoped presenter feeds the repository, result-source and binding providers
     // below, so all three derive from the same instance.
-    this.transferStepPresenterProvider = DoubleCheck.provider(new SyncUseCaseFactory2(componentModule, paymentComponentFactoryProvider, presenterProvider, settingsSourceProvider));
+    this.transferStepPresenterProvider = DoubleCheck.provider(new LogoutTransferStepPresenterFactory(componentModule, paymentComponentFactoryProvider, presenterProvider, settingsSourceProvider));
     this.repositoryProvider = DoubleCheck.provider(new UseCaseFactory9(componentModule, transferStepPresenterProvider));
     this.managerComponentFactoryProvider = new AccountManagerFactory(appDependencies);
     this.authenticatorProvider = new AuthenticatorFactory(appDependencies);
@@ -142,7 +142,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     this.remoteLogoutProvider = DoubleCheck.provider(AccountAuthFactory.create(componentModule, managerComponentFactoryProvider, accountHolderProvider, contextProvider, gatewayProvider));
     this.accountStoreProvider = new AccountStoreFactory(appDependencies);
     this.payeeProvider = new PayeeFactory(appDependencies);
-    this.localCacheProvider = DoubleCheck.provider(StoreFactory7.create(componentModule, managerComponentFactoryProvider, accountStoreProvider, contextProvider, payeeProvider, gatewayProvider));
+    this.localCacheProvider = DoubleCheck.provider(LocalCacheFactory.create(componentModule, managerComponentFactoryProvider, accountStoreProvider, contextProvider, payeeProvider, gatewayProvider));
     this.bindingProvider = DoubleCheck.provider(new ConfirmPresenterFactory(componentModule, transferStepPresenterProvider));
   }
 

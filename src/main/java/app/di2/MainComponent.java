@@ -114,9 +114,9 @@ public final class MainComponent implements ResetMobileNumberComponent {
     this.dialogProvider = new DialogProvider(deps);
     // All seven inputs are assigned above; this provider feeds presenter, viewModel, interactor,
     // mapper and handler below.
-    this.serviceProvider = DoubleCheck.provider(SyncFactory3.create(module, appManagerProvider, contextProvider, bindingProvider, sessionManagerProvider, gatewayProvider, dialogProvider));
+    this.serviceProvider = DoubleCheck.provider(ResetMobileNumberPresenterFactory.create(module, appManagerProvider, contextProvider, bindingProvider, sessionManagerProvider, gatewayProvider, dialogProvider));
     this.presenterProvider = DoubleCheck.provider(new SettingsItemFactory(module, serviceProvider));
-    this.viewModelProvider = DoubleCheck.provider(new ServiceFactory9(module, serviceProvider));
+    this.viewModelProvider = DoubleCheck.provider(new ResetMobileNumberValidatorFactory(module, serviceProvider));
     this.authenticatorProvider = new AuthenticatorProvider(deps);
     this.requestProvider = new RequestProvider(deps);
     this.retrofitProvider = new RetrofitProvider(extraDepsParam);
@@ -128,7 +128,7 @@ public final class MainComponent implements ResetMobileNumberComponent {
     this.interactorProvider = DoubleCheck.provider(ResetMobileNumberAuthenticatorFactory.create(module, appManagerProvider, authenticatorProvider, contextProvider, requestProvider, retrofitProvider, configProvider, preferencesProvider, serviceProvider, themeProvider));
     this.mapperProvider = DoubleCheck.provider(new RetrofitServiceFactory(module, retrofitProvider, serviceProvider));
     // Needs only the CredentialStore from themeProvider.
-    this.storeProvider = DoubleCheck.provider(new ServiceFactory8(module, themeProvider));
+    this.storeProvider = DoubleCheck.provider(new ResetMobileNumberSecureDatabaseFactory(module, themeProvider));
     this.handlerProvider = DoubleCheck.provider(new PhonePresenterFactory(module, serviceProvider));
   }
 

@@ -82,7 +82,7 @@ public final class SettingsComponentImpl implements SettingsComponent {
     this.retrofitProvider = DoubleCheck.provider(new RefundFactory(nfcModule, networkProvider));
     this.cacheProvider = DoubleCheck.provider(new ProvidedResultSourceFactory(nfcModule, retrofitProvider));
     this.welcomeProvider = DoubleCheck.provider(BeneficiariesSourceFactory.create(nfcModule, mfpProvider, contextProvider, mvProvider, cacheProvider));
-    this.billProvider = DoubleCheck.provider(new ServiceFactory7(nfcModule, retrofitProvider));
+    this.billProvider = DoubleCheck.provider(new BeneficiariesViewFactory(nfcModule, retrofitProvider));
     this.presenterProvider = DoubleCheck.provider(new BarcodeFactory(nfcModule, retrofitProvider));
   }
 

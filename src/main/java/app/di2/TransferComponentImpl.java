@@ -179,7 +179,7 @@ public final class TransferComponentImpl implements AppGraph {
         this.useCaseProvider = new UseCaseProvider(appComponentfactory);
         // apiProvider feeds the transaction processor, navigation, cards, ledger and messaging
         // providers, so all of them are built from one PayBillUseCase instance.
-        this.apiProvider = DoubleCheck.provider(new ServiceFactory14(appModule3, contextProvider, serviceLocatorProvider, useCaseProvider));
+        this.apiProvider = DoubleCheck.provider(new ComponentPayBillUseCaseFactory(appModule3, contextProvider, serviceLocatorProvider, useCaseProvider));
         this.transactionProcessorProvider = DoubleCheck.provider(new ObserverFactory(appModule3, apiProvider));
         this.configProvider = new ConfigProvider(appComponentfactory);
         this.managerProvider = new DataManagerProvider(appComponentfactory);
@@ -193,14 +193,14 @@ public final class TransferComponentImpl implements AppGraph {
         this.useCaseHolderProvider = DoubleCheck.provider(new ComponentFlowCallbackFactory(appModule3));
         this.transactionRepositoryProvider = DoubleCheck.provider(SessionFactory.create(appModule3, contextProvider, configProvider, modelProvider, useCaseHolderProvider));
         this.managerHolderProvider = new ManagerProvider(appComponentfactory);
-        this.transactionStoreProvider = DoubleCheck.provider(SyncFactory2.create(appModule3, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
+        this.transactionStoreProvider = DoubleCheck.provider(TransferAccountsSourceFactory.create(appModule3, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
         this.requestBuilderProvider = DoubleCheck.provider(new OneTimeBillPayViewFactory(appModule3, serviceLocatorProvider, configProvider));
         this.responseBuilderProvider = DoubleCheck.provider(new DependencyFactory(appModule3));
         this.requestSenderProvider = DoubleCheck.provider(new BillersManagerFactory(appModule3, contextProvider, configProvider, useCaseHolderProvider));
         this.navigationProvider = DoubleCheck.provider(new MessageRouterFactory(appModule3, apiProvider));
         this.paymentsProvider = DoubleCheck.provider(new BillPaymentViewFactory(appModule3));
         this.cardsProvider = DoubleCheck.provider(new ConfirmTransferActionsFactory(appModule3, apiProvider));
-        this.ledgerProvider = DoubleCheck.provider(new SessionFactory6(appModule3, apiProvider));
+        this.ledgerProvider = DoubleCheck.provider(new ComponentTransferSuccessActionsFactory(appModule3, apiProvider));
         this.messagingProvider = DoubleCheck.provider(new BeneficiaryTransferViewFactory(appModule3, apiProvider));
         // Not memoized. Only billDetailsProvider consumes it, and that provider is itself cached,
         // so it is read once in practice.

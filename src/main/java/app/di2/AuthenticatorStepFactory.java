@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
  * ManagerModule for a new result.
  */
 @DaggerGenerated
-public final class SessionFactory2 implements Factory<AuthenticatorStep> {
+public final class AuthenticatorStepFactory implements Factory<AuthenticatorStep> {
   public final ManagerModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -43,7 +43,7 @@ public final class SessionFactory2 implements Factory<AuthenticatorStep> {
 
   public final Provider<CredentialStore> tokenStoreProvider;
 
-  public SessionFactory2(ManagerModule module, Provider<ComponentFactory> managerProvider,
+  public AuthenticatorStepFactory(ManagerModule module, Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorListenerProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> settingsProvider, Provider<Retrofit> retrofitProvider,
@@ -71,14 +71,14 @@ public final class SessionFactory2 implements Factory<AuthenticatorStep> {
    * Parameter order must match the constructor and provideInstance. Several parameters have
    * unrelated types, but a swap between two same-typed ones would compile unnoticed.
    */
-  public static SessionFactory2 create(ManagerModule module,
+  public static AuthenticatorStepFactory create(ManagerModule module,
       Provider<ComponentFactory> managerProvider,
       Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorListenerProvider,
       Provider<UseCase2<FlowState>> useCaseProvider, Provider<Context> contextProvider,
       Provider<ManagerContracts.ManagerView> settingsProvider, Provider<Retrofit> retrofitProvider,
       Provider<KeepAliveScheduler> apiClientProvider,
       Provider<CredentialStore> tokenStoreProvider) {
-    return new SessionFactory2(module, managerProvider, authenticatorListenerProvider, useCaseProvider, contextProvider, settingsProvider, retrofitProvider, apiClientProvider, tokenStoreProvider);
+    return new AuthenticatorStepFactory(module, managerProvider, authenticatorListenerProvider, useCaseProvider, contextProvider, settingsProvider, retrofitProvider, apiClientProvider, tokenStoreProvider);
   }
 
   /**

@@ -16,14 +16,14 @@ import app.navigation.Injector;
  * from their providers on every get() call.
  */
 @DaggerGenerated
-public final class ServiceFactory4 implements Factory<TransferPresenter> {
+public final class ActivateBeneficiaryTransferPresenterFactory implements Factory<TransferPresenter> {
 	public final ActivateBeneficiaryModule module;
 
 	public final Provider<Context> contextProvider;
 
 	public final Provider<Injector> presenterProvider;
 
-	public ServiceFactory4(ActivateBeneficiaryModule module, Provider<Context> contextProvider,
+	public ActivateBeneficiaryTransferPresenterFactory(ActivateBeneficiaryModule module, Provider<Context> contextProvider,
 			Provider<Injector> presenterProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
@@ -35,9 +35,9 @@ public final class ServiceFactory4 implements Factory<TransferPresenter> {
 		return provideService(module, contextProvider.get(), presenterProvider.get());
 	}
 
-	public static ServiceFactory4 create(ActivateBeneficiaryModule module, Provider<Context> contextProvider,
+	public static ActivateBeneficiaryTransferPresenterFactory create(ActivateBeneficiaryModule module, Provider<Context> contextProvider,
 			Provider<Injector> presenterProvider) {
-		return new ServiceFactory4(module, contextProvider, presenterProvider);
+		return new ActivateBeneficiaryTransferPresenterFactory(module, contextProvider, presenterProvider);
 	}
 
 	/**

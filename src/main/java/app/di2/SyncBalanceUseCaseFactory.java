@@ -16,14 +16,14 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ServiceFactory6 implements Factory<BalanceUseCase> {
+public final class SyncBalanceUseCaseFactory implements Factory<BalanceUseCase> {
   public final SyncModule module;
 
   public final Provider<ComponentFactory> serviceProvider;
 
   public final Provider<Injector> navProvider;
 
-  public ServiceFactory6(SyncModule module, Provider<ComponentFactory> serviceProvider,
+  public SyncBalanceUseCaseFactory(SyncModule module, Provider<ComponentFactory> serviceProvider,
       Provider<Injector> navProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -36,9 +36,9 @@ public final class ServiceFactory6 implements Factory<BalanceUseCase> {
     return provideService(module, serviceProvider.get(), navProvider.get());
   }
 
-  public static ServiceFactory6 create(SyncModule module,
+  public static SyncBalanceUseCaseFactory create(SyncModule module,
       Provider<ComponentFactory> serviceProvider, Provider<Injector> navProvider) {
-    return new ServiceFactory6(module, serviceProvider, navProvider);
+    return new SyncBalanceUseCaseFactory(module, serviceProvider, navProvider);
   }
 
   // A null from provideRepository throws NullPointerException.

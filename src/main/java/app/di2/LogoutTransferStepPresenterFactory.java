@@ -16,7 +16,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * sharing one instance has to come from a scoped wrapper around this factory.
  */
 @DaggerGenerated
-public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter> {
+public final class LogoutTransferStepPresenterFactory implements Factory<TransferStepPresenter> {
   public final LogoutModule module;
 
   public final Provider<ComponentFactory> sourceProvider;
@@ -25,7 +25,7 @@ public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter>
 
   public final Provider<SettingsSource> configProvider;
 
-  public SyncUseCaseFactory2(
+  public LogoutTransferStepPresenterFactory(
       LogoutModule module,
       Provider<ComponentFactory> sourceProvider,
       Provider<Injector> clientProvider,
@@ -36,12 +36,12 @@ public final class SyncUseCaseFactory2 implements Factory<TransferStepPresenter>
     this.configProvider = configProvider;
   }
 
-  public static SyncUseCaseFactory2 create(
+  public static LogoutTransferStepPresenterFactory create(
       LogoutModule module,
       Provider<ComponentFactory> sourceProvider,
       Provider<Injector> clientProvider,
       Provider<SettingsSource> configProvider) {
-    return new SyncUseCaseFactory2(module, sourceProvider, clientProvider, configProvider);
+    return new LogoutTransferStepPresenterFactory(module, sourceProvider, clientProvider, configProvider);
   }
 
   /**

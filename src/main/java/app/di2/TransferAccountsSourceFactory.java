@@ -27,7 +27,7 @@ import app.payment.FeatureFlags;
  * Context, Payee, DataCallback, FeatureFlags)}.
  */
 @DaggerGenerated
-public final class SyncFactory2 implements Factory<TransferAccountsSource> {
+public final class TransferAccountsSourceFactory implements Factory<TransferAccountsSource> {
   public final ComponentModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -42,7 +42,7 @@ public final class SyncFactory2 implements Factory<TransferAccountsSource> {
 
   public final Provider<FeatureFlags> settingsProvider;
 
-  public SyncFactory2(ComponentModule module, Provider<ComponentFactory> managerProvider,
+  public TransferAccountsSourceFactory(ComponentModule module, Provider<ComponentFactory> managerProvider,
       Provider<AccountStore> fabProvider, Provider<Context> contextProvider,
       Provider<Payee> cacheProvider, Provider<DataCallback<FlowState>> storeProvider,
       Provider<FeatureFlags> settingsProvider) {
@@ -62,12 +62,12 @@ public final class SyncFactory2 implements Factory<TransferAccountsSource> {
     return provideSync(module, managerProvider.get(), fabProvider.get(), contextProvider.get(), cacheProvider.get(), storeProvider.get(), settingsProvider.get());
   }
 
-  public static SyncFactory2 create(ComponentModule module,
+  public static TransferAccountsSourceFactory create(ComponentModule module,
       Provider<ComponentFactory> managerProvider, Provider<AccountStore> fabProvider,
       Provider<Context> contextProvider, Provider<Payee> cacheProvider,
       Provider<DataCallback<FlowState>> storeProvider, Provider<FeatureFlags> settingsProvider) {
     // The providers are only stored; nothing is resolved until get().
-    return new SyncFactory2(module, managerProvider, fabProvider, contextProvider, cacheProvider, storeProvider, settingsProvider);
+    return new TransferAccountsSourceFactory(module, managerProvider, fabProvider, contextProvider, cacheProvider, storeProvider, settingsProvider);
   }
 
   public static TransferAccountsSource provideSync(ComponentModule instance,

@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * again, with no caching.
  */
 @DaggerGenerated
-public final class ServiceFactory13 implements Factory<RegistrationUseCase.DataStore> {
+public final class RegistrationDataStoreFactory implements Factory<RegistrationUseCase.DataStore> {
   private final RegistrationModule module;
 
   private final Provider<CredentialStore> cacheProvider;
 
-  public ServiceFactory13(RegistrationModule module, Provider<CredentialStore> cacheProvider) {
+  public RegistrationDataStoreFactory(RegistrationModule module, Provider<CredentialStore> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
   }
@@ -29,9 +29,9 @@ public final class ServiceFactory13 implements Factory<RegistrationUseCase.DataS
     return provideInstance(module, cacheProvider.get());
   }
 
-  public static ServiceFactory13 create(RegistrationModule module,
+  public static RegistrationDataStoreFactory create(RegistrationModule module,
       Provider<CredentialStore> cacheProvider) {
-    return new ServiceFactory13(module, cacheProvider);
+    return new RegistrationDataStoreFactory(module, cacheProvider);
   }
 
   /**

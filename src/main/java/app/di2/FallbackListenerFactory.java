@@ -13,12 +13,12 @@ import app.payment.RequestHandler;
  * calls the module again, so this class keeps no instance between calls.
  */
 @DaggerGenerated
-public final class ServiceFactory12 implements Factory<FallbackListener> {
+public final class FallbackListenerFactory implements Factory<FallbackListener> {
   public final FallbackModule module;
 
   public final Provider<RequestHandler> coordinatorProvider;
 
-  public ServiceFactory12(FallbackModule module,
+  public FallbackListenerFactory(FallbackModule module,
       Provider<RequestHandler> coordinatorProvider) {
     this.module = module;
     this.coordinatorProvider = coordinatorProvider;
@@ -29,9 +29,9 @@ public final class ServiceFactory12 implements Factory<FallbackListener> {
     return provideService(module, coordinatorProvider.get());
   }
 
-  public static ServiceFactory12 create(FallbackModule module,
+  public static FallbackListenerFactory create(FallbackModule module,
       Provider<RequestHandler> coordinatorProvider) {
-    return new ServiceFactory12(module, coordinatorProvider);
+    return new FallbackListenerFactory(module, coordinatorProvider);
   }
 
   public static FallbackListener provideService(FallbackModule module,

@@ -14,18 +14,18 @@ import javax.inject.Provider;
  * cached here, so reuse depends on whoever wraps this factory.
  */
 @DaggerGenerated
-public final class ServiceFactory9 implements Factory<ResetMobileNumber.Validator> {
+public final class ResetMobileNumberValidatorFactory implements Factory<ResetMobileNumber.Validator> {
   public final ResetMobileNumberModule module;
 
   public final Provider<ResetMobileNumberPresenter> provider;
 
-  public ServiceFactory9(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
+  public ResetMobileNumberValidatorFactory(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceFactory9 create(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
-    return new ServiceFactory9(module, provider);
+  public static ResetMobileNumberValidatorFactory create(ResetMobileNumberModule module, Provider<ResetMobileNumberPresenter> provider) {
+    return new ResetMobileNumberValidatorFactory(module, provider);
   }
 
   public static ResetMobileNumber.Validator provide(ResetMobileNumberModule instance,

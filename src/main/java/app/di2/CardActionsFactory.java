@@ -13,12 +13,12 @@ import lib.ibm.uc.AddCard;
  * ControllerModule.provideReporter.
  */
 @DaggerGenerated
-public final class StoreFactory8 implements Factory<AddCard.CardActions> {
+public final class CardActionsFactory implements Factory<AddCard.CardActions> {
     public final ControllerModule module;
 
     public final Provider<CardPresenter> storeProvider;
 
-    public StoreFactory8(ControllerModule module, Provider<CardPresenter> storeProvider) {
+    public CardActionsFactory(ControllerModule module, Provider<CardPresenter> storeProvider) {
         this.module = module;
         this.storeProvider = storeProvider;
     }
@@ -29,9 +29,9 @@ public final class StoreFactory8 implements Factory<AddCard.CardActions> {
         return provideStore(module, storeProvider.get());
     }
 
-    public static StoreFactory8 create(ControllerModule module,
+    public static CardActionsFactory create(ControllerModule module,
             Provider<CardPresenter> storeProvider) {
-        return new StoreFactory8(module, storeProvider);
+        return new CardActionsFactory(module, storeProvider);
     }
 
     public static AddCard.CardActions provideStore(ControllerModule module, CardPresenter storeProvider) {

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * ResetMobileNumberModule.provideSettings.
  */
 @DaggerGenerated
-public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDatabase> {
+public final class ResetMobileNumberSecureDatabaseFactory implements Factory<ResetMobileNumber.SecureDatabase> {
   public final ResetMobileNumberModule module;
 
   public final Provider<CredentialStore> serviceProvider;
 
-  public ServiceFactory8(ResetMobileNumberModule module,
+  public ResetMobileNumberSecureDatabaseFactory(ResetMobileNumberModule module,
       Provider<CredentialStore> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -31,9 +31,9 @@ public final class ServiceFactory8 implements Factory<ResetMobileNumber.SecureDa
     return provideService(module, serviceProvider.get());
   }
 
-  public static ServiceFactory8 create(ResetMobileNumberModule module,
+  public static ResetMobileNumberSecureDatabaseFactory create(ResetMobileNumberModule module,
       Provider<CredentialStore> serviceProvider) {
-    return new ServiceFactory8(module, serviceProvider);
+    return new ResetMobileNumberSecureDatabaseFactory(module, serviceProvider);
   }
 
   /**

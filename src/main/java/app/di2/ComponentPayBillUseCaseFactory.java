@@ -17,7 +17,7 @@ import dagger.internal.QualifierMetadata;
  * both the factory and the bound type.
  */
 @QualifierMetadata
-public final class ServiceFactory14 implements Factory<PayBillUseCase> {
+public final class ComponentPayBillUseCaseFactory implements Factory<PayBillUseCase> {
     public final ComponentModule module;
 
     public final Provider<Context> contextProvider;
@@ -26,7 +26,7 @@ public final class ServiceFactory14 implements Factory<PayBillUseCase> {
 
     public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-    public ServiceFactory14(ComponentModule module, Provider<Context> contextProvider,
+    public ComponentPayBillUseCaseFactory(ComponentModule module, Provider<Context> contextProvider,
             Provider<Injector> navigatorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -41,9 +41,9 @@ public final class ServiceFactory14 implements Factory<PayBillUseCase> {
         return provideService(module, contextProvider.get(), navigatorProvider.get(), useCaseProvider.get());
     }
 
-    public static ServiceFactory14 create(ComponentModule module,
+    public static ComponentPayBillUseCaseFactory create(ComponentModule module,
             javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Injector> navigatorProvider, javax.inject.Provider<UseCase2<FlowState>> useCaseProvider) {
-        return new ServiceFactory14(module, contextProvider, navigatorProvider, useCaseProvider);
+        return new ComponentPayBillUseCaseFactory(module, contextProvider, navigatorProvider, useCaseProvider);
     }
 
     /**

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * ResetMobileNumberPresenter.
  */
 @DaggerGenerated
-public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
+public final class ResetMobileNumberPresenterFactory implements Factory<ResetMobileNumberPresenter> {
   public final ResetMobileNumberModule module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
@@ -33,7 +33,7 @@ public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
 
   public final Provider<UiValidation> viewProvider;
 
-  public SyncFactory3(ResetMobileNumberModule module, Provider<ComponentFactory> deviceManagerProvider,
+  public ResetMobileNumberPresenterFactory(ResetMobileNumberModule module, Provider<ComponentFactory> deviceManagerProvider,
       Provider<Context> contextProvider, Provider<Injector> managerViewProvider,
       Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider, Provider<FeatureFlags> profileProvider,
       Provider<UiValidation> viewProvider) {
@@ -52,11 +52,11 @@ public final class SyncFactory3 implements Factory<ResetMobileNumberPresenter> {
     return provideSync(module, deviceManagerProvider.get(), contextProvider.get(), managerViewProvider.get(), accountHolderProvider.get(), profileProvider.get(), viewProvider.get());
   }
 
-  public static SyncFactory3 create(ResetMobileNumberModule module,
+  public static ResetMobileNumberPresenterFactory create(ResetMobileNumberModule module,
       Provider<ComponentFactory> deviceManagerProvider, Provider<Context> contextProvider,
       Provider<Injector> managerViewProvider, Provider<AbstractProfileAuthenticator.AccountHolder> accountHolderProvider,
       Provider<FeatureFlags> profileProvider, Provider<UiValidation> viewProvider) {
-    return new SyncFactory3(module, deviceManagerProvider, contextProvider, managerViewProvider, accountHolderProvider, profileProvider, viewProvider);
+    return new ResetMobileNumberPresenterFactory(module, deviceManagerProvider, contextProvider, managerViewProvider, accountHolderProvider, profileProvider, viewProvider);
   }
 
   /**

@@ -16,12 +16,12 @@ import javax.inject.Provider;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class StoreFactory4 implements Factory<DataCallback<FlowState>> {
+public final class PaymentFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final PaymentModule module;
 
   public final Provider<CardAddressUseCase> storeProvider;
 
-  public StoreFactory4(PaymentModule module, Provider<CardAddressUseCase> storeProvider) {
+  public PaymentFlowCallbackFactory(PaymentModule module, Provider<CardAddressUseCase> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -31,9 +31,9 @@ public final class StoreFactory4 implements Factory<DataCallback<FlowState>> {
     return provideStore(module, storeProvider.get());
   }
 
-  public static StoreFactory4 create(PaymentModule module,
+  public static PaymentFlowCallbackFactory create(PaymentModule module,
       Provider<CardAddressUseCase> storeProvider) {
-    return new StoreFactory4(module, storeProvider);
+    return new PaymentFlowCallbackFactory(module, storeProvider);
   }
 
   // A null returned by provideUseCase throws NullPointerException rather than being injected.

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * FingerprintAuthenticator.
  */
 @DaggerGenerated
-public final class ServiceFactory5 implements Factory<AuthenticateUseCase.ResultProvider> {
+public final class ResultProviderFactory implements Factory<AuthenticateUseCase.ResultProvider> {
   public final ServiceModule module;
 
   public final Provider<FingerprintAuthenticator> authenticatorProvider;
 
-  public ServiceFactory5(ServiceModule module,
+  public ResultProviderFactory(ServiceModule module,
       Provider<FingerprintAuthenticator> authenticatorProvider) {
     this.module = module;
     this.authenticatorProvider = authenticatorProvider;
   }
 
-  public static ServiceFactory5 create(ServiceModule module,
+  public static ResultProviderFactory create(ServiceModule module,
       Provider<FingerprintAuthenticator> authenticatorProvider) {
-    return new ServiceFactory5(module, authenticatorProvider);
+    return new ResultProviderFactory(module, authenticatorProvider);
   }
 
   /**

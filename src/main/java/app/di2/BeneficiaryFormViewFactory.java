@@ -13,12 +13,12 @@ import lib.ibm.uc.SaveBeneficiaryUseCase.SaveBeneficiaryView;
  * BeneficiaryFormPresenter.
  */
 @DaggerGenerated
-public final class ServiceFactory10 implements Factory<SaveBeneficiaryView> {
+public final class BeneficiaryFormViewFactory implements Factory<SaveBeneficiaryView> {
   public final BeneficiaryFormModule module;
 
   public final Provider<BeneficiaryFormPresenter> sessionProvider;
 
-  public ServiceFactory10(BeneficiaryFormModule module,
+  public BeneficiaryFormViewFactory(BeneficiaryFormModule module,
       Provider<BeneficiaryFormPresenter> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -30,9 +30,9 @@ public final class ServiceFactory10 implements Factory<SaveBeneficiaryView> {
     return provideService(module, sessionProvider.get());
   }
 
-  public static ServiceFactory10 create(BeneficiaryFormModule module,
+  public static BeneficiaryFormViewFactory create(BeneficiaryFormModule module,
       Provider<BeneficiaryFormPresenter> sessionProvider) {
-    return new ServiceFactory10(module, sessionProvider);
+    return new BeneficiaryFormViewFactory(module, sessionProvider);
   }
 
   public static SaveBeneficiaryView provideService(BeneficiaryFormModule instance,

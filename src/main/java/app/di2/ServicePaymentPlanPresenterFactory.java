@@ -16,14 +16,14 @@ import app.payment.PaymentPlanPresenter;
  * {@link PaymentPlanModule#provideServiceImpl(Injector, ComponentFactory)}.
  */
 @DaggerGenerated
-public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
+public final class ServicePaymentPlanPresenterFactory implements Factory<PaymentPlanPresenter> {
   public final PaymentPlanModule module;
 
   public final Provider<Injector> orProvider;
 
   public final Provider<ComponentFactory> stateProvider;
 
-  public SessionFactory3(PaymentPlanModule module, Provider<Injector> orProvider,
+  public ServicePaymentPlanPresenterFactory(PaymentPlanModule module, Provider<Injector> orProvider,
       Provider<ComponentFactory> stateProvider) {
     this.module = module;
     this.orProvider = orProvider;
@@ -37,9 +37,9 @@ public final class SessionFactory3 implements Factory<PaymentPlanPresenter> {
     return provideSession(module, orProvider.get(), stateProvider.get());
   }
 
-  public static SessionFactory3 create(PaymentPlanModule module, Provider<Injector> orProvider,
+  public static ServicePaymentPlanPresenterFactory create(PaymentPlanModule module, Provider<Injector> orProvider,
       Provider<ComponentFactory> stateProvider) {
-    return new SessionFactory3(module, orProvider, stateProvider);
+    return new ServicePaymentPlanPresenterFactory(module, orProvider, stateProvider);
   }
 
   public static PaymentPlanPresenter provideSession(PaymentPlanModule instance, Injector b,

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * injections are not shared.
  */
 @DaggerGenerated
-public final class StoreFactory6 implements Factory<LoadProfile.LoadProfileView> {
+public final class LoadProfileViewFactory implements Factory<LoadProfile.LoadProfileView> {
   public final BillModule module;
 
   public final Provider<AccountFlow> flowProvider;
 
-  public StoreFactory6(BillModule module, Provider<AccountFlow> flowProvider) {
+  public LoadProfileViewFactory(BillModule module, Provider<AccountFlow> flowProvider) {
     this.module = module;
     this.flowProvider = flowProvider;
   }
@@ -28,9 +28,9 @@ public final class StoreFactory6 implements Factory<LoadProfile.LoadProfileView>
     return provideInstance(module, flowProvider.get());
   }
 
-  public static StoreFactory6 create(BillModule module,
+  public static LoadProfileViewFactory create(BillModule module,
       Provider<AccountFlow> flowProvider) {
-    return new StoreFactory6(module, flowProvider);
+    return new LoadProfileViewFactory(module, flowProvider);
   }
 
   public static LoadProfile.LoadProfileView provideInstance(BillModule module,

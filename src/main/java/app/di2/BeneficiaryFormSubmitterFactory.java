@@ -13,12 +13,12 @@ import lib.ibm.uc.SaveBeneficiaryUseCase;
  * SaveBeneficiaryUseCase.BeneficiarySubmitter via BeneficiaryFormModule.provideRepository.
  */
 @DaggerGenerated
-public final class ServiceFactory11 implements Factory<SaveBeneficiaryUseCase.BeneficiarySubmitter> {
+public final class BeneficiaryFormSubmitterFactory implements Factory<SaveBeneficiaryUseCase.BeneficiarySubmitter> {
     public final BeneficiaryFormModule module;
 
     public final Provider<BeneficiaryFormPresenter> serviceProvider;
 
-    public ServiceFactory11(BeneficiaryFormModule module,
+    public BeneficiaryFormSubmitterFactory(BeneficiaryFormModule module,
             Provider<BeneficiaryFormPresenter> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
@@ -31,9 +31,9 @@ public final class ServiceFactory11 implements Factory<SaveBeneficiaryUseCase.Be
         return provideSubmitter(module, serviceProvider.get());
     }
 
-    public static ServiceFactory11 create(BeneficiaryFormModule module,
+    public static BeneficiaryFormSubmitterFactory create(BeneficiaryFormModule module,
             Provider<BeneficiaryFormPresenter> serviceProvider) {
-        return new ServiceFactory11(module, serviceProvider);
+        return new BeneficiaryFormSubmitterFactory(module, serviceProvider);
     }
 
     public static SaveBeneficiaryUseCase.BeneficiarySubmitter provideSubmitter(BeneficiaryFormModule module,

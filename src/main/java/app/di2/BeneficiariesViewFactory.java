@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * again.
  */
 @DaggerGenerated
-public final class ServiceFactory7 implements Factory<LoadBeneficiariesUseCase.BeneficiariesView> {
+public final class BeneficiariesViewFactory implements Factory<LoadBeneficiariesUseCase.BeneficiariesView> {
   public final LoadBeneficiariesModule module;
 
   public final Provider<ReceiptPresenter> presenterProvider;
 
-  public ServiceFactory7(LoadBeneficiariesModule module, Provider<ReceiptPresenter> presenterProvider) {
+  public BeneficiariesViewFactory(LoadBeneficiariesModule module, Provider<ReceiptPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -28,9 +28,9 @@ public final class ServiceFactory7 implements Factory<LoadBeneficiariesUseCase.B
     return provideInstance(module, presenterProvider.get());
   }
 
-  public static ServiceFactory7 create(LoadBeneficiariesModule module,
+  public static BeneficiariesViewFactory create(LoadBeneficiariesModule module,
       Provider<ReceiptPresenter> presenterProvider) {
-    return new ServiceFactory7(module, presenterProvider);
+    return new BeneficiariesViewFactory(module, presenterProvider);
   }
 
   public static LoadBeneficiariesUseCase.BeneficiariesView provideInstance(LoadBeneficiariesModule module,

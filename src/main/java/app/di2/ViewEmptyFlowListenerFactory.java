@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Unscoped. Each get resolves both dependencies and asks ViewModule for an EmptyFlowListener.
  */
 @DaggerGenerated
-public final class ServiceFactory2 implements Factory<EmptyFlowListener> {
+public final class ViewEmptyFlowListenerFactory implements Factory<EmptyFlowListener> {
   public final ViewModule module;
 
   public final Provider<ComponentFactory> componentFactoryProvider;
 
   public final Provider<Injector> navigatorProvider;
 
-  public ServiceFactory2(ViewModule module, Provider<ComponentFactory> componentFactoryProvider,
+  public ViewEmptyFlowListenerFactory(ViewModule module, Provider<ComponentFactory> componentFactoryProvider,
       Provider<Injector> navigatorProvider) {
     this.module = module;
     this.componentFactoryProvider = componentFactoryProvider;
@@ -33,10 +33,10 @@ public final class ServiceFactory2 implements Factory<EmptyFlowListener> {
     return provideViewModel(module, componentFactoryProvider.get(), navigatorProvider.get());
   }
 
-  public static ServiceFactory2 create(ViewModule module,
+  public static ViewEmptyFlowListenerFactory create(ViewModule module,
       Provider<ComponentFactory> componentFactoryProvider,
       Provider<Injector> navigatorProvider) {
-    return new ServiceFactory2(module, componentFactoryProvider, navigatorProvider);
+    return new ViewEmptyFlowListenerFactory(module, componentFactoryProvider, navigatorProvider);
   }
 
   /**

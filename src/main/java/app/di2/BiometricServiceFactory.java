@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
  * Produces the BiometricService that DaggerComponentTwo injects, through DeviceModule.provideDevice.
  */
 @DaggerGenerated
-public final class SessionFactory4 implements Factory<BiometricSettingUseCase.BiometricService> {
+public final class BiometricServiceFactory implements Factory<BiometricSettingUseCase.BiometricService> {
   public final DeviceModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -36,7 +36,7 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
    */
   public final Provider<DataCallback<FlowState>> useCaseSourceProvider;
 
-  public SessionFactory4(DeviceModule module, Provider<ComponentFactory> managerProvider,
+  public BiometricServiceFactory(DeviceModule module, Provider<ComponentFactory> managerProvider,
       Provider<Context> contextProvider, Provider<BiometricManager.DeviceHolder> storeProvider,
       Provider<CredentialStore> clientProvider,
       Provider<DataCallback<FlowState>> useCaseSourceProvider) {
@@ -52,11 +52,11 @@ public final class SessionFactory4 implements Factory<BiometricSettingUseCase.Bi
    * Takes providers in constructor order, which DaggerComponentTwo.initialize relies on when it
    * calls this.
    */
-  public static SessionFactory4 create(DeviceModule module,
+  public static BiometricServiceFactory create(DeviceModule module,
       Provider<ComponentFactory> managerProvider, Provider<Context> contextProvider,
       Provider<BiometricManager.DeviceHolder> storeProvider, Provider<CredentialStore> clientProvider,
       Provider<DataCallback<FlowState>> useCaseSourceProvider) {
-    return new SessionFactory4(module, managerProvider, contextProvider, storeProvider, clientProvider, useCaseSourceProvider);
+    return new BiometricServiceFactory(module, managerProvider, contextProvider, storeProvider, clientProvider, useCaseSourceProvider);
   }
 
   /**

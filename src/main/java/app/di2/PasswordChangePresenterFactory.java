@@ -13,14 +13,14 @@ import app.payment.PasswordChangePresenter;
  * ChapterModule.provideChapterUseCase again.
  */
 @DaggerGenerated
-public final class StoreFactory5 implements Factory<PasswordChangePresenter> {
+public final class PasswordChangePresenterFactory implements Factory<PasswordChangePresenter> {
   public final ChapterModule module;
 
   public final Provider<Injector> serviceLocatorProvider;
 
   public final Provider<UiValidation> toolbarProvider;
 
-  public StoreFactory5(ChapterModule module, Provider<Injector> serviceLocatorProvider,
+  public PasswordChangePresenterFactory(ChapterModule module, Provider<Injector> serviceLocatorProvider,
       Provider<UiValidation> toolbarProvider) {
     this.module = module;
     this.serviceLocatorProvider = serviceLocatorProvider;
@@ -32,9 +32,9 @@ public final class StoreFactory5 implements Factory<PasswordChangePresenter> {
     return provideStore(module, serviceLocatorProvider.get(), toolbarProvider.get());
   }
 
-  public static StoreFactory5 create(ChapterModule module,
+  public static PasswordChangePresenterFactory create(ChapterModule module,
       Provider<Injector> serviceLocatorProvider, Provider<UiValidation> toolbarProvider) {
-    return new StoreFactory5(module, serviceLocatorProvider, toolbarProvider);
+    return new PasswordChangePresenterFactory(module, serviceLocatorProvider, toolbarProvider);
   }
 
   public static PasswordChangePresenter provideStore(ChapterModule instance, Injector locator,

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * BillDetailsModule.provideSessionHolder.
  */
 @DaggerGenerated
-public final class SessionFactory5 implements Factory<ReceiptContracts.ReceiptPresenter> {
+public final class SaveBeneficiaryReceiptPresenterFactory implements Factory<ReceiptContracts.ReceiptPresenter> {
     public final BillDetailsModule module;
 
     public final Provider<CardTransferController> sessionProvider;
 
-    public SessionFactory5(BillDetailsModule module,
+    public SaveBeneficiaryReceiptPresenterFactory(BillDetailsModule module,
             Provider<CardTransferController> sessionProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
@@ -29,9 +29,9 @@ public final class SessionFactory5 implements Factory<ReceiptContracts.ReceiptPr
         return provideSession(module, sessionProvider.get());
     }
 
-    public static SessionFactory5 create(BillDetailsModule module,
+    public static SaveBeneficiaryReceiptPresenterFactory create(BillDetailsModule module,
             Provider<CardTransferController> sessionProvider) {
-        return new SessionFactory5(module, sessionProvider);
+        return new SaveBeneficiaryReceiptPresenterFactory(module, sessionProvider);
     }
 
     public static ReceiptContracts.ReceiptPresenter provideSession(BillDetailsModule module,

@@ -13,12 +13,12 @@ import app.navigation.Injector;
  * again. Throws NullPointerException if the module returns null.
  */
 @DaggerGenerated
-public final class ServiceLocatorFactory2 implements Factory<Injector> {
+public final class PaymentInjectorFactory implements Factory<Injector> {
   public final PaymentModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> providerProvider;
 
-  public ServiceLocatorFactory2(PaymentModule module,
+  public PaymentInjectorFactory(PaymentModule module,
       Provider<ActivityHolder<BaseActivity>> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -29,9 +29,9 @@ public final class ServiceLocatorFactory2 implements Factory<Injector> {
     return provideServiceLocator(module, providerProvider.get());
   }
 
-  public static ServiceLocatorFactory2 create(PaymentModule module,
+  public static PaymentInjectorFactory create(PaymentModule module,
       Provider<ActivityHolder<BaseActivity>> providerProvider) {
-    return new ServiceLocatorFactory2(module, providerProvider);
+    return new PaymentInjectorFactory(module, providerProvider);
   }
 
   public static Injector provideServiceLocator(PaymentModule instance,

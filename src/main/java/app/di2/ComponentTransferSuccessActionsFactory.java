@@ -14,12 +14,12 @@ import javax.inject.Provider;
  * nothing is retained between calls.
  */
 @DaggerGenerated
-public final class SessionFactory6 implements Factory<TransferSuccessViewModel.Actions> {
+public final class ComponentTransferSuccessActionsFactory implements Factory<TransferSuccessViewModel.Actions> {
   private final ComponentModule module;
 
   private final Provider<PayBillUseCase> dependencyProvider;
 
-  public SessionFactory6(ComponentModule module, Provider<PayBillUseCase> dependencyProvider) {
+  public ComponentTransferSuccessActionsFactory(ComponentModule module, Provider<PayBillUseCase> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -29,9 +29,9 @@ public final class SessionFactory6 implements Factory<TransferSuccessViewModel.A
     return provideInstance(module, dependencyProvider.get());
   }
 
-  public static SessionFactory6 create(ComponentModule module,
+  public static ComponentTransferSuccessActionsFactory create(ComponentModule module,
       Provider<PayBillUseCase> dependencyProvider) {
-    return new SessionFactory6(module, dependencyProvider);
+    return new ComponentTransferSuccessActionsFactory(module, dependencyProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Unscoped: each get() calls bindSessionTimer with a freshly fetched presenter.
  */
 @DaggerGenerated
-public final class ServiceFactory3 implements Factory<BaseView> {
+public final class RegistrationBaseViewFactory implements Factory<BaseView> {
   public final RegistrationModule module;
 
   public final Provider<AbstractAuthPresenter> sourceProvider;
 
-  public ServiceFactory3(RegistrationModule module,
+  public RegistrationBaseViewFactory(RegistrationModule module,
       Provider<AbstractAuthPresenter> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
@@ -27,9 +27,9 @@ public final class ServiceFactory3 implements Factory<BaseView> {
     return provideService(module, sourceProvider.get());
   }
 
-  public static ServiceFactory3 create(RegistrationModule module,
+  public static RegistrationBaseViewFactory create(RegistrationModule module,
       Provider<AbstractAuthPresenter> sourceProvider) {
-    return new ServiceFactory3(module, sourceProvider);
+    return new RegistrationBaseViewFactory(module, sourceProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import lib.ibm.uc.CardUpdateUseCase;
  * Unscoped: every get() fetches an OwnCardPresenter and calls provideListenerAdapter again.
  */
 @DaggerGenerated
-public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardUpdateView> {
+public final class CardUpdateViewFactory implements Factory<CardUpdateUseCase.CardUpdateView> {
   public final RepositoryModule module;
 
   public final Provider<OwnCardPresenter> sourceProvider;
 
-  public StoreFactory2(RepositoryModule module, Provider<OwnCardPresenter> sourceProvider) {
+  public CardUpdateViewFactory(RepositoryModule module, Provider<OwnCardPresenter> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -26,9 +26,9 @@ public final class StoreFactory2 implements Factory<CardUpdateUseCase.CardUpdate
     return provideStore(module, sourceProvider.get());
   }
 
-  public static StoreFactory2 create(RepositoryModule module,
+  public static CardUpdateViewFactory create(RepositoryModule module,
       Provider<OwnCardPresenter> sourceProvider) {
-    return new StoreFactory2(module, sourceProvider);
+    return new CardUpdateViewFactory(module, sourceProvider);
   }
 
   /**

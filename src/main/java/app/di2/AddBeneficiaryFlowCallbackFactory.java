@@ -14,12 +14,12 @@ import app.usecase.DataCallback;
  * BeneficiaryPresenter comes from that provider.
  */
 @dagger.internal.QualifierMetadata
-public final class StoreFactory3 implements Factory<DataCallback<FlowState>> {
+public final class AddBeneficiaryFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final AppModule module;
 
   public final Provider<BeneficiaryPresenter> providerProvider;
 
-  public StoreFactory3(AppModule module, Provider<BeneficiaryPresenter> providerProvider) {
+  public AddBeneficiaryFlowCallbackFactory(AppModule module, Provider<BeneficiaryPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -29,9 +29,9 @@ public final class StoreFactory3 implements Factory<DataCallback<FlowState>> {
     return provideSource(module, providerProvider.get());
   }
 
-  public static StoreFactory3 create(AppModule module,
+  public static AddBeneficiaryFlowCallbackFactory create(AppModule module,
       Provider<BeneficiaryPresenter> providerProvider) {
-    return new StoreFactory3(module, providerProvider);
+    return new AddBeneficiaryFlowCallbackFactory(module, providerProvider);
   }
 
   /**

@@ -17,7 +17,7 @@ import lib.ibm.uc.Logout;
  * LocalCache.
  */
 @DaggerGenerated
-public final class StoreFactory7 implements Factory<Logout.LocalCache> {
+public final class LocalCacheFactory implements Factory<Logout.LocalCache> {
   public final LogoutModule module;
 
   public final Provider<ComponentFactory> deviceManagerProvider;
@@ -33,7 +33,7 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
 
   public final Provider<FeatureFlags> profileProvider;
 
-  public StoreFactory7(LogoutModule module, Provider<ComponentFactory> deviceManagerProvider,
+  public LocalCacheFactory(LogoutModule module, Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
     this.module = module;
@@ -50,11 +50,11 @@ public final class StoreFactory7 implements Factory<Logout.LocalCache> {
     return provideStore(module, deviceManagerProvider.get(), accountStoreProvider.get(), contextProvider.get(), reportProvider.get(), profileProvider.get());
   }
 
-  public static StoreFactory7 create(LogoutModule module,
+  public static LocalCacheFactory create(LogoutModule module,
       Provider<ComponentFactory> deviceManagerProvider,
       Provider<AccountsRepository.AccountStore> accountStoreProvider, Provider<Context> contextProvider,
       Provider<Payee> reportProvider, Provider<FeatureFlags> profileProvider) {
-    return new StoreFactory7(module, deviceManagerProvider, accountStoreProvider, contextProvider, reportProvider, profileProvider);
+    return new LocalCacheFactory(module, deviceManagerProvider, accountStoreProvider, contextProvider, reportProvider, profileProvider);
   }
 
   /**
