@@ -67,7 +67,7 @@ public final class ActivityComponent implements AppInjectorComponent {
     this.analyticsProvider = new AnalyticsProvider(appComponent);
     this.settingsProvider = new SettingsProvider(appComponent);
     // Arguments go in create's order: manager, session, context, analytics, settings.
-    this.policyProvider = DoubleCheck.provider(UseCaseFactory10.create(presenterModule, managerProvider, sessionProvider, contextProvider, analyticsProvider, settingsProvider));
+    this.policyProvider = DoubleCheck.provider(TransactionsAccountsManagerFactory.create(presenterModule, managerProvider, sessionProvider, contextProvider, analyticsProvider, settingsProvider));
     this.navigatorProvider = new NavigatorProvider(appComponent);
     this.activityProvider = new ActivityProvider(appComponent);
     // routerProvider depends only on activityProvider. navigatorProvider is consumed only by

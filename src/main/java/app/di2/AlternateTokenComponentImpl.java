@@ -90,7 +90,7 @@ public final class AlternateTokenComponentImpl implements AlternateTokenComponen
     this.eventSinkProvider = DoubleCheck.provider(new ClientFlowCallbackFactory(clientModuleParam, repositoryProvider));
     // The manager depends on eventSinkProvider, so that provider must be assigned above this line.
     this.managerProvider = DoubleCheck.provider(new LoginServiceFactory(clientModuleParam, contextProvider, settingsProvider, eventSinkProvider));
-    this.presenterProvider = DoubleCheck.provider(new ViewModelFactory4(clientModuleParam, repositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(new AbortableActionFactory(clientModuleParam, repositoryProvider));
   }
 
   @Override

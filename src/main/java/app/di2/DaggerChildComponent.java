@@ -90,7 +90,7 @@ public final class DaggerChildComponent implements ChildComponent {
     // Left unscoped, so every get() goes through BroadcasterFactory again, always with the same
     // navProvider.
     this.stateProvider = new BroadcasterFactory(secondaryModuleParam, navProvider);
-    this.controllerProvider = DoubleCheck.provider(new UcHandlerFactory2(secondaryModuleParam, deviceManagerProvider, accountStoreProvider, stateProvider));
+    this.controllerProvider = DoubleCheck.provider(new CardSetupServiceFactory(secondaryModuleParam, deviceManagerProvider, accountStoreProvider, stateProvider));
     this.reportProvider = DoubleCheck.provider(new SettingsFactory(secondaryModuleParam, navProvider));
   }
 

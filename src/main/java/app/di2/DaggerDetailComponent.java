@@ -75,7 +75,7 @@ public final class DaggerDetailComponent implements DetailComponent {
     this.messageProvider = DoubleCheck.provider(
         new AddressCapturePresenterFactory(dataModule, sessionProvider));
     this.loginProvider = DoubleCheck.provider(
-        new UseCaseFactory4(dataModule, messageProvider));
+        new AccountUpdateViewFactory(dataModule, messageProvider));
     this.settingsProvider = DoubleCheck.provider(
         new ClientFactory(dataModule, messageProvider));
     // These four are not wrapped. Each get() asks appComponent again, so any reuse comes from

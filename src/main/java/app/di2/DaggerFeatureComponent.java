@@ -68,7 +68,7 @@ public final class DaggerFeatureComponent implements BeneficiaryComponent {
     // Memoized, and the view, cache and feature factories all read it, so they share one
     // BeneficiaryFlow per component.
     this.injectorProvider = DoubleCheck.provider(new InvoiceFactory(module, presenterProvider));
-    this.fieldInjectorProvider = DoubleCheck.provider(new UseCaseFactory5(module, injectorProvider));
+    this.fieldInjectorProvider = DoubleCheck.provider(new BeneficiaryViewFactory(module, injectorProvider));
     // These three read AppComponent on every get(). Only the client built from them below is
     // memoized.
     this.settingsProvider = new SettingsProvider(appComponent);

@@ -77,7 +77,7 @@ public final class DaggerMainComponent implements LocationComponent {
     // AppComponent again.
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
-    this.schedulerProvider = DoubleCheck.provider(new UseCaseFactory2(networkModule, repositoryProvider));
+    this.schedulerProvider = DoubleCheck.provider(new NetworkFlowCallbackFactory(networkModule, repositoryProvider));
     this.loginUseCaseProvider = DoubleCheck.provider(new RepositoryFactory(networkModule, managerProvider, contextProvider, schedulerProvider));
     this.presenterProvider = DoubleCheck.provider(new LocationPresenterFactory(networkModule, repositoryProvider));
   }

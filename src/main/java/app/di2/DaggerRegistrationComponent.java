@@ -311,7 +311,7 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     this.paymentFactoryProvider = new PaymentFactoryProvider(coreComponent);
     this.baseActivityProvider = new BaseActivityProvider(coreComponent);
     // baseActivityProvider is assigned on the line above and must stay above this one.
-    this.activityInjectorProvider = DoubleCheck.provider(new ViewModelFactory2(appModule7, baseActivityProvider));
+    this.activityInjectorProvider = DoubleCheck.provider(new RegistrationInjectorFactory(appModule7, baseActivityProvider));
     this.uiValidationProvider = new UiValidationProvider(coreComponent);
     // Needs paymentFactoryProvider, contextProvider, activityInjectorProvider and
     // uiValidationProvider, all assigned above. uiValidationProvider is assigned just before this

@@ -104,7 +104,7 @@ public final class DaggerScreenComponent implements ScreenComponent {
     // interactorProvider is a single instance. The card manager, observable and address-list
     // presenter built below therefore share one CardAddressUseCase.
     this.interactorProvider = DoubleCheck.provider(new CardAddressUseCaseFactory(paymentModuleParam, presenterProvider));
-    this.managerProvider = DoubleCheck.provider(new ViewModelFactory3(paymentModuleParam, interactorProvider));
+    this.managerProvider = DoubleCheck.provider(new PaymentCardManagerFactory(paymentModuleParam, interactorProvider));
     // Unscoped: each get() calls getSessionManager on the parent again.
     this.networkManagerSource = new NetworkManagerProvider(dependenciesParam);
     this.userManagerProvider = DoubleCheck.provider(new PreferencesFactory(paymentModuleParam, networkManagerSource));

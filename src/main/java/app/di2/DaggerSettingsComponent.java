@@ -48,7 +48,7 @@ public final class DaggerSettingsComponent implements InjectorComponent {
    * Creates the providers; module bindings are cached with {@link DoubleCheck}.
    */
   public final void initialize(final TransferRequestModule transferRequestModule, final app.di.AppComponent appComponent) {
-    // The five dependency-backed providers are assigned first because UseCaseFactory3.create
+    // The five dependency-backed providers are assigned first because FilterAccountsManagerFactory.create
     // stores these references. Moving them below it would pass nulls.
     this.deviceManagerProvider = new SessionProvider(appComponent);
     this.fileProvider = new ManagerProvider(appComponent);
@@ -58,7 +58,7 @@ public final class DaggerSettingsComponent implements InjectorComponent {
     // Cached per component instance, so every FilterTransactions injected here shares one
     // AccountsManager.
     this.settingsProvider = DoubleCheck.provider(
-        UseCaseFactory3.create(
+        FilterAccountsManagerFactory.create(
             transferRequestModule,
             deviceManagerProvider,
             fileProvider,

@@ -101,8 +101,8 @@ public final class DaggerUiComponent implements UiComponent {
     this.interactorProvider = DoubleCheck.provider(ReportUseCaseFactory.create(controllerParam, sessionProvider, useCaseProvider, navigatorProvider, uiProvider));
     // The four card-flow bindings from here on all take interactorProvider as their only provider
     // input.
-    this.sessionStoreProvider = DoubleCheck.provider(UseCaseFactory7.create(controllerParam, interactorProvider));
-    this.presenterProvider = DoubleCheck.provider(ViewModelFactory5.create(controllerParam, managerProvider, registrarProvider, sessionStoreProvider));
+    this.sessionStoreProvider = DoubleCheck.provider(ControllerFlowCallbackFactory.create(controllerParam, interactorProvider));
+    this.presenterProvider = DoubleCheck.provider(ControllerCardManagerFactory.create(controllerParam, managerProvider, registrarProvider, sessionStoreProvider));
     this.taskProvider = DoubleCheck.provider(CardActionsFactory.create(controllerParam, interactorProvider));
     this.loginProvider = DoubleCheck.provider(AdapterFactory.create(controllerParam, interactorProvider));
     this.observerProvider = DoubleCheck.provider(BillFactory.create(controllerParam, interactorProvider));

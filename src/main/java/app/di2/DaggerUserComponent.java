@@ -110,7 +110,7 @@ public final class DaggerUserComponent implements UserComponent {
     // serviceProvider is cached, so clientProvider, storeProvider and facadeProvider all derive
     // from one PaymentPlanPresenter.
     this.serviceProvider = DoubleCheck.provider(new ServicePaymentPlanPresenterFactory(serviceModule3, navigatorProvider, configProvider));
-    this.clientProvider = DoubleCheck.provider(new UseCaseFactory6(serviceModule3, serviceProvider));
+    this.clientProvider = DoubleCheck.provider(new PaymentPlanViewFactory(serviceModule3, serviceProvider));
     // These adapters forward to AppComponent on every get() and cache nothing themselves.
     this.dataManagerProvider = new DataManagerProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);

@@ -116,7 +116,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
   /**
    * Each factory keeps the provider values it receives when built, so assignment order must follow
    * dependencies. stateProvider needs systemProvider, configProvider and activityHolderProvider
-   * first, and MenuFactory and WelcomeFactory2 need stateProvider. Reordering passes null and
+   * first, and MenuFactory and WelcomeFlowFactory need stateProvider. Reordering passes null and
    * fails on the first get().
    */
   public final void initialize(final AppInitModule module, final AppComponent appDependency,
@@ -129,7 +129,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
     // This field provides FeatureFlags, read from getSessionStore on each get().
     this.activityHolderProvider = new ConfigProvider(appDependency);
     // stateProvider is cached, so its four consumers (UiInitializerFactory, InitCoordinatorFactory, MenuFactory,
-    // WelcomeFactory2) all share one ConnectivityCheckUseCase.
+    // WelcomeFlowFactory) all share one ConnectivityCheckUseCase.
     this.stateProvider = DoubleCheck.provider(new TokenFactory(module, systemProvider, configProvider, activityHolderProvider));
     this.analyticsProvider = DoubleCheck.provider(new UiInitializerFactory(module, stateProvider));
     this.sessionProvider = DoubleCheck.provider(new InitCoordinatorFactory(module, stateProvider));
@@ -154,7 +154,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
     this.settingsProvider = DoubleCheck.provider(new MenuFactory(module, stateProvider));
     // Assigned last although declared first. WelcomeSubcomponentImpl reads this field only at
     // injection time, so it is set by then.
-    this.welcomeProvider = DoubleCheck.provider(new WelcomeFactory2(module, stateProvider));
+    this.welcomeProvider = DoubleCheck.provider(new WelcomeFlowFactory(module, stateProvider));
   }
 
   /**

@@ -124,7 +124,7 @@ public final class LogoutComponentImpl implements LogoutComponent {
     // This single scoped presenter feeds the repository, result-source and binding providers
     // below, so all three derive from the same instance.
     this.transferStepPresenterProvider = DoubleCheck.provider(new LogoutTransferStepPresenterFactory(componentModule, paymentComponentFactoryProvider, presenterProvider, settingsSourceProvider));
-    this.repositoryProvider = DoubleCheck.provider(new UseCaseFactory9(componentModule, transferStepPresenterProvider));
+    this.repositoryProvider = DoubleCheck.provider(new LogoutViewFactory(componentModule, transferStepPresenterProvider));
     this.managerComponentFactoryProvider = new AccountManagerFactory(appDependencies);
     this.authenticatorProvider = new AuthenticatorFactory(appDependencies);
     this.useCaseProvider = new UseCaseFactory(appDependencies);

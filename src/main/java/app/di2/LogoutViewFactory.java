@@ -12,12 +12,12 @@ import lib.ibm.uc.Logout;
  * Dagger factory that adapts a TransferStepPresenter into a Logout.LogoutView through LogoutModule.
  */
 @DaggerGenerated
-public final class UseCaseFactory9 implements Factory<Logout.LogoutView> {
+public final class LogoutViewFactory implements Factory<Logout.LogoutView> {
     public final LogoutModule module;
 
     public final Provider<TransferStepPresenter> repositoryProvider;
 
-    public UseCaseFactory9(LogoutModule module,
+    public LogoutViewFactory(LogoutModule module,
             Provider<TransferStepPresenter> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -30,9 +30,9 @@ public final class UseCaseFactory9 implements Factory<Logout.LogoutView> {
         return provideUseCase(module, repositoryProvider.get());
     }
 
-    public static UseCaseFactory9 create(LogoutModule module,
+    public static LogoutViewFactory create(LogoutModule module,
             Provider<TransferStepPresenter> repositoryProvider) {
-        return new UseCaseFactory9(module, repositoryProvider);
+        return new LogoutViewFactory(module, repositoryProvider);
     }
 
     public static Logout.LogoutView provideUseCase(LogoutModule module,

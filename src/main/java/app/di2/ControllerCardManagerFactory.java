@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies AddCard.CardManager by passing three inputs to ControllerModule.provideSession.
  */
 @DaggerGenerated
-public final class ViewModelFactory5 implements Factory<AddCard.CardManager> {
+public final class ControllerCardManagerFactory implements Factory<AddCard.CardManager> {
   public final ControllerModule module;
 
   public final Provider<ComponentFactory> manager;
@@ -24,7 +24,7 @@ public final class ViewModelFactory5 implements Factory<AddCard.CardManager> {
 
   public final Provider<DataCallback<FlowState>> useCase;
 
-  public ViewModelFactory5(ControllerModule module, Provider<ComponentFactory> manager,
+  public ControllerCardManagerFactory(ControllerModule module, Provider<ComponentFactory> manager,
       Provider<AccountsRepository.AccountStore> accountManager,
       Provider<DataCallback<FlowState>> useCase) {
     this.module = module;
@@ -40,11 +40,11 @@ public final class ViewModelFactory5 implements Factory<AddCard.CardManager> {
     return provideViewModel(module, manager.get(), accountManager.get(), useCase.get());
   }
 
-  public static ViewModelFactory5 create(ControllerModule module,
+  public static ControllerCardManagerFactory create(ControllerModule module,
       Provider<ComponentFactory> manager,
       Provider<AccountsRepository.AccountStore> accountManager,
       Provider<DataCallback<FlowState>> useCase) {
-    return new ViewModelFactory5(module, manager, accountManager, useCase);
+    return new ControllerCardManagerFactory(module, manager, accountManager, useCase);
   }
 
   /**

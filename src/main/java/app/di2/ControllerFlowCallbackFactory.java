@@ -15,20 +15,20 @@ import javax.inject.Provider;
  * repeated calls can yield distinct DataCallback objects.
  */
 @DaggerGenerated
-public final class UseCaseFactory7 implements Factory<DataCallback<FlowState>> {
+public final class ControllerFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final ControllerModule module;
 
   public final Provider<CardPresenter> provider;
 
-  public UseCaseFactory7(ControllerModule module,
+  public ControllerFlowCallbackFactory(ControllerModule module,
                          Provider<CardPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static UseCaseFactory7 create(ControllerModule module,
+  public static ControllerFlowCallbackFactory create(ControllerModule module,
                                        Provider<CardPresenter> provider) {
-    return new UseCaseFactory7(module, provider);
+    return new ControllerFlowCallbackFactory(module, provider);
   }
 
   /**

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * DataCallback<FlowState>.
  */
 @DaggerGenerated
-public final class UseCaseFactory2 implements Factory<DataCallback<FlowState>> {
+public final class NetworkFlowCallbackFactory implements Factory<DataCallback<FlowState>> {
   public final NetworkModule module;
 
   public final Provider<LocationPermissionFlow> listenerProvider;
 
-  public UseCaseFactory2(NetworkModule module, Provider<LocationPermissionFlow> listenerProvider) {
+  public NetworkFlowCallbackFactory(NetworkModule module, Provider<LocationPermissionFlow> listenerProvider) {
     this.module = module;
     this.listenerProvider = listenerProvider;
   }
@@ -28,9 +28,9 @@ public final class UseCaseFactory2 implements Factory<DataCallback<FlowState>> {
     return provideStore(module, listenerProvider.get());
   }
 
-  public static UseCaseFactory2 create(NetworkModule module,
+  public static NetworkFlowCallbackFactory create(NetworkModule module,
       Provider<LocationPermissionFlow> listenerProvider) {
-    return new UseCaseFactory2(module, listenerProvider);
+    return new NetworkFlowCallbackFactory(module, listenerProvider);
   }
 
   /**

@@ -16,7 +16,7 @@ import dagger.internal.QualifierMetadata;
  * Injector.
  */
 @QualifierMetadata
-public final class UseCaseFactory11 implements Factory<RequestPresenter> {
+public final class RequestPresenterFactory implements Factory<RequestPresenter> {
     public final UseCaseModule module;
 
     public final Provider<ComponentFactory> navigatorProvider;
@@ -25,7 +25,7 @@ public final class UseCaseFactory11 implements Factory<RequestPresenter> {
 
     public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-    public UseCaseFactory11(UseCaseModule module, Provider<ComponentFactory> navigatorProvider,
+    public RequestPresenterFactory(UseCaseModule module, Provider<ComponentFactory> navigatorProvider,
             Provider<Injector> navigatorProvider2, Provider<UseCase2<FlowState>> useCaseProvider) {
         this.module = module;
         this.navigatorProvider = navigatorProvider;
@@ -40,10 +40,10 @@ public final class UseCaseFactory11 implements Factory<RequestPresenter> {
         return provideUseCase(module, navigatorProvider.get(), navigatorProvider2.get(), useCaseProvider.get());
     }
 
-    public static UseCaseFactory11 create(UseCaseModule module,
+    public static RequestPresenterFactory create(UseCaseModule module,
             Provider<ComponentFactory> navigatorProvider, Provider<Injector> navigatorProvider2,
             Provider<UseCase2<FlowState>> useCaseProvider) {
-        return new UseCaseFactory11(module, navigatorProvider, navigatorProvider2, useCaseProvider);
+        return new RequestPresenterFactory(module, navigatorProvider, navigatorProvider2, useCaseProvider);
     }
 
     /**

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Supplies Injector via RegistrationModule.provideNavigator from the current activity holder.
  */
 @DaggerGenerated
-public final class ViewModelFactory2 implements Factory<Injector> {
+public final class RegistrationInjectorFactory implements Factory<Injector> {
   public final RegistrationModule module;
 
   public final Provider<ActivityHolder<BaseActivity>> activityProvider;
 
-  public ViewModelFactory2(RegistrationModule module,
+  public RegistrationInjectorFactory(RegistrationModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static ViewModelFactory2 create(RegistrationModule module,
+  public static RegistrationInjectorFactory create(RegistrationModule module,
       Provider<ActivityHolder<BaseActivity>> activityProvider) {
-    return new ViewModelFactory2(module, activityProvider);
+    return new RegistrationInjectorFactory(module, activityProvider);
   }
 
   /**

@@ -14,19 +14,19 @@ import dagger.internal.Preconditions;
  * ConnectivityCheckUseCase on each get().
  */
 @DaggerGenerated
-public final class WelcomeFactory2 implements Factory<AbstractWelcomeActivity.WelcomeFlow> {
+public final class WelcomeFlowFactory implements Factory<AbstractWelcomeActivity.WelcomeFlow> {
     public final AppInitModule module;
     public final Provider<ConnectivityCheckUseCase> connectivityCheckUseCaseProvider;
 
-    public WelcomeFactory2(AppInitModule module1,
+    public WelcomeFlowFactory(AppInitModule module1,
             Provider<ConnectivityCheckUseCase> connectivityCheckUseCaseProvider1) {
         module = module1;
         connectivityCheckUseCaseProvider = connectivityCheckUseCaseProvider1;
     }
 
-    public static WelcomeFactory2 create(AppInitModule module1,
+    public static WelcomeFlowFactory create(AppInitModule module1,
             Provider<ConnectivityCheckUseCase> connectivityCheckUseCaseProvider1) {
-        return new WelcomeFactory2(module1, connectivityCheckUseCaseProvider1);
+        return new WelcomeFlowFactory(module1, connectivityCheckUseCaseProvider1);
     }
 
     /**

@@ -14,18 +14,18 @@ import dagger.internal.Preconditions;
  * BillPresenter on each get().
  */
 @DaggerGenerated
-public final class ViewModelFactory4 implements Factory<ConfirmContracts.AbortableAction> {
+public final class AbortableActionFactory implements Factory<ConfirmContracts.AbortableAction> {
     public final ClientModule module;
     public final Provider<BillPresenter> billPresenterProvider;
 
-    public ViewModelFactory4(ClientModule module1, Provider<BillPresenter> provider) {
+    public AbortableActionFactory(ClientModule module1, Provider<BillPresenter> provider) {
         module = module1;
         billPresenterProvider = provider;
     }
 
-    public static ViewModelFactory4 create(ClientModule module1,
+    public static AbortableActionFactory create(ClientModule module1,
             Provider<BillPresenter> billPresenterProvider1) {
-        return new ViewModelFactory4(module1, billPresenterProvider1);
+        return new AbortableActionFactory(module1, billPresenterProvider1);
     }
 
     /**

@@ -19,7 +19,7 @@ import app.usecase.LoadTransactions.AccountsManager;
  * factory.
  */
 @DaggerGenerated
-public final class UseCaseFactory10 implements Factory<AccountsManager> {
+public final class TransactionsAccountsManagerFactory implements Factory<AccountsManager> {
   public final PresenterModule module;
 
   public final Provider<ComponentFactory> dataManagerProvider;
@@ -36,7 +36,7 @@ public final class UseCaseFactory10 implements Factory<AccountsManager> {
    */
   public final Provider<FeatureFlags> clockProvider;
 
-  public UseCaseFactory10(PresenterModule module,
+  public TransactionsAccountsManagerFactory(PresenterModule module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AccountStore> repositoryProvider, Provider<Context> contextProvider,
       Provider<Payee> analyticsProvider, Provider<FeatureFlags> clockProvider) {
@@ -55,11 +55,11 @@ public final class UseCaseFactory10 implements Factory<AccountsManager> {
     return provideUseCase(module, dataManagerProvider.get(), repositoryProvider.get(), contextProvider.get(), analyticsProvider.get(), clockProvider.get());
   }
 
-  public static UseCaseFactory10 create(PresenterModule module,
+  public static TransactionsAccountsManagerFactory create(PresenterModule module,
       Provider<ComponentFactory> dataManagerProvider,
       Provider<AccountStore> repositoryProvider, Provider<Context> contextProvider,
       Provider<Payee> analyticsProvider, Provider<FeatureFlags> clockProvider) {
-    return new UseCaseFactory10(module, dataManagerProvider, repositoryProvider, contextProvider, analyticsProvider, clockProvider);
+    return new TransactionsAccountsManagerFactory(module, dataManagerProvider, repositoryProvider, contextProvider, analyticsProvider, clockProvider);
   }
 
   public static AccountsManager provideUseCase(PresenterModule module, ComponentFactory apiFactory,

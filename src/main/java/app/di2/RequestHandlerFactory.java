@@ -17,7 +17,7 @@ import app.navigation.Injector;
  * module and three providers and reads them again on every get().
  */
 @DaggerGenerated
-public final class UseCaseFactory8 implements Factory<RequestHandler> {
+public final class RequestHandlerFactory implements Factory<RequestHandler> {
   public final FallbackModule module;
 
   public final Provider<ComponentFactory> sessionProvider;
@@ -26,7 +26,7 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
 
   public final Provider<UseCase2<FlowState>> useCaseProvider;
 
-  public UseCaseFactory8(FallbackModule module,
+  public RequestHandlerFactory(FallbackModule module,
       Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
     this.module = module;
@@ -42,10 +42,10 @@ public final class UseCaseFactory8 implements Factory<RequestHandler> {
     return provideUseCase(module, sessionProvider.get(), navigatorProvider.get(), useCaseProvider.get());
   }
 
-  public static UseCaseFactory8 create(FallbackModule module,
+  public static RequestHandlerFactory create(FallbackModule module,
       Provider<ComponentFactory> sessionProvider, Provider<Injector> navigatorProvider,
       Provider<UseCase2<FlowState>> useCaseProvider) {
-    return new UseCaseFactory8(module, sessionProvider, navigatorProvider, useCaseProvider);
+    return new RequestHandlerFactory(module, sessionProvider, navigatorProvider, useCaseProvider);
   }
 
   /**

@@ -20,7 +20,7 @@ import lib.ibm.uc.CardSetupUseCase.CardSetupService;
  * {@link SecondaryModule#provideLoader(ComponentFactory, AccountStore, DataCallback)}.
  */
 @DaggerGenerated
-public final class UcHandlerFactory2 implements Factory<CardSetupService> {
+public final class CardSetupServiceFactory implements Factory<CardSetupService> {
   public final SecondaryModule module;
 
   public final Provider<ComponentFactory> managerProvider;
@@ -29,7 +29,7 @@ public final class UcHandlerFactory2 implements Factory<CardSetupService> {
 
   public final Provider<DataCallback<FlowState>> sessionProvider;
 
-  public UcHandlerFactory2(SecondaryModule module,
+  public CardSetupServiceFactory(SecondaryModule module,
       Provider<ComponentFactory> managerProvider, Provider<AccountStore> fabProvider,
       Provider<DataCallback<FlowState>> sessionProvider) {
     this.module = module;
@@ -45,10 +45,10 @@ public final class UcHandlerFactory2 implements Factory<CardSetupService> {
     return provideUcHandler(module, managerProvider.get(), fabProvider.get(), sessionProvider.get());
   }
 
-  public static UcHandlerFactory2 create(SecondaryModule module,
+  public static CardSetupServiceFactory create(SecondaryModule module,
       Provider<ComponentFactory> managerProvider, Provider<AccountStore> fabProvider,
       Provider<DataCallback<FlowState>> sessionProvider) {
-    return new UcHandlerFactory2(module, managerProvider, fabProvider, sessionProvider);
+    return new CardSetupServiceFactory(module, managerProvider, fabProvider, sessionProvider);
   }
 
   public static CardSetupService provideUcHandler(SecondaryModule instance,

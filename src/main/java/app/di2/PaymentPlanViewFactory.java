@@ -14,20 +14,20 @@ import dagger.internal.Preconditions;
  * PaymentPlanPresenter.
  */
 @DaggerGenerated
-public final class UseCaseFactory6 implements Factory<ApplyPaymentPlanUseCase.PaymentPlanView> {
+public final class PaymentPlanViewFactory implements Factory<ApplyPaymentPlanUseCase.PaymentPlanView> {
   public final PaymentPlanModule module;
 
   public final Provider<PaymentPlanPresenter> provider;
 
-  public UseCaseFactory6(PaymentPlanModule module,
+  public PaymentPlanViewFactory(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static UseCaseFactory6 create(PaymentPlanModule module,
+  public static PaymentPlanViewFactory create(PaymentPlanModule module,
       Provider<PaymentPlanPresenter> provider) {
-    return new UseCaseFactory6(module, provider);
+    return new PaymentPlanViewFactory(module, provider);
   }
 
   /**

@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * DoubleCheck makes the result shared.
  */
 @DaggerGenerated
-public final class UseCaseFactory5 implements Factory<BeneficiaryUseCase.BeneficiaryView> {
+public final class BeneficiaryViewFactory implements Factory<BeneficiaryUseCase.BeneficiaryView> {
   public final AppProvidesModule module;
 
   public final Provider<BeneficiaryFlow> flowProvider;
 
-  public UseCaseFactory5(AppProvidesModule module, Provider<BeneficiaryFlow> flowProvider) {
+  public BeneficiaryViewFactory(AppProvidesModule module, Provider<BeneficiaryFlow> flowProvider) {
     this.module = module;
     this.flowProvider = flowProvider;
   }
@@ -28,9 +28,9 @@ public final class UseCaseFactory5 implements Factory<BeneficiaryUseCase.Benefic
     return provideInstance(module, flowProvider.get());
   }
 
-  public static UseCaseFactory5 create(AppProvidesModule module,
+  public static BeneficiaryViewFactory create(AppProvidesModule module,
       Provider<BeneficiaryFlow> flowProvider) {
-    return new UseCaseFactory5(module, flowProvider);
+    return new BeneficiaryViewFactory(module, flowProvider);
   }
 
   public static BeneficiaryUseCase.BeneficiaryView provideInstance(AppProvidesModule module,

@@ -13,12 +13,12 @@ import app.payment.CardAddressUseCase;
  * Unscoped; each get() resolves a CardAddressUseCase and asks the module for a new CardManager.
  */
 @DaggerGenerated
-public final class ViewModelFactory3 implements Factory<AddCardUseCase.CardManager> {
+public final class PaymentCardManagerFactory implements Factory<AddCardUseCase.CardManager> {
   public final PaymentModule module;
 
   public final Provider<CardAddressUseCase> cardAddressUseCaseProvider;
 
-  public ViewModelFactory3(PaymentModule module,
+  public PaymentCardManagerFactory(PaymentModule module,
       Provider<CardAddressUseCase> cardAddressUseCaseProvider) {
     this.module = module;
     this.cardAddressUseCaseProvider = cardAddressUseCaseProvider;
@@ -29,9 +29,9 @@ public final class ViewModelFactory3 implements Factory<AddCardUseCase.CardManag
     return provideCardManager(module, cardAddressUseCaseProvider.get());
   }
 
-  public static ViewModelFactory3 create(PaymentModule module,
+  public static PaymentCardManagerFactory create(PaymentModule module,
       Provider<CardAddressUseCase> cardAddressUseCaseProvider) {
-    return new ViewModelFactory3(module, cardAddressUseCaseProvider);
+    return new PaymentCardManagerFactory(module, cardAddressUseCaseProvider);
   }
 
   /**

@@ -13,12 +13,12 @@ import lib.ibm.uc.ApplyAccountUpdateUseCase.AccountUpdateView;
  * presenter depends on that provider's scope.
  */
 @dagger.internal.QualifierMetadata
-public final class UseCaseFactory4 implements Factory<AccountUpdateView> {
+public final class AccountUpdateViewFactory implements Factory<AccountUpdateView> {
   public final NavigationModule module;
 
   public final Provider<AddressCapturePresenter> providerProvider;
 
-  public UseCaseFactory4(NavigationModule module,
+  public AccountUpdateViewFactory(NavigationModule module,
       Provider<AddressCapturePresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
@@ -29,9 +29,9 @@ public final class UseCaseFactory4 implements Factory<AccountUpdateView> {
     return provideUseCase(module, providerProvider.get());
   }
 
-  public static UseCaseFactory4 create(NavigationModule module,
+  public static AccountUpdateViewFactory create(NavigationModule module,
       Provider<AddressCapturePresenter> providerProvider) {
-    return new UseCaseFactory4(module, providerProvider);
+    return new AccountUpdateViewFactory(module, providerProvider);
   }
 
   /**

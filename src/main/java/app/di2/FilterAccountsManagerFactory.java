@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
  * get() calls all five providers, so this class reuses no dependency across calls.
  */
 @DaggerGenerated
-public final class UseCaseFactory3 implements Factory<FilterTransactions.AccountsManager> {
+public final class FilterAccountsManagerFactory implements Factory<FilterTransactions.AccountsManager> {
 	public final TransferRequestModule module;
 
 	public final Provider<ComponentFactory> managerProvider;
@@ -32,7 +32,7 @@ public final class UseCaseFactory3 implements Factory<FilterTransactions.Account
 
 	public final Provider<FeatureFlags> settingsProvider;
 
-	public UseCaseFactory3(TransferRequestModule module,
+	public FilterAccountsManagerFactory(TransferRequestModule module,
 			Provider<ComponentFactory> managerProvider,
 			Provider<AccountsRepository.AccountStore> profileManagerProvider,
 			Provider<Context> contextProvider, Provider<Payee> clockProvider,
@@ -52,12 +52,12 @@ public final class UseCaseFactory3 implements Factory<FilterTransactions.Account
 		return provideUseCase(module, managerProvider.get(), profileManagerProvider.get(), contextProvider.get(), clockProvider.get(), settingsProvider.get());
 	}
 
-	public static UseCaseFactory3 create(TransferRequestModule module,
+	public static FilterAccountsManagerFactory create(TransferRequestModule module,
 			Provider<ComponentFactory> managerProvider,
 			Provider<AccountsRepository.AccountStore> profileManagerProvider,
 			Provider<Context> contextProvider, Provider<Payee> clockProvider,
 			Provider<FeatureFlags> settingsProvider) {
-		return new UseCaseFactory3(module, managerProvider, profileManagerProvider, contextProvider, clockProvider, settingsProvider);
+		return new FilterAccountsManagerFactory(module, managerProvider, profileManagerProvider, contextProvider, clockProvider, settingsProvider);
 	}
 
 	/**
