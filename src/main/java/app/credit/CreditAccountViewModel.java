@@ -499,7 +499,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         // without touching the cache or repository.
         synchronized (this) {
             new ArrayList<>();
-            Iterator<OwnCard> iterator = ((FabTorlaNixAccount) selectedAccount).getCards().iterator();
+            Iterator<OwnCard> iterator = selectedAccount.getCards().iterator();
             boolean eligible = false;
             if (iterator.hasNext()) {
                 OwnCard firstCard = iterator.next();
@@ -524,7 +524,7 @@ public class CreditAccountViewModel extends BaseHomeViewModel<FabTorlaNixAccount
         // selectActiveCard, restricted cards count here. With no match it returns the last card,
         // and null only when the account has no cards.
         OwnCard selectedCard = null;
-        for (OwnCard card : ((FabTorlaNixAccount) selectedAccount).getCards()) {
+        for (OwnCard card : selectedAccount.getCards()) {
             selectedCard = card;
             if ((!card.isEmpty() && card.getStatus3() == Card.Status.ACTIVE) || card.getStatus3() == Card.Status.LOCKED
                     || card.getStatus3() == Card.Status.BLOCKED) {

@@ -27,7 +27,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 	public void attach(FlowState state, Presenter presenter) {
 		this.state = state;
 		if (view == null)
-			view = (CardView) injector.create(CardView.class);
+			view = injector.create(CardView.class);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class AccountFlow implements LoadProfileView<FlowState>, DataCallback<Flo
 		// Only type 0 releases the view on detach. Other types keep it for the next attach.
 		if (state.getCode() == 0) {
 			if (view == null)
-				view = (CardView) injector.create(CardView.class);
+				view = injector.create(CardView.class);
 			view = null;
 		}
 	}

@@ -47,7 +47,7 @@ public class AddressCapturePresenter
     @Override
     public void onComplete(FlowState request) {
         if (completeAction == null) {
-            completeAction = (AddressViews.AddressCallback) factory.create(AddressViews.AddressCallback.class);
+            completeAction = factory.create(AddressViews.AddressCallback.class);
         }
         // address must have been set by createRequest or saveAccount before completion, or this
         // throws NullPointerException.
@@ -75,7 +75,7 @@ public class AddressCapturePresenter
         // Errors are always shown on the submit view, which is created here if needed. The runner
         // is then reset.
         if (submitAction == null) {
-            submitAction = (AddressViews.AddressLoadingView) factory.create(AddressViews.AddressLoadingView.class);
+            submitAction = factory.create(AddressViews.AddressLoadingView.class);
         }
 
         submitAction.onError2(exception);
@@ -159,7 +159,7 @@ public class AddressCapturePresenter
         } else {
             if (lookupAction == null) {
                 // Seeded with the applicant's address only when the view is first created.
-                lookupAction = (AddressViews.AddressSaveView) factory.create(AddressViews.AddressSaveView.class);
+                lookupAction = factory.create(AddressViews.AddressSaveView.class);
                 lookupAction.setAddress(applicant.getAddress());
             }
             return result = (AddressEditor) runner.ask(this, lookupAction, ADDRESS_KEY);
@@ -170,7 +170,7 @@ public class AddressCapturePresenter
     public void saveAccount(Applicant applicant) throws UndoException, InterruptedException {
         this.address = applicant;
         if (submitAction == null) {
-            submitAction = (AddressViews.AddressLoadingView) factory.create(AddressViews.AddressLoadingView.class);
+            submitAction = factory.create(AddressViews.AddressLoadingView.class);
         }
         submitAction.showApplicant(applicant);
         runner.ask(this, submitAction, SAVE_KEY);

@@ -52,7 +52,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
         // The flow type decides which views are created
         switch (state.getCode()) {
             case 35:
-                this.currentView = primaryView = (TransferDataView) injector.create(TransferDataView.class);
+                this.currentView = primaryView = injector.create(TransferDataView.class);
                 break;
             case 38:
                 this.currentView = (TransferDataCallback) injector.create(TransferView.class);
@@ -62,8 +62,8 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
                 this.currentView = primaryView = (TransferDataView) injector.create(TransferResultCallback.class);
                 break;
             case 36:
-                this.currentView = (TransferDataCallback) injector.create(TransferDataCallback.class);
-                this.secondaryView = (TransferFailureCallback) injector.create(TransferFailureCallback.class);
+                this.currentView = injector.create(TransferDataCallback.class);
+                this.secondaryView = injector.create(TransferFailureCallback.class);
                 break;
         }
     }
@@ -142,7 +142,7 @@ public class BeneficiaryFlow implements BeneficiaryView<FlowState>, TransferPres
         // pendingView is created lazily on the first call and reused until clear or
         // onNavigationClosed nulls it.
         if (pendingView == null) {
-            pendingView = (TransferActions) injector.create(TransferActions.class);
+            pendingView = injector.create(TransferActions.class);
         }
         switch (state.getCode()) {
             case 35:

@@ -146,7 +146,7 @@ public class BeneficiaryFlowController implements
      */
     @Override public BeneficiaryDraft createPaymentRequest(Beneficiary beneficiary) throws UndoException, InterruptedException {
         if (selectionStep == null) {
-            selectionStep = (BillPaymentContracts.BillMessageView) factory.create(BillPaymentContracts.BillMessageView.class);
+            selectionStep = factory.create(BillPaymentContracts.BillMessageView.class);
         }
         selectionStep.showText(beneficiary.getBranchCode());
         if (state.getCode() == 62) {
@@ -213,7 +213,7 @@ public class BeneficiaryFlowController implements
                 return cardStep.getBeneficiary();
             case 62:
                 if (payStep == null) {
-                    payStep = (BillPaymentContracts.BillDetailView) factory.create(BillPaymentContracts.BillDetailView.class);
+                    payStep = factory.create(BillPaymentContracts.BillDetailView.class);
                 }
 
                 return payStep.getBill();
@@ -225,13 +225,13 @@ public class BeneficiaryFlowController implements
                 return checkStep.getSelectedBeneficiary();
             case 45:
                 if (cardStep == null) {
-                    cardStep = (BillPaymentContracts.BillResultCallback) factory.create(BillPaymentContracts.BillResultCallback.class);
+                    cardStep = factory.create(BillPaymentContracts.BillResultCallback.class);
                 }
 
                 return cardStep.getBeneficiary();
             case 43:
                 if (checkStep == null) {
-                    checkStep = (BillPaymentContracts.BillFetchCallback) factory.create(BillPaymentContracts.BillFetchCallback.class);
+                    checkStep = factory.create(BillPaymentContracts.BillFetchCallback.class);
                 }
 
                 return checkStep.getSelectedBeneficiary();
@@ -255,7 +255,7 @@ public class BeneficiaryFlowController implements
                 // benefitStep is dereferenced below. benefitStep is never reset, so its first type
                 // is kept.
                 if (state.getCode() == 43 || state.getCode() == 45) {
-                    benefitStep = (BillPaymentContracts.BillDataCallback) factory.create(BillPaymentContracts.BillDataCallback.class);
+                    benefitStep = factory.create(BillPaymentContracts.BillDataCallback.class);
                 } else if (state.getCode() == 44 || state.getCode() == 46) {
                     benefitStep = (BillPaymentContracts.BillDataCallback) factory.create(BillPaymentContracts.BillSubmitCallback.class);
                 }

@@ -76,7 +76,7 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
         if (view == null) {
             // Created only when absent, so repeated attaches reuse one view until detach clears
             // it.
-            view = (ValidationContracts.ValidationView) viewModelFactory.create(ValidationContracts.ValidationView.class);
+            view = viewModelFactory.create(ValidationContracts.ValidationView.class);
         }
     }
 
@@ -84,7 +84,7 @@ public class BeneficiaryFormPresenter implements SaveBeneficiaryUseCase.SaveBene
     public void displayBeneficiary(Beneficiary beneficiary) {
         // A new callback is obtained from the injector on every save; it is not cached.
         ValidationContracts.ValidationCallback repository =
-                (ValidationContracts.ValidationCallback) viewModelFactory.create(ValidationContracts.ValidationCallback.class);
+                viewModelFactory.create(ValidationContracts.ValidationCallback.class);
         repository.showBeneficiary(beneficiary);
         // The view is updated only after the save call returns.
         view.showBeneficiary(beneficiary);

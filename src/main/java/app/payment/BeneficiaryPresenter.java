@@ -75,7 +75,7 @@ public class BeneficiaryPresenter
         // Created and seeded only once. Later calls reuse the form with the lists it was first
         // given.
         if (countryAction == null) {
-            countryAction = (CountryContracts.CountryView) factory.create(CountryContracts.CountryView.class);
+            countryAction = factory.create(CountryContracts.CountryView.class);
             countryAction.showCountries(countries);
             countryAction.showCodeLabels(labels);
         }
@@ -86,7 +86,7 @@ public class BeneficiaryPresenter
     @Override
     public void saveBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException {
         if (saveAction == null) {
-            saveAction = (CountryContracts.CountryActions) factory.create(CountryContracts.CountryActions.class);
+            saveAction = factory.create(CountryContracts.CountryActions.class);
         }
 
         saveAction.openBeneficiary(beneficiary);
@@ -236,7 +236,7 @@ public class BeneficiaryPresenter
         this.runner = runner;
         // Only types 31 and 32 set lookupAction; any other type leaves it null.
         if (request.getCode() == 31) {
-            lookupAction = (CountryContracts.CountryLoadCallback) factory.create(CountryContracts.CountryLoadCallback.class);
+            lookupAction = factory.create(CountryContracts.CountryLoadCallback.class);
         } else if (request.getCode() == 32) {
             lookupAction = (CountryContracts.CountryLoadCallback) factory.create(CountryContracts.BeneficiaryCountryCallback.class);
         }
@@ -275,14 +275,14 @@ public class BeneficiaryPresenter
         // length 0. For example, short IBAN + 128 + one match = 8 + 128 + 32 = 168.
         if (beneficiary.getCountry().isSupported()) {
             String iban = beneficiary.getIban();
-            if ((iban == null ? "" : iban).length() < ((Integer) beneficiary.getCountry().getLowRange().getMaximum())) {
+            if ((iban == null ? "" : iban).length() < beneficiary.getCountry().getLowRange().getMaximum()) {
                 errors = 8;
             } else {
                 errors = 0;
             }
         } else {
             String number = beneficiary.getNumber();
-            if ((number == null ? "" : number).length() < ((Integer) beneficiary.getCountry().getBounds().getMinimum())) {
+            if ((number == null ? "" : number).length() < beneficiary.getCountry().getBounds().getMinimum()) {
                 errors = 64;
             } else {
                 errors = 0;
@@ -291,7 +291,7 @@ public class BeneficiaryPresenter
 
         if (!beneficiary.getCountry().equals(settings.getCountry())) {
             String value = beneficiary.getLimits().getValue();
-            if ((value != null ? value : "").length() < ((Integer) beneficiary.getCountry().getHighRange().getMinimum())) {
+            if ((value != null ? value : "").length() < beneficiary.getCountry().getHighRange().getMinimum()) {
                 errors += 128;
             }
         }

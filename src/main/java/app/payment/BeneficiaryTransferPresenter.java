@@ -51,7 +51,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         switch (request.getCode()) {
             case 52:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
+                    beneficiaryAction = factory.create(PaymentViews.PaymentCallback.class);
                 }
                 selectedBeneficiary = beneficiaryAction.getBeneficiary();
                 break;
@@ -102,13 +102,13 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         OwnAccount account = accounts.get(0);
         if (request.getCode() == 84) {
             if (accountLookup == null) {
-                accountLookup = (PaymentViews.AccountBalanceView) factory.create(PaymentViews.AccountBalanceView.class);
+                accountLookup = factory.create(PaymentViews.AccountBalanceView.class);
             }
             account = accountLookup.getSourceAccount();
         }
 
         if (accountAction == null) {
-            accountAction = (PaymentViews.PaymentFormView) factory.create(PaymentViews.PaymentFormView.class);
+            accountAction = factory.create(PaymentViews.PaymentFormView.class);
         }
         // selectedBeneficiary is whatever getBeneficiary last stored, and is null if that step has
         // not run.
@@ -166,7 +166,7 @@ public class BeneficiaryTransferPresenter extends TransferPresenterBase<Benefici
         switch (request.getCode()) {
             case 52:
                 if (beneficiaryAction == null) {
-                    beneficiaryAction = (PaymentViews.PaymentCallback) factory.create(PaymentViews.PaymentCallback.class);
+                    beneficiaryAction = factory.create(PaymentViews.PaymentCallback.class);
                 }
                 break;
             case 53:

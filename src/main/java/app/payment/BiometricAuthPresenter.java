@@ -43,7 +43,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
         // their retry callback on every call.
         if (state == FlowState.of(122)) {
             if (biometricView == null) {
-                biometricView = (PlanViews.PlanStatusView) factory.create(PlanViews.PlanStatusView.class);
+                biometricView = factory.create(PlanViews.PlanStatusView.class);
                 biometricView.setCancelable(true);
                 // Dismissing the cancelable view ends the authentication flow.
                 biometricView.setFlowHandle(() -> flow.abort());
@@ -55,7 +55,7 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
 
         } else {
             if (pinView == null)
-                pinView = (PlanViews.PlanRefreshView) factory.create(PlanViews.PlanRefreshView.class);
+                pinView = factory.create(PlanViews.PlanRefreshView.class);
 
             if (pinView != null)
                 pinView.setCallback(this::retryFallback);
@@ -78,11 +78,11 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
     public void showFallback() {
         if (state == FlowState.of(122)) {
             if (fallbackView == null)
-                fallbackView = (PlanViews.PlanView) factory.create(PlanViews.PlanView.class);
+                fallbackView = factory.create(PlanViews.PlanView.class);
             fallbackView.open();
         } else {
             if (confirmationView == null)
-                confirmationView = (PlanViews.PlanCallback) factory.create(PlanViews.PlanCallback.class);
+                confirmationView = factory.create(PlanViews.PlanCallback.class);
             confirmationView.open();
         }
     }
@@ -106,11 +106,11 @@ public class BiometricAuthPresenter implements AuthenticateUseCase.AuthenticateV
 
         if (state == FlowState.of(122)) {
             if (fallbackView == null)
-                fallbackView = (PlanViews.PlanView) factory.create(PlanViews.PlanView.class);
+                fallbackView = factory.create(PlanViews.PlanView.class);
             fallbackView.showReference(result);
         } else {
             if (confirmationView == null)
-                confirmationView = (PlanViews.PlanCallback) factory.create(PlanViews.PlanCallback.class);
+                confirmationView = factory.create(PlanViews.PlanCallback.class);
 
             confirmationView.showResult(result);
         }

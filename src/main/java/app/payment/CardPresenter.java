@@ -166,11 +166,11 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
 
         if (state.getId() != 23) {
             if (cardView == null)
-                cardView = (CardViews2.CardListView) factory.create(CardViews2.CardListView.class);
+                cardView = factory.create(CardViews2.CardListView.class);
             card = cardView.getCard();
         } else {
             if (alternateCardView == null)
-                alternateCardView = (CardViews2.CardDetailView) factory.create(CardViews2.CardDetailView.class);
+                alternateCardView = factory.create(CardViews2.CardDetailView.class);
             card = alternateCardView.readCard();
         }
 
@@ -185,7 +185,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public ReferencePair getBillingInfo() throws UndoException, InterruptedException {
         if (detailsView == null)
-            detailsView = (CardViews2.CardCallback2) factory.create(CardViews2.CardCallback2.class);
+            detailsView = factory.create(CardViews2.CardCallback2.class);
 
         return (ReferencePair) flow.ask(this, detailsView, CARD_DETAILS_ID);
     }
@@ -210,7 +210,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public NameHolder getCardVerification() throws UndoException, InterruptedException {
         if (verificationView == null)
-            verificationView = (CardViews2.CardEmptyView) factory.create(CardViews2.CardEmptyView.class);
+            verificationView = factory.create(CardViews2.CardEmptyView.class);
 
         return (NameHolder) flow.ask(this, verificationView, CARD_INPUT_ID);
     }
@@ -257,7 +257,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
             alternateCardView.onCardSubmitted();
 
         if (confirmView == null)
-            confirmView = (CardViews2.CardLoadingView) factory.create(CardViews2.CardLoadingView.class);
+            confirmView = factory.create(CardViews2.CardLoadingView.class);
 
         // State 23 passes state 6 and state 22 passes state 5; any other state passes nothing
         // before the confirm step.

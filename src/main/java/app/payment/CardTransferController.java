@@ -155,7 +155,7 @@ public class CardTransferController implements
                 return cardStep.getBeneficiary();
             case 48:
                 if (cardStep == null) {
-                    cardStep = (ReceiptContracts.ReceiptView) factory.create(ReceiptContracts.ReceiptView.class);
+                    cardStep = factory.create(ReceiptContracts.ReceiptView.class);
                 }
                 return cardStep.getBeneficiary();
             case 49:
@@ -165,7 +165,7 @@ public class CardTransferController implements
                 return ownStep.getSelectedBeneficiary();
             case 47:
                 if (ownStep == null) {
-                    ownStep = (ReceiptContracts.ReceiptLoadCallback) factory.create(ReceiptContracts.ReceiptLoadCallback.class);
+                    ownStep = factory.create(ReceiptContracts.ReceiptLoadCallback.class);
                 }
                 return ownStep.getSelectedBeneficiary();
             default:
@@ -183,7 +183,7 @@ public class CardTransferController implements
                 // benefitStep is created only while cardStep is set and the code is 47 to 50. It
                 // survives clear, so later calls reuse the first type.
                 if (state.getCode() == 47 || state.getCode() == 48) {
-                    benefitStep = (ReceiptContracts.ReceiptUpdateCallback) factory.create(ReceiptContracts.ReceiptUpdateCallback.class);
+                    benefitStep = factory.create(ReceiptContracts.ReceiptUpdateCallback.class);
                 } else if (state.getCode() == 49 || state.getCode() == 50) {
                     benefitStep = (ReceiptContracts.ReceiptUpdateCallback) factory.create(ReceiptContracts.ReceiptResultCallback.class);
                 }

@@ -78,7 +78,7 @@ public class DeviceFlow implements BiometricView<FlowState>, DevicePresenter, Da
 	public boolean isBiometricEnabled() throws UndoException, InterruptedException {
 		// view is created lazily here and reused until clear drops it.
 		if (view == null)
-			view = (DeviceLoadingView) injector.create(DeviceLoadingView.class);
+			view = injector.create(DeviceLoadingView.class);
 		// The result is cast and unboxed, so it must be a non-null Boolean. Otherwise the cast or
 		// the unboxing throws.
 		return (boolean) useCase.ask(this, view, DEVICE_FLOW_ID);

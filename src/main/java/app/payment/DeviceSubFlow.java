@@ -46,7 +46,7 @@ public class DeviceSubFlow extends DeviceFlow {
 		// deviceView is created only here, so the other callbacks need getDevice to have run
 		// first.
 		if (deviceView == null)
-			deviceView = (DeviceView) injector.create(DeviceView.class);
+			deviceView = injector.create(DeviceView.class);
 		return deviceView.getDevice();
 	}
 

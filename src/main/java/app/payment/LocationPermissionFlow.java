@@ -48,7 +48,7 @@ public class LocationPermissionFlow implements LocationUseCase.LocationView<Flow
             if (state.getCode() == 101)
                 locationHandler = (LocationView) injector.create(LocationCallback2.class);
             else
-                locationHandler = (LocationView) injector.create(LocationView.class);
+                locationHandler = injector.create(LocationView.class);
     }
 
     @Override

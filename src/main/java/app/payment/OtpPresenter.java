@@ -70,12 +70,12 @@ public class OtpPresenter implements DialogViews.DialogPresenter, AuthenticateOt
             // Each view is created once and reused across attaches, but bound to the repository on
             // every attach.
             if (onboardingView == null) {
-                onboardingView = (DialogViews.DialogView) viewModelFactory.create(DialogViews.DialogView.class);
+                onboardingView = viewModelFactory.create(DialogViews.DialogView.class);
             }
             onboardingView.setSource(repository);
         } else {
             if (view == null) {
-                view = (DialogViews.DialogCallback) viewModelFactory.create(DialogViews.DialogCallback.class);
+                view = viewModelFactory.create(DialogViews.DialogCallback.class);
             }
             view.setSource(repository);
         }

@@ -80,7 +80,7 @@ public class OwnCardPresenter implements
 
     @Override public OwnCard getCard() {
         if (cardsStep == null) {
-            cardsStep = (CardDetailViews.CardDetailCallback) factory.create(CardDetailViews.CardDetailCallback.class);
+            cardsStep = factory.create(CardDetailViews.CardDetailCallback.class);
         }
         return cardsStep.getCard();
     }

@@ -92,8 +92,8 @@ public class PayBillUseCase extends TransferPresenterBase<Beneficiary, Beneficia
         // account, no default account is selected.
         if (accountAction == null) {
             accountAction = factory.create(BeneficiaryContract.BeneficiaryPaymentView.class);
-            ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).showBill(bill);
-            ((BeneficiaryContract.BeneficiaryPaymentView) accountAction).submitBeneficiaryPayment(bill, activePaidFrom, activePaidFrom.isEmpty() ? null : activePaidFrom.get(0));
+            accountAction.showBill(bill);
+            accountAction.submitBeneficiaryPayment(bill, activePaidFrom, activePaidFrom.isEmpty() ? null : activePaidFrom.get(0));
         }
         return (BankAccount) transferRunner.ask(this, accountAction, ACCOUNT_KEY);
     }

@@ -132,7 +132,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
         // Plans are shown only when the picker is first created; later calls reuse the list it
         // already holds.
         if (pickerView == null) {
-            pickerView = (PlanListViews.PlanListView) factory.create(PlanListViews.PlanListView.class);
+            pickerView = factory.create(PlanListViews.PlanListView.class);
             pickerView.showPlans(transaction, paymentPlans);
         }
 
@@ -142,7 +142,7 @@ public class PaymentPlanPresenter implements ApplyPaymentPlanUseCase.PaymentPlan
     @Override
     public void savePaymentPlan(PaymentPlan plan) throws UndoException, InterruptedException {
         if (confirmView == null)
-            confirmView = (PlanListViews.PlanCallback2) factory.create(PlanListViews.PlanCallback2.class);
+            confirmView = factory.create(PlanListViews.PlanCallback2.class);
 
         confirmView.showPlan(transaction, plan);
 

@@ -29,7 +29,7 @@ public class TransactionListFlow implements TransactionPlaceholder, RefundTransa
 	public void attach(FlowState state, Presenter presenter) {
 		this.useCase = presenter;
 		// Replaces any earlier view without dismissing it.
-		view = (TransactionListView) injector.create(TransactionListView.class);
+		view = injector.create(TransactionListView.class);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
         this.viewModelFactory = viewModelFactory;
         // The repository is created once per presenter here and shared by every later call.
         if (beneficiaryRepository == null)
-            beneficiaryRepository = (BeneficiaryContracts.BeneficiaryCallback) viewModelFactory.create(BeneficiaryContracts.BeneficiaryCallback.class);
+            beneficiaryRepository = viewModelFactory.create(BeneficiaryContracts.BeneficiaryCallback.class);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
     @Override
     public void showBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException {
         if (confirmView == null) {
-            confirmView = (BeneficiaryContracts.BeneficiaryActions) viewModelFactory.create(BeneficiaryContracts.BeneficiaryActions.class);
+            confirmView = viewModelFactory.create(BeneficiaryContracts.BeneficiaryActions.class);
         }
         // The dialog shows the parameter, which is also what gets saved.
         confirmView.updateBeneficiary(beneficiary,
@@ -117,7 +117,7 @@ public class TransferPresenter implements ActivateBeneficiary.ActivateBeneficiar
         // The beneficiary is read from the repository only when the view is created, not on later
         // calls.
         if (detailsView == null) {
-            detailsView = (BeneficiaryContracts.BeneficiaryView) viewModelFactory.create(BeneficiaryContracts.BeneficiaryView.class);
+            detailsView = viewModelFactory.create(BeneficiaryContracts.BeneficiaryView.class);
             beneficiary = beneficiaryRepository.getBeneficiary();
             detailsView.onBeneficiaryUpdated(beneficiary);
         }

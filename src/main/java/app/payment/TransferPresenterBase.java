@@ -225,7 +225,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     public void showTransfer(Transfer transfer) throws UndoException, InterruptedException {
         // Created once and reused on later showTransfer calls.
         if (detailAction == null) {
-            detailAction = (PaymentViews.PaymentBaseView) factory.create(PaymentViews.PaymentBaseView.class);
+            detailAction = factory.create(PaymentViews.PaymentBaseView.class);
         }
 
         detailAction.setTransfer(transfer);
@@ -235,7 +235,7 @@ public abstract class TransferPresenterBase<B extends Beneficiary, A extends Pay
     @Override
     public void displayPayment(Transfer transfer) throws InterruptedException, UndoException {
         if (receiptAction == null) {
-            receiptAction = (PaymentViews.PaymentErrorView) factory.create(PaymentViews.PaymentErrorView.class);
+            receiptAction = factory.create(PaymentViews.PaymentErrorView.class);
         }
         receiptAction.showTransfer(transfer);
     }

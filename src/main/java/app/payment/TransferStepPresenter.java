@@ -77,7 +77,7 @@ public class TransferStepPresenter implements
         if (state.getCode() == 9) {
             repository.refresh();
             if (transferStep == null) {
-                transferStep = (ConfirmViews.ConfirmBaseView) factory.create(ConfirmViews.ConfirmBaseView.class);
+                transferStep = factory.create(ConfirmViews.ConfirmBaseView.class);
             }
             transferStep.start();
             usecase.ask(this, transferStep, FLOW_ID);

@@ -44,7 +44,7 @@ public class UpdateController implements
     public boolean shouldForceUpdate(UpdateApp.Update update) throws UndoException, InterruptedException {
         // The view is created lazily on first use and reused by every method here.
         if (updateView == null)
-            updateView = (UpdateViews.UpdateView) factory.create(UpdateViews.UpdateView.class);
+            updateView = factory.create(UpdateViews.UpdateView.class);
 
         // This replaces any earlier listener, so only the latest dialog's callbacks are live.
         updateView.setUpdateDialogListener(new UpdateViews.UpdateView.UpdateDialogListener() {
@@ -67,7 +67,7 @@ public class UpdateController implements
     @Override
     public void showStatus(ContactPreferences contactPreferences) throws UndoException, InterruptedException {
         if (updateView == null)
-            updateView = (UpdateViews.UpdateView) factory.create(UpdateViews.UpdateView.class);
+            updateView = factory.create(UpdateViews.UpdateView.class);
 
         updateView.setUpdateDialogListener(new UpdateViews.UpdateView.UpdateDialogListener() {
             @Override
@@ -94,7 +94,7 @@ public class UpdateController implements
     @Override
     public void showError(Exception e) {
         if (updateView == null)
-            updateView = (UpdateViews.UpdateView) factory.create(UpdateViews.UpdateView.class);
+            updateView = factory.create(UpdateViews.UpdateView.class);
         // No listener is set here, so the one left by the previous dialog stays attached.
         updateView.onError2(e);
     }

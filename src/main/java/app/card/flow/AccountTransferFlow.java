@@ -40,7 +40,7 @@ public class AccountTransferFlow extends BalanceUseCase {
         this.useCaseController = useCase;
         // Created on every start. getOwnAccount, getRedeemableAmount, onLoaded and onFailed all depend on it
         // being set.
-        accountLoadUseCase = (CashbackViews.CashbackSummaryView) repository.create(CashbackViews.CashbackSummaryView.class);
+        accountLoadUseCase = repository.create(CashbackViews.CashbackSummaryView.class);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AccountTransferFlow extends BalanceUseCase {
         // Amount and account id are set only when the view is first created. A later call with a
         // different amount reuses the first details.
         if(transferUseCase == null) {
-            transferUseCase = (AccountViews.BalanceView) repository.create(AccountViews.BalanceView.class);
+            transferUseCase = repository.create(AccountViews.BalanceView.class);
             transferUseCase.setTransferDetails(amount, account.getId());
         }
 

@@ -313,7 +313,7 @@ public class ApplyCreditCardPresenter implements
     @Override
     public void clearErrors() throws UndoException, InterruptedException {
         if (confirmStep == null) {
-            confirmStep = (ProductContracts.ProductDetailsView) stepFactory.create(ProductContracts.ProductDetailsView.class);
+            confirmStep = stepFactory.create(ProductContracts.ProductDetailsView.class);
         }
         confirmStep.onProductLoaded(selectedProduct);
         executor.ask(this, confirmStep, APPLY_KEY);
@@ -327,7 +327,7 @@ public class ApplyCreditCardPresenter implements
     @Override
     public PhoneNumber getPhoneNumber() throws UndoException, InterruptedException {
         if (phoneStep == null) {
-            phoneStep = (ProductContracts.ConfirmContactView) stepFactory.create(ProductContracts.ConfirmContactView.class);
+            phoneStep = stepFactory.create(ProductContracts.ConfirmContactView.class);
         }
         return (PhoneNumber) executor.ask(this, phoneStep, PHONE_KEY);
     }
@@ -339,7 +339,7 @@ public class ApplyCreditCardPresenter implements
     public void submitApplication() throws UndoException, InterruptedException {
         if (application.getCode() == 2002) {
             if (submitStep == null) {
-                submitStep = (ProductContracts.ApplyProductSuccessView) stepFactory.create(ProductContracts.ApplyProductSuccessView.class);
+                submitStep = stepFactory.create(ProductContracts.ApplyProductSuccessView.class);
             }
             executor.ask(this, submitStep, CONFIRM_KEY);
         }

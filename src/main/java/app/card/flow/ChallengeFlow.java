@@ -103,7 +103,7 @@ public class ChallengeFlow extends ManagedFlowListener
     @Override
     public void showTransaction(JSONObject tx) {
         if (step != null)
-            ((JsonContracts.JsonCallback)step).onJsonReceived(tx);
+            step.onJsonReceived(tx);
     }
 
     @Override

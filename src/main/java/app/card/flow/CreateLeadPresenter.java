@@ -188,7 +188,7 @@ public class CreateLeadPresenter implements
     @Override
     public void finishUi() throws UndoException, InterruptedException {
         if (secondStep == null) {
-            secondStep = (StatusContracts.LeadInformationResultListener) stepFactory.create(StatusContracts.LeadInformationResultListener.class);
+            secondStep = stepFactory.create(StatusContracts.LeadInformationResultListener.class);
         }
         executor.ask(this, secondStep, LEAD_SUBMIT_KEY);
     }
@@ -211,7 +211,7 @@ public class CreateLeadPresenter implements
     @Override
     public BankDetails2 getRequest() throws UndoException, InterruptedException {
         if (firstStep == null) {
-            firstStep = (StatusContracts.LeadInformationView) stepFactory.create(StatusContracts.LeadInformationView.class);
+            firstStep = stepFactory.create(StatusContracts.LeadInformationView.class);
         }
         return (BankDetails2) executor.ask(this, firstStep, LEAD_KEY);
     }

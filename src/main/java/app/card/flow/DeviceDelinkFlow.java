@@ -77,7 +77,7 @@ public class DeviceDelinkFlow extends RequestPresenter
     @Override
     public DfDevice getSelectedDevice() throws UndoException, InterruptedException {
         if(deviceDetailsUseCase == null) {
-            deviceDetailsUseCase = (UpdateListeners.InstallListener) viewModelFactory.create(UpdateListeners.InstallListener.class);
+            deviceDetailsUseCase = viewModelFactory.create(UpdateListeners.InstallListener.class);
         }
 
         // device comes from onDeviceUpdated or onDeviceRemoved. After clear() or a successful
@@ -89,7 +89,7 @@ public class DeviceDelinkFlow extends RequestPresenter
     @Override
     public void showDelinkSuccess() throws UndoException, InterruptedException {
         if(singleDelinkUseCase == null) {
-            singleDelinkUseCase = (UpdateListeners.UpdateCheckListener) viewModelFactory.create(UpdateListeners.UpdateCheckListener.class);
+            singleDelinkUseCase = viewModelFactory.create(UpdateListeners.UpdateCheckListener.class);
         }
 
         // Marked before the step starts, so onComplete can tell that a delink was requested.
@@ -101,7 +101,7 @@ public class DeviceDelinkFlow extends RequestPresenter
     @Override
     public void showDevices(Set<DfDevice> devices) throws UndoException, InterruptedException {
         if(multiDelinkUseCase == null) {
-            multiDelinkUseCase = (UpdateListeners.DeviceListener) viewModelFactory.create(UpdateListeners.DeviceListener.class);
+            multiDelinkUseCase = viewModelFactory.create(UpdateListeners.DeviceListener.class);
         }
 
         multiDelinkUseCase.onDevicesLoaded(devices);
@@ -121,7 +121,7 @@ public class DeviceDelinkFlow extends RequestPresenter
             // A delink error can arrive before the single-delink view exists, so it is created
             // here.
             if(singleDelinkUseCase == null) {
-                singleDelinkUseCase = (UpdateListeners.UpdateCheckListener) viewModelFactory.create(UpdateListeners.UpdateCheckListener.class);
+                singleDelinkUseCase = viewModelFactory.create(UpdateListeners.UpdateCheckListener.class);
             }
 
             delinkPending = false;

@@ -51,7 +51,7 @@ public class DeviceRefreshFlow extends DeviceFlow {
         }
 
         if(refreshUseCase == null) {
-            refreshUseCase = (DeviceViews.DeviceCallback) injector.create(DeviceViews.DeviceCallback.class);
+            refreshUseCase = injector.create(DeviceViews.DeviceCallback.class);
         }
 
         // The callback is re-set on every start, so a reused view keeps calling this flow.

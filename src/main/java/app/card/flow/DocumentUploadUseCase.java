@@ -64,7 +64,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
 
         // defaultRequest survives clear(). Only onDestroy releases it.
         if (defaultRequest == null) {
-            defaultRequest = (DocumentUpload.UploadErrorListener) repository.create(DocumentUpload.UploadErrorListener.class);
+            defaultRequest = repository.create(DocumentUpload.UploadErrorListener.class);
         }
     }
 
@@ -199,7 +199,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
         // The message is passed only when the view is created. A later call reuses the view
         // without the new message.
         if (textRequest == null) {
-            textRequest = (DocumentUpload.UploadCallback) repository.create(DocumentUpload.UploadCallback.class);
+            textRequest = repository.create(DocumentUpload.UploadCallback.class);
             textRequest.showMessage(message);
         }
         presenter.ask(this, textRequest, uploadId);
@@ -239,12 +239,12 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
         // both must stay in step.
         if (state == FlowState.fromId(2013)) {
             if (passportRequest == null) {
-                passportRequest = (DocumentUpload.DocumentSelectionCallback) repository.create(DocumentUpload.DocumentSelectionCallback.class);
+                passportRequest = repository.create(DocumentUpload.DocumentSelectionCallback.class);
                 passportRequest.onDocumentSubmitted(DocumentUpload.DocumentType.PASSPORT, documentDataRef);
             }
         } else {
             if (jaldeRioRequest == null) {
-                jaldeRioRequest = (DocumentUpload.DocumentSubmitListener) repository.create(DocumentUpload.DocumentSubmitListener.class);
+                jaldeRioRequest = repository.create(DocumentUpload.DocumentSubmitListener.class);
                 jaldeRioRequest.onDocumentSubmitted(DocumentUpload.DocumentType.EMIRATES_ID, documentDataRef);
             }
         }
@@ -265,7 +265,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     @Override
     public void showMissingDocument() throws UndoException, InterruptedException {
         if (uploadRequest == null) {
-            uploadRequest = (DocumentUpload.UploadListener) repository.create(DocumentUpload.UploadListener.class);
+            uploadRequest = repository.create(DocumentUpload.UploadListener.class);
         }
         presenter.ask(this, uploadRequest, uploadId);
     }
@@ -273,7 +273,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     @Override
     public CustomerProfile getDocumentDetails() throws UndoException, InterruptedException {
         if (resultRequest == null) {
-            resultRequest = (DocumentUpload.UploadProgressListener) repository.create(DocumentUpload.UploadProgressListener.class);
+            resultRequest = repository.create(DocumentUpload.UploadProgressListener.class);
             // Gives 1 unless the state is FlowState.fromId(113) or FlowState.fromId(2014), which
             // give 0. This is set only when the view is first created.
             resultRequest.onProgress(
@@ -290,7 +290,7 @@ public class DocumentUploadUseCase implements UploadDocument.UploadDocumentUi<Fl
     @Override
     public void showUploadResult(boolean success) throws UndoException, InterruptedException {
         if (initRequest == null) {
-            initRequest = (DocumentUpload.UploadInitListener) repository.create(DocumentUpload.UploadInitListener.class);
+            initRequest = repository.create(DocumentUpload.UploadInitListener.class);
             // The success flag reaches the view only on creation. Later calls reuse the first
             // value.
             initRequest.init(success);

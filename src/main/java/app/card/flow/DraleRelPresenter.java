@@ -116,7 +116,7 @@ public class DraleRelPresenter
             // Denied, on-hold and generic failures go to the result step. reset() runs only after
             // ask returns, for example once cancelRegistration completes DENIED_KEY.
             if (thirdStep == null) {
-                thirdStep = (EmailUpdateContract.ChangeEmailSuccessView) stepFactory.create(EmailUpdateContract.ChangeEmailSuccessView.class);
+                thirdStep = stepFactory.create(EmailUpdateContract.ChangeEmailSuccessView.class);
             }
             thirdStep.onError2(exception);
             executor.ask(this, thirdStep, DENIED_KEY);
@@ -212,7 +212,7 @@ public class DraleRelPresenter
     @Override
     public StringValue getTransaction() throws InterruptedException, UndoException {
         if (firstStep == null) {
-            firstStep = (EmailUpdateContract.NewEmailView) stepFactory.create(EmailUpdateContract.NewEmailView.class);
+            firstStep = stepFactory.create(EmailUpdateContract.NewEmailView.class);
         }
         return (StringValue) executor.ask(this, firstStep, REGISTRAR_KEY);
     }
@@ -231,7 +231,7 @@ public class DraleRelPresenter
     public NotificationMessage getAccountDetails() throws InterruptedException, UndoException {
         if (thirdStep == null) {
             if (secondStep == null) {
-                secondStep = (EmailUpdateContract.CardCredentialsView) stepFactory.create(EmailUpdateContract.CardCredentialsView.class);
+                secondStep = stepFactory.create(EmailUpdateContract.CardCredentialsView.class);
             }
             return (NotificationMessage) executor.ask(this, secondStep, AUTH_KEY);
         }
@@ -273,7 +273,7 @@ public class DraleRelPresenter
     @Override
     public void showAccountDetails(NotificationMessage accountDetails) throws UndoException, InterruptedException {
         if (thirdStep == null) {
-            thirdStep = (EmailUpdateContract.ChangeEmailSuccessView) stepFactory.create(EmailUpdateContract.ChangeEmailSuccessView.class);
+            thirdStep = stepFactory.create(EmailUpdateContract.ChangeEmailSuccessView.class);
         }
         executor.ask(this, thirdStep, DENIED_KEY);
     }

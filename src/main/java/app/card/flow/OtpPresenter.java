@@ -117,7 +117,7 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi<FlowState>, SettingsC
     public String getRateChoice(boolean isInvoice) throws InterruptedException, UndoException {
         // init runs only when the task is created, so a later isInvoice value is not reapplied.
         if (codeTask == null) {
-            codeTask = (SettingsContracts.RateTask) injector.create(SettingsContracts.RateTask.class);
+            codeTask = injector.create(SettingsContracts.RateTask.class);
             codeTask.init(isInvoice);
         }
 

@@ -39,7 +39,7 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
 
         // The view is created once and reused until clearPermissionView() drops it.
         if (permissionView == null) {
-            permissionView = (WelcomeViews.WelcomeCallback) positives.create(WelcomeViews.WelcomeCallback.class);
+            permissionView = positives.create(WelcomeViews.WelcomeCallback.class);
         }
 
         // The factory may return null. The executor is still called with that null view.

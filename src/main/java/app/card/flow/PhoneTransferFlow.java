@@ -97,7 +97,7 @@ public class PhoneTransferFlow
                 break;
             case 2006:
                 if (accountStep == null)
-                    accountStep = (AccountContracts.AccountHolder)stepFactory.create(AccountContracts.AccountHolder.class);
+                    accountStep = stepFactory.create(AccountContracts.AccountHolder.class);
                 // State 2006 hands the account held by accountStep to the select step at once, so
                 // accountStep has to exist first.
                 OwnAccount account = accountStep.getAccount();
@@ -172,7 +172,7 @@ public class PhoneTransferFlow
     @Override
     public void finishRequest() throws UndoException, InterruptedException {
         if(errorStep == null)
-            errorStep = (AccountContracts.AccountLoadCallback)stepFactory.create(AccountContracts.AccountLoadCallback.class);
+            errorStep = stepFactory.create(AccountContracts.AccountLoadCallback.class);
         controller.ask(this, errorStep, errorRequestId);
     }
 
@@ -226,7 +226,7 @@ public class PhoneTransferFlow
             // Denied, on-hold and generic failures go to the error step, created on first use and
             // then shown under errorRequestId.
             if (errorStep == null)
-                errorStep = (AccountContracts.AccountLoadCallback)stepFactory.create(AccountContracts.AccountLoadCallback.class);
+                errorStep = stepFactory.create(AccountContracts.AccountLoadCallback.class);
             errorStep.onError2(e);
             controller.ask(this, errorStep, errorRequestId);
         } else

@@ -62,7 +62,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
 
         // Re-attaching keeps an existing submitTask instead of creating a second one.
         if (submitTask == null) {
-            submitTask = (ContractViews.StatusCallback) injector.create(ContractViews.StatusCallback.class);
+            submitTask = injector.create(ContractViews.StatusCallback.class);
         }
     }
 
@@ -86,14 +86,14 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
             }
         } else if (e instanceof SubmittingRequestException) {
             if (actionTask == null) {
-                actionTask = (ContractViews.ResultCallback) injector.create(ContractViews.ResultCallback.class);
+                actionTask = injector.create(ContractViews.ResultCallback.class);
             }
 
             actionTask.onError(e);
             controller.ask(this, actionTask, ERROR_DIALOG_ID);
         } else if (e instanceof DuplicateRequestException) {
             if (actionTask == null) {
-                actionTask = (ContractViews.ResultCallback) injector.create(ContractViews.ResultCallback.class);
+                actionTask = injector.create(ContractViews.ResultCallback.class);
             }
 
             // Takes the deepest message up to two cause levels down. For example, if the exception
@@ -114,7 +114,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
         // The warning is set only when the task is created. An existing actionTask is shown again
         // with whatever it already holds.
         if (actionTask == null) {
-            actionTask = (ContractViews.ResultCallback) injector.create(ContractViews.ResultCallback.class);
+            actionTask = injector.create(ContractViews.ResultCallback.class);
             actionTask.onWarning(message);
         }
 
@@ -153,7 +153,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
         // Categories load only on creation; later calls reuse the task with its first list. The
         // result arrives from submitPlan under SAVE_FORM_ID.
         if (formTask == null) {
-            formTask = (ContractViews.ListCallback) injector.create(ContractViews.ListCallback.class);
+            formTask = injector.create(ContractViews.ListCallback.class);
             formTask.onItemsLoaded(categories);
         }
 
@@ -164,7 +164,7 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
     public ApplicationDetails buildRequestWithDetails(CategoryItem selectedCategoryItem, List<Payee> holders, List<ApplicationSummary> settlements) throws UndoException, InterruptedException {
         // Details load only on creation. The result arrives from createPlan under SUBMIT_FORM_ID.
         if (applyTask == null) {
-            applyTask = (ContractViews.DetailsCallback) injector.create(ContractViews.DetailsCallback.class);
+            applyTask = injector.create(ContractViews.DetailsCallback.class);
             applyTask.onDetailsLoaded(selectedCategoryItem, holders, settlements);
         }
 

@@ -101,7 +101,7 @@ public class ScreenBinder extends ScreenHolder
         // the step and ignores them until onUndo or clear drops it. The other
         // create-on-demand methods follow the same rule.
         if (errorHandler == null) {
-            errorHandler = (ViewContracts.EmployerDetailsView) factory.create(ViewContracts.EmployerDetailsView.class);
+            errorHandler = factory.create(ViewContracts.EmployerDetailsView.class);
             errorHandler.onDataLoaded(otherEmployers, otherAddress, otherCity, otherCountry, nationalAddress, sameAddress, email);
         }
         return (EmploymentForm) flow7.ask(this, errorHandler, ID_IDENTITY);
@@ -117,7 +117,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public TransactionDetails getProfileData() throws InterruptedException, ExecutionException, UndoException {
         if (profileCreation == null) {
-            profileCreation = (ViewContracts.MonthlyExpenseContract) factory.create(ViewContracts.MonthlyExpenseContract.class);
+            profileCreation = factory.create(ViewContracts.MonthlyExpenseContract.class);
         }
         return (TransactionDetails) flow7.ask(this, profileCreation, ID_PROFILE);
     }
@@ -125,7 +125,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public AccountProfile buildCardDetails(String customerId, String userId, CardOffer card, ContactDetails mobileNumber, String accountId) throws UndoException, InterruptedException {
         if (documentUpload == null) {
-            documentUpload = (ViewContracts.CardDetailsView) factory.create(ViewContracts.CardDetailsView.class);
+            documentUpload = factory.create(ViewContracts.CardDetailsView.class);
             documentUpload.setupCard(customerId, userId, card, mobileNumber, accountId);
         }
         return (AccountProfile) flow7.ask(this, documentUpload, ID_ACCOUNT);
@@ -153,7 +153,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public CardOffer chooseAccount(ArrayList<CardOffer> accounts) throws UndoException, InterruptedException {
         if (beneficiarySelection == null) {
-            beneficiarySelection = (ViewContracts.CardSelectionView) factory.create(ViewContracts.CardSelectionView.class);
+            beneficiarySelection = factory.create(ViewContracts.CardSelectionView.class);
         }
         // Set on every call, outside the creation check, so a reused step still gets the latest
         // account list.
@@ -181,7 +181,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public PersonalDetails createAccountDetails(ApiResponse nationalAddress, ApplicationState accountType) throws UndoException, InterruptedException {
         if (productOffer == null) {
-            productOffer = (ViewContracts.PersonalDetailsContract) factory.create(ViewContracts.PersonalDetailsContract.class);
+            productOffer = factory.create(ViewContracts.PersonalDetailsContract.class);
             productOffer.onResponse(nationalAddress, accountType);
         }
         return (PersonalDetails) flow7.ask(this, productOffer, ID_NATIONALITY);
@@ -190,7 +190,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public BillingDetails createLiveness(String accountType, double limit) throws UndoException, InterruptedException {
         if (amountEntry == null) {
-            amountEntry = (ViewContracts.RequestCallbackView) factory.create(ViewContracts.RequestCallbackView.class);
+            amountEntry = factory.create(ViewContracts.RequestCallbackView.class);
             amountEntry.onValueSelected(accountType, limit);
         }
         return (BillingDetails) flow7.ask(this, amountEntry, RESULT_STEP);
@@ -206,7 +206,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public String submitApplication(String cardHolderName, CardOffer billingAddress, String countryOfResidence, ParagraphTableContent monthlyIncome, ProductFeaturesTable employerName, DescriptionSection employerDetails, RepaymentPlan employerCountry, FaqContent customNationality) throws UndoException, InterruptedException {
         if (consentStep == null) {
-            consentStep = (ViewContracts.CardBenefitsView) factory.create(ViewContracts.CardBenefitsView.class);
+            consentStep = factory.create(ViewContracts.CardBenefitsView.class);
             consentStep.onCardFlowLoaded(cardHolderName, billingAddress, countryOfResidence, monthlyIncome, employerName, employerDetails, employerCountry, customNationality);
         }
         return (String) flow7.ask(this, consentStep, ID_TEXT);
@@ -215,7 +215,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ApiResponse resolveProduct(ApiResponse bankAddress, CardOffer selectedAccount) throws UndoException, InterruptedException {
         if (nationalityCheck == null) {
-            nationalityCheck = (ViewContracts.VerifyContract) factory.create(ViewContracts.VerifyContract.class);
+            nationalityCheck = factory.create(ViewContracts.VerifyContract.class);
             nationalityCheck.onVerified(bankAddress, selectedAccount);
         }
         return (ApiResponse) flow7.ask(this, nationalityCheck, ID_NATIONALITY_CHECK);
@@ -292,7 +292,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ContactDetails getProductPlan(String pin) throws InterruptedException, UndoException {
         if (branchSelection == null) {
-            branchSelection = (ViewContracts.EmploymentDetailsView) factory.create(ViewContracts.EmploymentDetailsView.class);
+            branchSelection = factory.create(ViewContracts.EmploymentDetailsView.class);
             branchSelection.onApplicationStateReceived(pin);
         }
         return (ContactDetails) flow7.ask(this, branchSelection, ID_EMAIL);
@@ -301,7 +301,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void saveApplication(String riskScore, String applicationId, String riskGrade) throws UndoException, InterruptedException {
         if (ocrUseCase == null) {
-            ocrUseCase = (ViewContracts.EtbOcrCallbacks) factory.create(ViewContracts.EtbOcrCallbacks.class);
+            ocrUseCase = factory.create(ViewContracts.EtbOcrCallbacks.class);
             ocrUseCase.onOcrResult(riskScore, applicationId, riskGrade);
         }
         flow7.ask(this, ocrUseCase, ID_SCAN);
@@ -310,7 +310,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void showOnboardingResult(StatusResult riskGrade, CardOffer accountType, String accountNumber) throws UndoException, InterruptedException {
         if (referralCheck == null) {
-            referralCheck = (ViewContracts.SuccessView) factory.create(ViewContracts.SuccessView.class);
+            referralCheck = factory.create(ViewContracts.SuccessView.class);
             referralCheck.showResult(riskGrade, accountType, accountNumber);
         }
         flow7.ask(this, referralCheck, ID_SUBMIT);
@@ -319,7 +319,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public OnboardPayload createLead(String accountName, String isIndividual, String displacedPersonNumber, String isMinor, DocumentScanResult email, CardOffer displacedPersons) throws UndoException, InterruptedException {
         if (accountOpening == null) {
-            accountOpening = (ViewContracts.LivenessActions) factory.create(ViewContracts.LivenessActions.class);
+            accountOpening = factory.create(ViewContracts.LivenessActions.class);
             accountOpening.initialize(accountName, isIndividual, displacedPersonNumber, isMinor, email, displacedPersons);
         }
         return (OnboardPayload) flow7.ask(this, accountOpening, ID_BANK);
@@ -328,7 +328,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public boolean checkEligibility(ParagraphTableContent score, DescriptionSection accountId) throws InterruptedException, UndoException {
         if (eligibilityCheck == null) {
-            eligibilityCheck = (ViewContracts.ProductDetailContract) factory.create(ViewContracts.ProductDetailContract.class);
+            eligibilityCheck = factory.create(ViewContracts.ProductDetailContract.class);
             eligibilityCheck.showDetails(score, accountId);
         }
         // A null result from the presenter throws when unboxed to boolean.
@@ -338,7 +338,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ApplicantProfile getApplicantProfile(ApplicationState state) throws UndoException, InterruptedException {
         if (customerDetails == null) {
-            customerDetails = (ViewContracts.CustomerDetailsView) factory.create(ViewContracts.CustomerDetailsView.class);
+            customerDetails = factory.create(ViewContracts.CustomerDetailsView.class);
             customerDetails.setUp(state);
         }
         return (ApplicantProfile) flow7.ask(this, customerDetails, ID_APPLICANT_PROFILE);
@@ -347,7 +347,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void showEligibility(ApplicationState account) throws UndoException, InterruptedException {
         if (idSubmission == null) {
-            idSubmission = (ViewContracts.IdSubmissionContract) factory.create(ViewContracts.IdSubmissionContract.class);
+            idSubmission = factory.create(ViewContracts.IdSubmissionContract.class);
             idSubmission.setUp(account);
         }
         flow7.ask(this, idSubmission, ID_IDENTITY_STEP);
@@ -365,7 +365,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public PhoneContact2 getOnboardingState(PhoneNumber accountName) throws InterruptedException, ExecutionException, UndoException {
         if (phoneVerification == null) {
-            phoneVerification = (ViewContracts.SecondaryAddressView) factory.create(ViewContracts.SecondaryAddressView.class);
+            phoneVerification = factory.create(ViewContracts.SecondaryAddressView.class);
             phoneVerification.setRegisteredNumber(accountName);
         }
         return (PhoneContact2) flow7.ask(this, phoneVerification, ID_PHONE);
@@ -374,7 +374,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public AddressDetails getAdditionalInfo() throws InterruptedException, ExecutionException, UndoException {
         if (review == null) {
-            review = (ViewContracts.OtherEmployerAddressContract) factory.create(ViewContracts.OtherEmployerAddressContract.class);
+            review = factory.create(ViewContracts.OtherEmployerAddressContract.class);
         }
         return (AddressDetails) flow7.ask(this, review, ID_SUMMARY);
     }
@@ -382,7 +382,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public ApplicantDetails getDefaultModel() throws InterruptedException, ExecutionException, UndoException {
         if (addressCheck == null) {
-            addressCheck = (ViewContracts.AddressCheckContract) factory.create(ViewContracts.AddressCheckContract.class);
+            addressCheck = factory.create(ViewContracts.AddressCheckContract.class);
         }
         return (ApplicantDetails) flow7.ask(this, addressCheck, ID_DECLARATION);
     }
@@ -408,7 +408,7 @@ public class ScreenBinder extends ScreenHolder
     @Override
     public void showSuccess() throws UndoException, InterruptedException {
         if (summary == null) {
-            summary = (ViewContracts.SummaryContract) factory.create(ViewContracts.SummaryContract.class);
+            summary = factory.create(ViewContracts.SummaryContract.class);
         }
         flow7.ask(this, summary, ID_CONFIRM);
     }
@@ -513,7 +513,7 @@ public class ScreenBinder extends ScreenHolder
         // presenter call.
         if (state == FlowState.of(119) || state == FlowState.of(120) || state == FlowState.of(123) || state == FlowState.of(124)) {
             if (cardSelection == null) {
-                cardSelection = (ViewContracts.CardListener) factory.create(ViewContracts.CardListener.class);
+                cardSelection = factory.create(ViewContracts.CardListener.class);
                 // BNPL_CARD for states 119 and 123, the same pair isLoanFlow reports, and
                 // CONVENTIONAL_CARD for 120 and 124. The type is fixed when the step is created,
                 // so a reused cardSelection keeps its first type.

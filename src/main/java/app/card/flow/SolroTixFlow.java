@@ -59,7 +59,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
     @Override
     public void showConfirmation(Transfer transfer, ShareContent shareContent) throws UndoException, InterruptedException {
         if (imageStep == null)
-            imageStep = (SolroTix.TopUpNavigationView)repository.create(SolroTix.TopUpNavigationView.class);
+            imageStep = repository.create(SolroTix.TopUpNavigationView.class);
         // A non-null internal note makes the image step show the failure with the share content.
         if (transfer.getInternalNote() != null)
             imageStep.showFailure(shareContent);
@@ -74,7 +74,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         if ((state.getCode() == 81) |
                 (state.getCode() == 83)) {
             if(imageStep == null)
-                imageStep = (SolroTix.TopUpNavigationView)repository.create(SolroTix.TopUpNavigationView.class);
+                imageStep = repository.create(SolroTix.TopUpNavigationView.class);
         } else
             return;
         // A pending retry wins over the note, and the flag is cleared once used. A present note is
@@ -109,7 +109,7 @@ public class SolroTixFlow extends SolroTixUseCase implements CardPayment.CardPay
         // Only states 80, 81 and 83 show a receipt; others skip it.
         if(state.getCode() == 80 || state.getCode() == 81 || state.getCode() == 83) {
             if (receiptStep == null)
-                receiptStep = (SolroTix.TransactionListView) repository.create(SolroTix.TransactionListView.class);
+                receiptStep = repository.create(SolroTix.TransactionListView.class);
             receiptStep.showTransactionResult(resultRef);
             controller.ask(this, receiptStep, receiptTaskId);
         }

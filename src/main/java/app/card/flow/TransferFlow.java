@@ -90,7 +90,7 @@ public class TransferFlow
         // TransferStepListener.
         if (rateStep == null)
             rateStep = request == FlowState.of(2011) ?
-                    (TransferRequest.TransferStepListener) stepFactory.create(TransferRequest.TransferListener.class) : (TransferRequest.TransferStepListener) stepFactory.create(TransferRequest.TransferStepListener.class);
+                    (TransferRequest.TransferStepListener) stepFactory.create(TransferRequest.TransferListener.class) : stepFactory.create(TransferRequest.TransferStepListener.class);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TransferFlow
         // Plans are handed over only when the step is first created. A repeat call reuses it with
         // the earlier plans.
         if(planStep == null) {
-            planStep = (TransferRequest.PlanSelectionListener) stepFactory.create(TransferRequest.PlanSelectionListener.class);
+            planStep = stepFactory.create(TransferRequest.PlanSelectionListener.class);
             planStep.onPlansSelected(paymentOptions, paymentPlan);
         }
         Transfer transfer = (Transfer)controller.ask(this, planStep, quoteRequestId);
@@ -143,7 +143,7 @@ public class TransferFlow
     @Override
     public void showConfirmation(Transfer transaction, PaymentPlan paymentPlan) throws UndoException, InterruptedException {
         if(balanceStep == null){
-            balanceStep = (TransferRequest.TransferConfirmListener) stepFactory.create(TransferRequest.TransferConfirmListener.class);
+            balanceStep = stepFactory.create(TransferRequest.TransferConfirmListener.class);
             // selectedPlan feeds the SubmittingLopException path in showError and is set only when
             // the confirm step is first created.
             selectedPlan = paymentPlan;
@@ -239,7 +239,7 @@ public class TransferFlow
     public PaymentPlan selectPaymentPlan(List<OwnCard> cards, Map<String, List<PaymentPlan>> paymentPlan) throws UndoException, InterruptedException {
         // Cards and plans are handed over only on first creation, as with planStep.
         if(cardStep == null){
-            cardStep = (TransferRequest.CardPlansListener) stepFactory.create(TransferRequest.CardPlansListener.class);
+            cardStep = stepFactory.create(TransferRequest.CardPlansListener.class);
             cardStep.onCardPlansLoaded(cards, paymentPlan);
         }
         PaymentPlan result = (PaymentPlan)controller.ask(this, cardStep, planRequestId);
@@ -249,7 +249,7 @@ public class TransferFlow
     @Override
     public void showPaymentPlan(PaymentPlan result) throws UndoException, InterruptedException {
         if(submitStep == null)
-            submitStep = (TransferRequest.PaymentPlanListener) stepFactory.create(TransferRequest.PaymentPlanListener.class);
+            submitStep = stepFactory.create(TransferRequest.PaymentPlanListener.class);
         // Unlike the other steps, submitStep gets the plan on every call, and rateStep is told it
         // completed before submit is shown.
         submitStep.onPlanChanged(result);
@@ -287,7 +287,7 @@ public class TransferFlow
         // the controller.
         if (e instanceof SubmittingLopException){
             if (submitStep == null) {
-                submitStep = (TransferRequest.PaymentPlanListener) stepFactory.create(TransferRequest.PaymentPlanListener.class);
+                submitStep = stepFactory.create(TransferRequest.PaymentPlanListener.class);
             }
             submitStep.onPlanSelected(selectedPlan);
             controller.ask(this, submitStep, submitRequestId);

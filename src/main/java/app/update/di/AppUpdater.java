@@ -235,7 +235,7 @@ public class AppUpdater extends AppUpdateHandler implements OnBoardingUseCase.On
                     ContactPreferences contactPreferences = new ContactPreferences(false);
                     // Only the exact, case-sensitive string "Yes" marks maintenance as active. An
                     // absent field defaults to "No".
-                    contactPreferences.maintenanceActive = ((String) JsonFields.getValue(jsonObject, "maintenance_status", "No")).equals("Yes");
+                    contactPreferences.maintenanceActive = JsonFields.getValue(jsonObject, "maintenance_status", "No").equals("Yes");
                     contactPreferences.date = JsonFields.getValue(jsonObject, "date", "");
                     contactPreferences.durationStart = JsonFields.getValue(jsonObject, "durationstart", "");
                     contactPreferences.durationEnd = JsonFields.getValue(jsonObject, "durationEnd", "");
