@@ -790,7 +790,7 @@ public class BeneficiaryRepository
                                     country.setDialCode(dial);
                                     // Built from 0 and the reported "IBANLength". A missing length
                                     // defaults to 0.
-                                    Range<Integer> range = Range.between(0, (Integer) JsonFields
+                                    Range<Integer> range = Range.between(0, JsonFields
                                             .getValue(o, "IBANLength", 0));
                                     country.setLowRange(range);
                                     // These bounds are fixed values, the same for every country,

@@ -577,7 +577,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	private void logoutQuietly() {
 		// This replaces the Retrofit-built authApis. Later OTP calls go through the instance
 		// created here.
-		authApis = (AuthAPIs) ServiceFactory.createService(AuthAPIs.class);
+		authApis = ServiceFactory.createService(AuthAPIs.class);
 		authApis.logout("", "", "pwd").enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(@NonNull retrofit2.Call<String> call, @NonNull Response<String> response) {
@@ -599,7 +599,7 @@ public abstract class AuthenticatorImpl<FC extends PaymentDetails> implements Lo
 	 */
 	private void logoutSession() {
 		// This replaces the Retrofit-built authApis, as in logoutQuietly.
-		authApis = (AuthAPIs) ServiceFactory.createService(AuthAPIs.class);
+		authApis = ServiceFactory.createService(AuthAPIs.class);
 		authApis.logout("", "", "pwd").enqueue(new Callback<String>() {
 			@Override
 			public void onResponse(@NonNull retrofit2.Call<String> call, @NonNull Response<String> response) {

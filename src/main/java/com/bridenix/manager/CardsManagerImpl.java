@@ -241,7 +241,7 @@ public class CardsManagerImpl implements AddCard.CardManager<FlowState, NameHold
                                 // either way.
                                 if (card.isBlocked()) {
                                     card.setHolderName(JsonFields.getValue(response, "blockCode", ""));
-                                    if (((String) JsonFields.getValue(response, "blockCode", "")).equals("O")) {
+                                    if (JsonFields.getValue(response, "blockCode", "").equals("O")) {
                                         card.setHolderName("O");
                                         card.setStatus(Card.Status.LOCKED);
                                     } else {

@@ -203,7 +203,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
             // Strict comparison: a sum of 100 + 5 + 2 = 107 against a balance of 107 passes, and
             // against 106 it fails. Without both an account and a payee, nothing counts as over
             // the limit.
-            if ((double) (transfer.getAmount() + transfer.getPayee().getAmount()) + transfer.getPayee().getCharge() > transfer.getAccount().getBalance()) {
+            if ((transfer.getAmount() + transfer.getPayee().getAmount()) + transfer.getPayee().getCharge() > transfer.getAccount().getBalance()) {
                 return true;
             }
         }

@@ -30,7 +30,7 @@ public class GetRewardsRequest extends ApiResponseHandler {
 
     public GetRewardsRequest(ResponseListener listener) {
         super(listener);
-        api= (GetRewardsApis) ServiceFactory.createService(GetRewardsApis.class);
+        api= ServiceFactory.createService(GetRewardsApis.class);
         params = new AccountIdRequest();
     }
 

@@ -38,7 +38,7 @@ public class ReissueCardRequest extends ApiResponseHandler {
 
     public ReissueCardRequest(ResponseListener listener) {
         super(listener);
-        api= (ReissueCardApis) ServiceFactory.createService(ReissueCardApis.class);
+        api= ServiceFactory.createService(ReissueCardApis.class);
         params = new CardReissueRequest();
     }
 

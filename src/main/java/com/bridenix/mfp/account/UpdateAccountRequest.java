@@ -35,7 +35,7 @@ public class UpdateAccountRequest extends ApiResponseHandler {
      */
     public UpdateAccountRequest(OwnAccount account, String alias, ResponseListener listener) {
         super(listener);
-        api= (UpdateAccountApis) ServiceFactory.createService(UpdateAccountApis.class);
+        api= ServiceFactory.createService(UpdateAccountApis.class);
         params = new AccountAliasRequest();
         params.setAccountId(account.getId());
         params.setAliasName(alias);

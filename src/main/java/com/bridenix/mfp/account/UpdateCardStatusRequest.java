@@ -35,7 +35,7 @@ public class UpdateCardStatusRequest extends ApiResponseHandler<JsonObject> {
 
     public UpdateCardStatusRequest(CardDetails cardDetails, ResponseListener listener) {
         super(listener);
-        api= (UpdateCardStatusApis) ServiceFactory.createService(UpdateCardStatusApis.class);
+        api= ServiceFactory.createService(UpdateCardStatusApis.class);
         params = new CardActionRequest();
         params.setCardID(cardDetails.cardId);
 

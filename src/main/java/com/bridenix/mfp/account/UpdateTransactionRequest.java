@@ -33,7 +33,7 @@ public class UpdateTransactionRequest extends ApiResponseHandler {
      */
     public UpdateTransactionRequest(String transactionId, String name, String value, ResponseListener listener) {
         super(listener);
-        api= (UpdateTransactionApis) ServiceFactory.createService(UpdateTransactionApis.class);
+        api= ServiceFactory.createService(UpdateTransactionApis.class);
         this.params = new TransactionParam();
         params.setTransactionId(transactionId);
         params.setParam(name);

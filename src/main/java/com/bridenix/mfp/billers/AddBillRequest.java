@@ -32,7 +32,7 @@ public class AddBillRequest extends ApiResponseHandler<JsonObject> {
 
     public AddBillRequest(Bill bill, ResponseListener listener) {
         super(listener);
-        addBillApi = (AddBillApi) ServiceFactory.createService(AddBillApi.class);
+        addBillApi = ServiceFactory.createService(AddBillApi.class);
         addBillParams = new BillerDetails();
         // bill.getIssuer() must be non-null, or construction throws before any request is sent.
         addBillParams.setBillerID(bill.getIssuer().getId());

@@ -38,7 +38,7 @@ public class BillPaymentRequest extends ApiResponseHandler {
 
     public BillPaymentRequest(BankAccount sourceAcc, Bill biller, double amount, ResponseListener listener) {
         super(listener);
-        billPaymentApi = (BillPaymentApi) ServiceFactory.createService(BillPaymentApi.class);
+        billPaymentApi = ServiceFactory.createService(BillPaymentApi.class);
 
         billPaymentParams = new CardPayment();
         // The source account number goes in the cardId field.

@@ -39,7 +39,7 @@ public class FeeInquiryRequest extends ApiResponseHandler {
      */
     public FeeInquiryRequest(Moi moi, ResponseListener listener) {
         super(listener);
-        feeInquiryApi = (FeeInquiryApi) ServiceFactory.createService(FeeInquiryApi.class);
+        feeInquiryApi = ServiceFactory.createService(FeeInquiryApi.class);
         feeInquiryParams = new BillInputRequest();
         feeInquiryParams.setBillerId(moi.getIssuer().getId());
         feeInquiryParams.setServiceId(moi.getDetails().getReference());

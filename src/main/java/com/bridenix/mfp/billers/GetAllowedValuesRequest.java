@@ -28,7 +28,7 @@ public class GetAllowedValuesRequest extends ApiResponseHandler {
 
     public GetAllowedValuesRequest(String paymentType, ResponseListener listener) {
         super(listener);
-        lovApi = (PrepaidAmountsApi) ServiceFactory.createService(PrepaidAmountsApi.class);
+        lovApi = ServiceFactory.createService(PrepaidAmountsApi.class);
         lovParams = new PaymentType();
         // The type is sent as given. A null would be dropped by Gson, leaving an empty object in
         // the array.

@@ -20,7 +20,7 @@ public class GetBillersRequest extends ApiResponseHandler {
 
     public GetBillersRequest(ResponseListener listener) {
         super(listener);
-        getBillersApi = (GetBillersListApi) ServiceFactory.createService(GetBillersListApi.class);
+        getBillersApi = ServiceFactory.createService(GetBillersListApi.class);
     }
 
     @Override

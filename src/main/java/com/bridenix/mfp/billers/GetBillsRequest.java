@@ -20,7 +20,7 @@ public class GetBillsRequest extends ApiResponseHandler {
 
     public GetBillsRequest(ResponseListener listener) {
         super(listener);
-        getBillsApi = (GetBillsApi) ServiceFactory.createService(GetBillsApi.class);
+        getBillsApi = ServiceFactory.createService(GetBillsApi.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LoadBillDueRequest extends ApiResponseHandler {
 
     public LoadBillDueRequest(Bill bill, boolean loadHistory, ResponseListener listener) {
         super(listener);
-        billDueApi = (LoadBillDueApi) ServiceFactory.createService(LoadBillDueApi.class);
+        billDueApi = ServiceFactory.createService(LoadBillDueApi.class);
 
         billDueParams = new BillHistoryRequest();
         billDueParams.setBillingAccount(bill.getId());

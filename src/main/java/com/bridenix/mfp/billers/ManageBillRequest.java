@@ -32,7 +32,7 @@ public class ManageBillRequest extends ApiResponseHandler {
      */
     public ManageBillRequest(String billerId, String billingAccount, ResponseListener listener) {
         super(listener);
-        manageBillerApi = (ManageBillerApi) ServiceFactory.createService(ManageBillerApi.class);
+        manageBillerApi = ServiceFactory.createService(ManageBillerApi.class);
         manageBillParams = new BillerOperation();
         manageBillParams.setBillerID(billerId);
         manageBillParams.setBillingAccount(billingAccount);
@@ -45,7 +45,7 @@ public class ManageBillRequest extends ApiResponseHandler {
      */
     public ManageBillRequest(String billerId, String billingAccount, String displayLabel, ResponseListener listener) {
         super(listener);
-        manageBillerApi = (ManageBillerApi) ServiceFactory.createService(ManageBillerApi.class);
+        manageBillerApi = ServiceFactory.createService(ManageBillerApi.class);
         manageBillParams = new BillerOperation();
         manageBillParams.setBillerID(billerId);
         manageBillParams.setBillingAccount(billingAccount);
@@ -58,7 +58,7 @@ public class ManageBillRequest extends ApiResponseHandler {
      */
     public ManageBillRequest(String billerId, String billingAccount, boolean addToUf, ResponseListener listener) {
         super(listener);
-        manageBillerApi = (ManageBillerApi) ServiceFactory.createService(ManageBillerApi.class);
+        manageBillerApi = ServiceFactory.createService(ManageBillerApi.class);
         manageBillParams = new BillerOperation();
         manageBillParams.setBillerID(billerId);
         manageBillParams.setBillingAccount(billingAccount);

@@ -187,7 +187,7 @@ public class AccountInformationActivity extends BaseActivity<AccountInformationV
         viewModel.getRoutingNumber().observe(this, availableText::setText);
         viewModel.getUpdateSuccess().observe(this, this::hideLoading);
         viewModel.getUpdateError().observe(this, this::onError2);
-        viewModel.resetErrorMessage().observe(this, message -> activity.showError((String) message));
+        viewModel.resetErrorMessage().observe(this, message -> activity.showError(message));
 
         // Loading starts before the statements request, and showStatements ends it.
         onStart2();

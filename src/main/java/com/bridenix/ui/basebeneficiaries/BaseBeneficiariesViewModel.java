@@ -193,7 +193,7 @@ public abstract class BaseBeneficiariesViewModel<B extends Beneficiary> extends 
 		if (item instanceof BeneficiaryItem) {
 			BeneficiaryItem<B> beneficiaryItem = (BeneficiaryItem) item;
 			if (beneficiaryItem.getBeneficiary().isActive() && !beneficiaryItem.getBeneficiary().isVerified()) {
-				selected = (B) beneficiaryItem.getBeneficiary();
+				selected = beneficiaryItem.getBeneficiary();
 				openItem((BeneficiaryItem) allItems.get(position));
 			}
 		}

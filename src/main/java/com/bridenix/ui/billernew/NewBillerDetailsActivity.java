@@ -225,7 +225,7 @@ public class NewBillerDetailsActivity extends BaseActivity<BillPaymentViewModel>
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                ((BillPaymentViewModel)viewModel).selectAccount(position);
+                viewModel.selectAccount(position);
 
             }
         });

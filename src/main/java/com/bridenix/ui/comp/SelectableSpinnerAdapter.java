@@ -84,7 +84,7 @@ public abstract class SelectableSpinnerAdapter<T> extends BaseAdapter {
                 // offset.
                 if (position == getSelectedPosition()) {
                     ((CheckedTextView) view).setCheckMarkDrawable(AppResources.Drawable2.checkMark);
-                    ((TextView) view).setTextColor(ContextCompat.getColor(context,
+                    view.setTextColor(ContextCompat.getColor(context,
                             AppResources.Color.selectedText));
                     indicator.setVisibility(View.VISIBLE);
                 } else {

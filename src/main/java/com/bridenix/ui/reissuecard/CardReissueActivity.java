@@ -134,7 +134,7 @@ public class CardReissueActivity extends BaseActivity<CardReissueViewModel> {
         reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.selectOption((TransferBase) reasonAdapter.getItem(position));
+                viewModel.selectOption(reasonAdapter.getItem(position));
             }
 
             @Override

@@ -52,9 +52,9 @@ public class SolroTixActivity extends BaseActivity<SolroTixViewModel> {
         // Expiry holds the nationality, full name the IBAN in groups of four, and nationality the
         // balance. onInitData shows them as account name, number and balance.
         BankAccount bankAccount = accountService.getAccountById(stringExtra);
-        ((SolroTixViewModel)viewModel).getExpiry().setValue(accountModel.getNationality());
-        ((SolroTixViewModel)viewModel).getFullName().setValue(CardFormatter.groupIntoFours(bankAccount.getIban()));
-        ((SolroTixViewModel)viewModel).getNationality().setValue(accountModel.getBankDetails().getBalance());
+        viewModel.getExpiry().setValue(accountModel.getNationality());
+        viewModel.getFullName().setValue(CardFormatter.groupIntoFours(bankAccount.getIban()));
+        viewModel.getNationality().setValue(accountModel.getBankDetails().getBalance());
     }
 
     @Override
@@ -64,9 +64,9 @@ public class SolroTixActivity extends BaseActivity<SolroTixViewModel> {
 
     @Override
     public void onInitData() {
-        ((SolroTixViewModel) viewModel).getExpiry().observe(this, this::showAccountName);
-        ((SolroTixViewModel) viewModel).getFullName().observe(this, this::showAccountNumber);
-        ((SolroTixViewModel) viewModel).getNationality().observe(this, this::showBalance);
+        viewModel.getExpiry().observe(this, this::showAccountName);
+        viewModel.getFullName().observe(this, this::showAccountNumber);
+        viewModel.getNationality().observe(this, this::showBalance);
     }
 
     @Override
