@@ -117,7 +117,7 @@ public class ProfileManager extends AbstractProfileAuthenticator<StringValue> {
 
         address.additionalInfo = JsonFields.getValue(jsonObject, "unitNumber", "");
         address.additionalNumbers = JsonFields.getValue(jsonObject, "additionalNumbers", "");
-        address.unitNumber = ((String) JsonFields.getValue(jsonObject, "floor", "")).trim();
+        address.unitNumber = JsonFields.getValue(jsonObject, "floor", "").trim();
         address.unitType = toUnitType(JsonFields.getValue(jsonObject, "unitType", ""));
 
         applicant.setAddress(address);

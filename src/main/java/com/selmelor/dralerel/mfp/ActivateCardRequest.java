@@ -30,7 +30,7 @@ import retrofit2.http.POST;
 public class ActivateCardRequest extends ApiResponseHandler<JsonObject> {
 
     public CardExpiryInfo params;
-    public ActivateCardApis api = (ActivateCardApis) ServiceFactory.createService(ActivateCardApis.class);
+    public ActivateCardApis api = ServiceFactory.createService(ActivateCardApis.class);
 
     public ActivateCardRequest(ReferenceHolder referenceHolder, ResponseListener responseListener) {
         super(responseListener);

@@ -35,7 +35,7 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
     public Application2 application;
     public String correlationId;
     public String sessionId;
-    public AdditionalRequestApi api = (AdditionalRequestApi) ServiceFactory.createService(AdditionalRequestApi.class);
+    public AdditionalRequestApi api = ServiceFactory.createService(AdditionalRequestApi.class);
 
     public AdditionalDetailsETBRequest(String applicationId, String correlationId, String sessionId,
                                        VerifyCardRequestBody request, String value, ResponseListener responseListener) {
@@ -113,13 +113,13 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
         // Primary profiles need at least one country, and each entry must be a DfCountry. At most
         // three are copied; any beyond the third are ignored.
         if (profile.getPrimary()) {
-            application.getAdditionalInfo().setFirstCountry(((DfCountry) profile.getCountries().get(0)).getCountryCode());
+            application.getAdditionalInfo().setFirstCountry(profile.getCountries().get(0).getCountryCode());
             if (profile.getCountries().size() > 1) {
-                application.getAdditionalInfo().setSecondCountry(((DfCountry) profile.getCountries().get(1)).getCountryCode());
+                application.getAdditionalInfo().setSecondCountry(profile.getCountries().get(1).getCountryCode());
             }
 
             if (profile.getCountries().size() > 2) {
-                application.getAdditionalInfo().setThirdCountry(((DfCountry) profile.getCountries().get(2)).getCountryCode());
+                application.getAdditionalInfo().setThirdCountry(profile.getCountries().get(2).getCountryCode());
             }
         }
 

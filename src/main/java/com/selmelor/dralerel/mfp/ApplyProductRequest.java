@@ -25,7 +25,7 @@ import retrofit2.http.POST;
 public class ApplyProductRequest extends ApiResponseHandler<JsonObject> {
 
     public ProductRequest request;
-    public ApplyProductApis api = (ApplyProductApis) ServiceFactory.createService(ApplyProductApis.class);
+    public ApplyProductApis api = ServiceFactory.createService(ApplyProductApis.class);
 
     /**
      * galCard is stored as the product unchanged; both values are sent as given.

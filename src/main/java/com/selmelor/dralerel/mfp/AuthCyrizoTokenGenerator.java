@@ -24,7 +24,7 @@ public class AuthCyrizoTokenGenerator extends ApiResponseHandler {
 
     public String code;
     public AccessTokenRequest request;
-    public AuthServiceToken api = (AuthServiceToken) ServiceFactory.createService(AuthServiceToken.class);
+    public AuthServiceToken api = ServiceFactory.createService(AuthServiceToken.class);
 
     public AuthCyrizoTokenGenerator(String code, String clientId, String clientSecret, ResponseListener responseListener) {
         super(responseListener);

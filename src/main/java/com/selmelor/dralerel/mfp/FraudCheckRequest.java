@@ -20,7 +20,7 @@ import retrofit2.http.POST;
  */
 public class FraudCheckRequest extends ApiResponseHandler<JsonObject> {
 
-    public FraudCheckApi api = (FraudCheckApi) ServiceFactory.createService(FraudCheckApi.class);
+    public FraudCheckApi api = ServiceFactory.createService(FraudCheckApi.class);
 
     public FraudCheckRequest(ResponseListener responseListener) {
         super(responseListener);

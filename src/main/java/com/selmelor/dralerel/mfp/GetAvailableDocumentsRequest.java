@@ -17,7 +17,7 @@ import retrofit2.http.GET;
  */
 public class GetAvailableDocumentsRequest extends ApiResponseHandler<JsonArray> {
 
-    public GetDocumentsListApi api = (GetDocumentsListApi) ServiceFactory.createService(GetDocumentsListApi.class);
+    public GetDocumentsListApi api = ServiceFactory.createService(GetDocumentsListApi.class);
 
     public GetAvailableDocumentsRequest(ResponseListener responseListener) {
         super(responseListener);

@@ -17,7 +17,7 @@ import retrofit2.http.GET;
  */
 public class GetBankDetailsRequest extends ApiResponseHandler<JsonObject> {
 
-    public GetBanksListApi api = (GetBanksListApi) ServiceFactory.createService(GetBanksListApi.class);
+    public GetBanksListApi api = ServiceFactory.createService(GetBanksListApi.class);
 
     public GetBankDetailsRequest(ResponseListener responseListener) {
         super(responseListener);

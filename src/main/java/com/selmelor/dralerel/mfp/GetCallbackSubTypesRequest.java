@@ -16,7 +16,7 @@ import retrofit2.http.GET;
  */
 public class GetCallbackSubTypesRequest extends ApiResponseHandler {
 
-    public GetSubTypesApi api = (GetSubTypesApi) ServiceFactory.createService(GetSubTypesApi.class);
+    public GetSubTypesApi api = ServiceFactory.createService(GetSubTypesApi.class);
 
     public GetCallbackSubTypesRequest(ResponseListener responseListener) {
         super(responseListener);

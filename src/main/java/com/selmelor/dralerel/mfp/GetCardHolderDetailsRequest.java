@@ -24,7 +24,7 @@ import retrofit2.http.POST;
  */
 public class GetCardHolderDetailsRequest extends ApiResponseHandler<JsonObject> {
 
-    public GetCardHolderDetailsApis api = (GetCardHolderDetailsApis) ServiceFactory.createService(GetCardHolderDetailsApis.class);
+    public GetCardHolderDetailsApis api = ServiceFactory.createService(GetCardHolderDetailsApis.class);
     public CardNumberRequest params;
 
     /**

@@ -24,7 +24,7 @@ import retrofit2.http.POST;
  */
 public class GetDocumentRequest extends ApiResponseHandler<JsonArray> {
 
-    public GetDocumentApis api = (GetDocumentApis) ServiceFactory.createService(GetDocumentApis.class);
+    public GetDocumentApis api = ServiceFactory.createService(GetDocumentApis.class);
     public DocumentCodeRequest params;
 
     /**

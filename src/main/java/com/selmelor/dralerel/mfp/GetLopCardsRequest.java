@@ -26,7 +26,7 @@ import retrofit2.http.POST;
  */
 public class GetLopCardsRequest extends ApiResponseHandler<JsonObject> {
 
-    public GetLopCardsApi api = (GetLopCardsApi) ServiceFactory.createService(GetLopCardsApi.class);
+    public GetLopCardsApi api = ServiceFactory.createService(GetLopCardsApi.class);
     public LopTypeParams params;
 
     /**

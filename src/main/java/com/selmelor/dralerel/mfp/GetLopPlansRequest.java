@@ -27,7 +27,7 @@ import retrofit2.http.POST;
  */
 public class GetLopPlansRequest extends ApiResponseHandler<JsonObject> {
 
-    public GetPaymentPlansApi api = (GetPaymentPlansApi) ServiceFactory.createService(GetPaymentPlansApi.class);
+    public GetPaymentPlansApi api = ServiceFactory.createService(GetPaymentPlansApi.class);
     public TransferRequest2 params;
 
     /**

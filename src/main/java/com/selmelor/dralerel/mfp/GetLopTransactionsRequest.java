@@ -25,7 +25,7 @@ import retrofit2.http.POST;
  */
 public class GetLopTransactionsRequest extends ApiResponseHandler<JsonObject> {
 
-    public GetLopTransactionsApi api = (GetLopTransactionsApi) ServiceFactory.createService(GetLopTransactionsApi.class);
+    public GetLopTransactionsApi api = ServiceFactory.createService(GetLopTransactionsApi.class);
     public LopTypeRequest params;
 
     /**

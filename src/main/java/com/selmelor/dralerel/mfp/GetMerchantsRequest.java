@@ -25,7 +25,7 @@ import retrofit2.http.Header;
  */
 public class GetMerchantsRequest extends ApiResponseHandler<JsonObject> {
 
-    public final GetMerchantNameApi api = (GetMerchantNameApi) ServiceFactory.createService(GetMerchantNameApi.class);
+    public final GetMerchantNameApi api = ServiceFactory.createService(GetMerchantNameApi.class);
     public String merchantName;
 
     public GetMerchantsRequest(String merchantName, ResponseListener responseListener) {

@@ -25,7 +25,7 @@ import retrofit2.http.POST;
  */
 public class GetOpenRequests extends ApiResponseHandler<JsonObject> {
 
-    public OpenRequestsApis api = (OpenRequestsApis) ServiceFactory.createService(OpenRequestsApis.class);
+    public OpenRequestsApis api = ServiceFactory.createService(OpenRequestsApis.class);
     public ServiceRequestTypeRequest params;
 
     public GetOpenRequests(ResponseListener responseListener) {

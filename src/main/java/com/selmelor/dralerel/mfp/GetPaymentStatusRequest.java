@@ -25,7 +25,7 @@ import retrofit2.http.POST;
  */
 public class GetPaymentStatusRequest extends ApiResponseHandler<JsonObject> {
 
-    public GetPaymentStatusApis api = (GetPaymentStatusApis) ServiceFactory.createService(GetPaymentStatusApis.class);
+    public GetPaymentStatusApis api = ServiceFactory.createService(GetPaymentStatusApis.class);
     public OrderRequest params;
 
     /**

@@ -19,7 +19,7 @@ public class GetProductsRequest extends ApiResponseHandler<JsonArray> {
      * requests until clearCache runs.
      */
     public static Response<JsonArray> cachedResponse;
-    public GetProductsApi api = (GetProductsApi) ServiceFactory.createService(GetProductsApi.class);
+    public GetProductsApi api = ServiceFactory.createService(GetProductsApi.class);
 
     public GetProductsRequest(ResponseListener responseListener) {
         super(responseListener);

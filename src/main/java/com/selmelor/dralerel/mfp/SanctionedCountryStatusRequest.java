@@ -91,11 +91,11 @@ public class SanctionedCountryStatusRequest extends ApiResponseHandler<JsonObjec
                 if (body != null) {
                     try {
                         JSONObject responseJson = new JSONObject(body.toString());
-                        String statusCode = (String) JsonFields.getValue(responseJson, "statusCode", "");
+                        String statusCode = JsonFields.getValue(responseJson, "statusCode", "");
                         // A missing isSanctioned counts as true and missing strings as "", so an
                         // incomplete body still yields a string to sign.
-                        Boolean isSanctioned = (Boolean) JsonFields.getValue(responseJson, "isSanctioned", Boolean.TRUE);
-                        String timestamp = (String) JsonFields.getValue(responseJson, "timestamp", "");
+                        Boolean isSanctioned = JsonFields.getValue(responseJson, "isSanctioned", Boolean.TRUE);
+                        String timestamp = JsonFields.getValue(responseJson, "timestamp", "");
                         jsonObject.addProperty("statusCode", statusCode);
                         jsonObject.addProperty("isSanctioned", isSanctioned);
                         jsonObject.addProperty("timestamp", timestamp);

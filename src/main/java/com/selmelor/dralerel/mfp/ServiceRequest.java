@@ -61,7 +61,7 @@ public class ServiceRequest extends ApiResponseHandler<JsonObject> {
                         try {
                             String apiResponse = response.body().toString();
                             JSONObject jsonObject = new JSONObject(apiResponse);
-                            referenceId = (String) JsonFields.getValue(jsonObject, "serviceRequestID", "");
+                            referenceId = JsonFields.getValue(jsonObject, "serviceRequestID", "");
                         } catch (JSONException e) {
                             // an unparsable body leaves the reference id missing
                         }

@@ -150,7 +150,7 @@ public class DfNewPasswordActivity extends NewPasswordActivity<DfNewPasswordView
         // This returns null until the view model exists. Afterwards the screen name depends on
         // whether a password update is required.
         if (viewModel != null) {
-            DfNewPasswordViewModel viewModelCast = (DfNewPasswordViewModel) viewModel;
+            DfNewPasswordViewModel viewModelCast = viewModel;
             return viewModelCast.isPasswordRequired() ? "update_password" : "registration_password";
         }
         return null;

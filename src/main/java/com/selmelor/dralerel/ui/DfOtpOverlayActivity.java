@@ -84,14 +84,14 @@ public class DfOtpOverlayActivity extends OtpOverlayActivity<DfErrorViewModel> {
 
     @Override
     public void onInitData() {
-        ((DfErrorViewModel) viewModel).getPhoneNumberText().observe(this, this::showSentTo);
-        ((DfErrorViewModel) viewModel).getErrorIcon().observe(this, this::setUserIdIcon);
-        ((DfErrorViewModel) viewModel).getResetTrigger().observe(this, x -> startCountdown());
-        ((DfErrorViewModel) viewModel).getResendEnabled().observe(this, this::setOtpEnabled2);
-        ((DfErrorViewModel) viewModel).getErrorMessage().observe(this, this::setOtpError3);
-        ((DfErrorViewModel) viewModel).getClearOtpEvent().observe(this, this::clearOtpInput);
-        ((DfErrorViewModel) viewModel).getNavigateToLogin().observe(this, this::onMaxAttemptsReached);
-        ((DfErrorViewModel) viewModel).getProgressVisible().observe(this, this::setResendVisible);
+        viewModel.getPhoneNumberText().observe(this, this::showSentTo);
+        viewModel.getErrorIcon().observe(this, this::setUserIdIcon);
+        viewModel.getResetTrigger().observe(this, x -> startCountdown());
+        viewModel.getResendEnabled().observe(this, this::setOtpEnabled2);
+        viewModel.getErrorMessage().observe(this, this::setOtpError3);
+        viewModel.getClearOtpEvent().observe(this, this::clearOtpInput);
+        viewModel.getNavigateToLogin().observe(this, this::onMaxAttemptsReached);
+        viewModel.getProgressVisible().observe(this, this::setResendVisible);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DfTransactionLocationActivity extends TransactionLocationActivity {
 
         final Bitmap categoryBitmap = CategoriesUtil.getBitmap(transaction.getCategory());
 
-        Bitmap icon = Bitmap.createScaledBitmap(categoryBitmap, width / 2, (int) (height / 2), true);
+        Bitmap icon = Bitmap.createScaledBitmap(categoryBitmap, width / 2, height / 2, true);
         // Uses the same bitmap config as the category image.
         Bitmap bluemarker = Bitmap.createBitmap(width, height, categoryBitmap.getConfig());
 

@@ -170,7 +170,7 @@ public class DfWelcomeActivity extends AbstractWelcomeActivity<CountryCheckViewM
 
         // viewModel may still be null here, hence the check.
         if (viewModel != null)
-            ((CountryCheckViewModel) viewModel).skipVerification();
+            viewModel.skipVerification();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
 
    @Override
    public ConfirmationViewModel createViewModel() {
-      return (ConfirmationViewModel)(new ViewModelProvider(this)).get(ConfirmationViewModel.class);
+      return (new ViewModelProvider(this)).get(ConfirmationViewModel.class);
    }
 
    @Override

@@ -40,7 +40,7 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
    }
 
    private void onSendClicked(View view) {
-      ((MakeEnquiryViewModel)this.viewModel).submit();
+      this.viewModel.submit();
    }
 
    @Override
@@ -52,11 +52,11 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
 
    @Override
    public void onInitData() {
-      ((MakeEnquiryViewModel)this.viewModel).getText().observe(this, (text) -> {
+      this.viewModel.getText().observe(this, (text) -> {
          // Each message-text value rewrites the count label.
          this.updateCharacterCount(text);
       });
-      ((MakeEnquiryViewModel)this.viewModel).getEnabled().observeNonNull(this, this.sendButton::setEnabled);
+      this.viewModel.getEnabled().observeNonNull(this, this.sendButton::setEnabled);
    }
 
    @Override
@@ -65,19 +65,19 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
       this.categorySpinner.setOnItemSelectedListener(new EmptyItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onSourceSelected(position);
+            MakeEnquiryActivity.this.viewModel.onSourceSelected(position);
          }
       });
       this.subCategorySpinner.setOnItemSelectedListener(new EmptyItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onReasonSelected(position);
+            MakeEnquiryActivity.this.viewModel.onReasonSelected(position);
          }
       });
       this.cardsSpinner.setOnItemSelectedListener(new EmptyItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onTypeSelected(position);
+            MakeEnquiryActivity.this.viewModel.onTypeSelected(position);
          }
       });
       // Watchers on one field are called in the order they were added. The view-model watcher
@@ -86,20 +86,20 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
       this.amountInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
          @Override
          public void afterTextChanged(Editable s) {
-            ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onEnquiryChanged(s);
+            MakeEnquiryActivity.this.viewModel.onEnquiryChanged(s);
          }
       });
       this.tenureSpinner.setOnItemSelectedListener(new EmptyItemSelectedListener() {
          @Override
          public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onPrioritySelected(position);
+            MakeEnquiryActivity.this.viewModel.onPrioritySelected(position);
          }
       });
       // Every edit of the message is forwarded to the view model as an Editable.
       this.messageInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
          @Override
          public void afterTextChanged(Editable s) {
-            ((MakeEnquiryViewModel)MakeEnquiryActivity.this.viewModel).onTextChanged(s);
+            MakeEnquiryActivity.this.viewModel.onTextChanged(s);
          }
       });
       ViewUtils.setOnClickListener(this.sendButton, (view) -> {
@@ -114,7 +114,7 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
 
    @Override
    public MakeEnquiryViewModel createViewModel() {
-      return (MakeEnquiryViewModel)(new ViewModelProvider(this)).get(MakeEnquiryViewModel.class);
+      return (new ViewModelProvider(this)).get(MakeEnquiryViewModel.class);
    }
 
    /**
@@ -122,7 +122,7 @@ public class MakeEnquiryActivity extends BaseActivity<MakeEnquiryViewModel> {
     */
    @Override
    public void onBackPressed() {
-      ((MakeEnquiryViewModel)this.viewModel).cancelPending();
+      this.viewModel.cancelPending();
    }
 
    @Override

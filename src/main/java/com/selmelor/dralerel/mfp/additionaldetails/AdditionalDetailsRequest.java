@@ -29,7 +29,7 @@ import retrofit2.http.POST;
  * array in the form field "params".
  */
 public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
-    public AdditionalRequestApi api = (AdditionalRequestApi)
+    public AdditionalRequestApi api =
             ServiceFactory.createService(AdditionalRequestApi.class);
 
     public String correlationId;

@@ -27,7 +27,7 @@ import retrofit2.http.POST;
  */
 public class CheckAppUpdateRequest extends ApiResponseHandler<JsonObject>  {
 
-    public CheckAppUpdateApis api = (CheckAppUpdateApis) ServiceFactory.createService(CheckAppUpdateApis.class);
+    public CheckAppUpdateApis api = ServiceFactory.createService(CheckAppUpdateApis.class);
 
     public ClientInfo request;
 

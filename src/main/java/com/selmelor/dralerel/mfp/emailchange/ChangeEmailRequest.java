@@ -29,7 +29,7 @@ public class ChangeEmailRequest extends ApiResponseHandler {
 
     public ChangeEmailRequest(String email, ResponseListener listener) {
         super(listener);
-        this.api = (ChangeEmailApi) ServiceFactory.createService(ChangeEmailApi.class);
+        this.api = ServiceFactory.createService(ChangeEmailApi.class);
         this.requestBody = new EmailChangeRequestBody();
         this.requestBody.setEmail(email);
         this.email = email;

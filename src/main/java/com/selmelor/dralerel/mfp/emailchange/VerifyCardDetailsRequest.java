@@ -36,7 +36,7 @@ public class VerifyCardDetailsRequest extends ApiResponseHandler<JsonObject> {
     public VerifyCardDetailsRequest(String cardId, StringValue expiry,
                                     NotificationMessage notificationMessage, ResponseListener listener) {
         super(listener);
-        this.api = (VerifyChangeEmailApi) ServiceFactory.createService(VerifyChangeEmailApi.class);
+        this.api = ServiceFactory.createService(VerifyChangeEmailApi.class);
         this.requestBody = new CardVerificationRequestBody();
         this.requestBody.setExpiry(expiry.toString());
         this.requestBody.setCardId(cardId);

@@ -32,7 +32,7 @@ public class CopyCardNumberRequest extends ApiResponseHandler<JsonObject> {
 
     public CopyCardNumberRequest(String cardId, ResponseListener listener) {
         super(listener);
-        api = (GetCopyPriteRixNumberEventUpdateByCardIdApi) ServiceFactory.createService(GetCopyPriteRixNumberEventUpdateByCardIdApi.class);
+        api = ServiceFactory.createService(GetCopyPriteRixNumberEventUpdateByCardIdApi.class);
         request = new CardIdRequest();
         request.setCardID(cardId);
     }

@@ -33,7 +33,7 @@ public class PriteRixInfoRequest extends ApiResponseHandler<JsonObject> {
 
     public PriteRixInfoRequest(UUID tokenId, String cardId, String email, String documentId, String password, ResponseListener listener) {
         super(listener);
-        this.api = (GetPriteRixInfoApi) ServiceFactory.createService(GetPriteRixInfoApi.class);
+        this.api = ServiceFactory.createService(GetPriteRixInfoApi.class);
         request = new CredentialsRequest();
         request.setCardID(cardId);
         request.setPassword(password);

@@ -96,11 +96,11 @@ public class DfVerifyCredentialsRequest extends ApiResponseHandler<JsonObject> {
                 if (body != null) {
                     try {
                         JSONObject object = new JSONObject(body.toString());
-                        String sessionId = (String) JsonFields.getValue(object, "sessionId", "");
-                        String isEmailRegistered = (String) JsonFields.getValue(object, "email", "");
-                        String isEFRFlowRequired = (String) JsonFields.getValue(object, "isEFRFlowRequired", "");
-                        String isSanctioned = (String) JsonFields.getValue(object, "isSanctioned", "");
-                        String ts = (String) JsonFields.getValue(object, "timestamp", "");
+                        String sessionId = JsonFields.getValue(object, "sessionId", "");
+                        String isEmailRegistered = JsonFields.getValue(object, "email", "");
+                        String isEFRFlowRequired = JsonFields.getValue(object, "isEFRFlowRequired", "");
+                        String isSanctioned = JsonFields.getValue(object, "isSanctioned", "");
+                        String ts = JsonFields.getValue(object, "timestamp", "");
                         String payLoad = "{\"sessionId\": \"" + sessionId + "\", \"email\": \"" + isEmailRegistered + "" +
                                 "\", \"isEFRFlowRequired\": \"" + isEFRFlowRequired + "" +
                                 "\", \"isSanctioned\": \"" + isSanctioned + "" +

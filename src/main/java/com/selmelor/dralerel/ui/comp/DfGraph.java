@@ -105,7 +105,7 @@ public class DfGraph extends Graph {
                 (float) (measuredHeight - getTopOffset()) / 2 + getTopOffset(), dashPaint);
 
         // draw middle amount text
-        String text2 = NumberFormats.formatWholeNumber((double) series.getMaxValue() / 2);
+        String text2 = NumberFormats.formatWholeNumber(series.getMaxValue() / 2);
         float textWidth2 = axisPaint.measureText(text2);
         if (series.getMaxValue() > 0) {
             canvas.drawText(text2, measuredWidth - (textWidth2 / 2), (float) (measuredHeight - getTopOffset()) / 2 + getTopOffset() - density * 5,

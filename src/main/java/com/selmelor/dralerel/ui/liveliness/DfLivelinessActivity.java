@@ -74,13 +74,13 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
     @Override
     public void onInitData() {
-        ((OnboardingViewModel) this.viewModel).getTimeoutSignal().observe(this, this::showTimeoutDialog);
-        ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().observe(this, this::showFailureDialog);
-        ((OnboardingViewModel) this.viewModel).getFailureSignal().observe(this, this::showTryLaterDialog);
-        ((OnboardingViewModel) this.viewModel).getExistingCustomerSignal().observe(this, this::showFailureSheet);
-        ((OnboardingViewModel) this.viewModel).getStaffValidationSignal().observe(this, this::showStaffDialog);
-        ((OnboardingViewModel) this.viewModel).getProcessingSignal().observe(this, this::showValidationProgress);
-        ((OnboardingViewModel) this.viewModel).getResultSignal().observe(this, this::onCaptureResult);
+        this.viewModel.getTimeoutSignal().observe(this, this::showTimeoutDialog);
+        this.viewModel.getLivenessMismatchSignal().observe(this, this::showFailureDialog);
+        this.viewModel.getFailureSignal().observe(this, this::showTryLaterDialog);
+        this.viewModel.getExistingCustomerSignal().observe(this, this::showFailureSheet);
+        this.viewModel.getStaffValidationSignal().observe(this, this::showStaffDialog);
+        this.viewModel.getProcessingSignal().observe(this, this::showValidationProgress);
+        this.viewModel.getResultSignal().observe(this, this::onCaptureResult);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
         this.ocrErrorDisplay = new AlertDialogHelper();
 
         // initSdk runs either way; refreshState is called only when a front camera is reported.
-        if (((OnboardingViewModel)this.viewModel).hasFrontCamera(this)) {
-            ((OnboardingViewModel)this.viewModel).refreshState();
+        if (this.viewModel.hasFrontCamera(this)) {
+            this.viewModel.refreshState();
             this.initSdk();
         } else {
             this.initSdk();
@@ -102,16 +102,16 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
     public final void initSdk() {
         // Without a configuration the SDK is not started and no failure is signalled.
-        if (((OnboardingViewModel)this.viewModel).buildSdkConfiguration() == null) {
+        if (this.viewModel.buildSdkConfiguration() == null) {
             return;
         }
 
         try {
-            SDK.getInstance().initialize(this, ((OnboardingViewModel) this.viewModel).buildSdkConfiguration(), this::onSdkFeedback);
+            SDK.getInstance().initialize(this, this.viewModel.buildSdkConfiguration(), this::onSdkFeedback);
         } catch (Exception | NoClassDefFoundError exception) {
             this.livenessLayout.setVisibility(View.VISIBLE);
 
-            ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().postValue(true);
+            this.viewModel.getLivenessMismatchSignal().postValue(true);
             FailureTimer.getInstance().setErrorReason(FailureTimer.SDK_FAILURE_REASON);
         }
     }
@@ -126,7 +126,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
     private void onTimeoutRestart() {
         // startLiveness runs only while isRetrying is false.
         if (!this.isRetrying) {
-            ((OnboardingViewModel) this.viewModel).startLiveness();
+            this.viewModel.startLiveness();
         }
     }
 
@@ -163,9 +163,9 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
     public final void startCapture() {
         // Without a front camera the OCR error alert is shown instead of capture.
-        if (((OnboardingViewModel)this.viewModel).hasFrontCamera(this)) {
+        if (this.viewModel.hasFrontCamera(this)) {
             if (!isRetrying) {
-                ((OnboardingViewModel) this.viewModel).startLiveness();
+                this.viewModel.startLiveness();
                 this.livenessLayout.setVisibility(View.VISIBLE);
             }
         } else {
@@ -175,7 +175,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
     @Override
     public void onBackPressed() {
-        ((OnboardingViewModel)this.viewModel).cancelPending();
+        this.viewModel.cancelPending();
     }
 
     private void onSdkFeedback(FeedbackMessage message) {
@@ -185,7 +185,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
             SDK.getInstance().setMflView(this.mflView);
             this.startCapture();
         } else {
-            ((OnboardingViewModel) this.viewModel).getLivenessMismatchSignal().postValue(true);
+            this.viewModel.getLivenessMismatchSignal().postValue(true);
             FailureTimer.getInstance().setErrorReason(FailureTimer.SDK_FAILURE_REASON);
         }
     }
@@ -202,7 +202,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
             nationality = result.getCustomerData().getData().getResult().getCustomer().getNationality().getValue();
         }
 
-        if (((OnboardingViewModel) this.viewModel).isEligible(nationality)) {
+        if (this.viewModel.isEligible(nationality)) {
             this.showEmiratesCheckSheet();
         } else {
             this.showBottomSheetDialog(2131232188, this.getString(R.string.success), this.getString(R.string.captured_successfully), false, false);
@@ -213,7 +213,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
                     // The result is passed on and the success sheet closed only when the timer
                     // reports false.
                     if (!value) {
-                        ((OnboardingViewModel) viewModel).onResultReceived(result);
+                        viewModel.onResultReceived(result);
                         bottomSheetDialog.dismiss();
                     }
                 }
@@ -228,7 +228,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
         TextView content5 = emiratesSheet.findViewById(R.id.tv_content);
         // requireNonNull fails at once if the sheet layout lacks the content view.
-        Objects.requireNonNull(content5).setText(((OnboardingViewModel) viewModel).getNotEligibleMessage());
+        Objects.requireNonNull(content5).setText(viewModel.getNotEligibleMessage());
 
         Button continueBtn = emiratesSheet.findViewById(com.cyrizo.fab.R.id.btn_continue);
         Objects.requireNonNull(continueBtn);
@@ -237,11 +237,11 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
     }
 
     private void onContinueClick(View view) {
-        ((OnboardingViewModel) this.viewModel).navigateToResult();
+        this.viewModel.navigateToResult();
     }
 
     private void onStaffValidation() {
-        ((OnboardingViewModel) this.viewModel).navigateToLiveness();
+        this.viewModel.navigateToLiveness();
     }
 
     private void showStaffDialog(Boolean result) {
@@ -260,7 +260,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
     }
 
     private void onDialogClose(View view) {
-        ((OnboardingViewModel) this.viewModel).navigateToLiveness();
+        this.viewModel.navigateToLiveness();
     }
 
     private void showFailureSheet(Boolean result) {
@@ -277,7 +277,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
         title.setText(this.getString(R.string.sorry));
 
         TextView message = bottomSheet.findViewById(R.id.tv_description);
-        Objects.requireNonNull(message).setText(((OnboardingViewModel)this.viewModel).getExistingCustomerError());
+        Objects.requireNonNull(message).setText(this.viewModel.getExistingCustomerError());
 
         ImageView imageView = bottomSheet.findViewById(R.id.header_icon);
         imageView.setImageResource(2131231143);
@@ -301,7 +301,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
     }
 
     private void exitFlow() {
-        ((OnboardingViewModel) this.viewModel).cancelPending();
+        this.viewModel.cancelPending();
     }
 
     private void showTryLaterDialog(Boolean result) {
@@ -314,7 +314,7 @@ public class DfLivelinessActivity<E extends BaseViewModel> extends BaseActivity<
 
     private void restartLiveness() {
         if (!this.isRetrying) {
-            ((OnboardingViewModel) this.viewModel).startLiveness();
+            this.viewModel.startLiveness();
         }
     }
 }

@@ -105,26 +105,26 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
             // action, or an unmatched label, goes to the default handler. The button list must
             // hold at least one CardLink.
             if (i == 0) {
-                String txt = ((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue();
+                String txt = actionCard.getButtons().getList().get(0).getText().getValue();
 
                 Intent intent = new Intent(DfMainActivity.this, ObsaVexActivity.class);
                 Intent intentDranoLor = new Intent(DfMainActivity.this, DranoLorActivity.class);
                 // Matching is case-insensitive against literal English and Arabic labels. If the
                 // card content changes its wording, the action falls through to the default
                 // handler.
-                if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase("Enable Location") || ((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase("Enable Push") || ((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase("تمكين الموقع")) {
+                if (actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase("Enable Location") || actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase("Enable Push") || actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase("تمكين الموقع")) {
                     // Opens the system details page for this app's own package.
                     Intent i2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                     i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i2);
-                } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_how_to_earn))) {
+                } else if (actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_how_to_earn))) {
 
                     Intent intent2 = new Intent(DfMainActivity.this, KnowYourCashBackActivity.class);
                     intent2.putExtra(PushScheduler.appTag, "Onboarding");
                     // Request code 108 is handled in onActivityResult, which opens the user
                     // profile on RESULT_OK.
                     startActivityForResult(intent2, 108);
-                } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_qc))) {
+                } else if (actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_qc))) {
                     if (!ToggleState.getInstance(DfMainActivity.this).getQuickCash()) {
                         showErrorOnUi(getString(R.string.service_unavail));
                     } else {
@@ -134,7 +134,7 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                         launchBalanceTransfer = false;
                         startActivity(intent);
                     }
-                } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_bt))) {
+                } else if (actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_bt))) {
                     if (!ToggleState.getInstance(DfMainActivity.this).getBalanceTransfer()) {
                         showErrorOnUi(getString(R.string.service_unavail));
                     } else {
@@ -144,11 +144,11 @@ public class DfMainActivity extends MainTabsActivity<HomeViewModel> implements O
                         launchQuickCash = false;
                         startActivity(intent);
                     }
-                } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_epp))) {
+                } else if (actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_epp))) {
                     // Neither flag is set for instalment plans, which use a different activity.
                     launchQuickCash = launchBalanceTransfer = false;
                     startActivity(intentDranoLor);
-                } else if (((CardLink) actionCard.getButtons().getList().get(0)).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_stp))) {
+                } else if (actionCard.getButtons().getList().get(0).getText().getValue().equalsIgnoreCase(getString(R.string.cyrizo_cta_stp))) {
                     // Dismisses the overlay and selects tab 1 one second later.
                     onStart2();
                     cyrizoNavigator.dismiss();

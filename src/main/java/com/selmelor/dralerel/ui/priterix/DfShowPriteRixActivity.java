@@ -129,9 +129,9 @@ public class DfShowPriteRixActivity extends NoTransitionActivity<DfShowPriteRixV
 	public void onInitData() {
 		CardProductManager.getInstance(this).loadImage(viewModel.getProductName(), cardImage);
 		cardImage.setVisibility(View.VISIBLE);
-		cardNumberLabel.setText(((DfShowPriteRixViewModel) viewModel).getCardNumber());
+		cardNumberLabel.setText(viewModel.getCardNumber());
 		cardNumberLabel.setVisibility(View.VISIBLE);
-		expiryDateLabel.setText(((DfShowPriteRixViewModel) viewModel).getFormattedCardNumber());
+		expiryDateLabel.setText(viewModel.getFormattedCardNumber());
 		expiryDateLabel.setVisibility(View.VISIBLE);
 		viewModel.getCardNumberLiveData().observe(this, this::setCardNumber);
 		viewModel.getCardLabel().observe(this, cardHolderLabel::setText);

@@ -123,7 +123,7 @@ public class CardBenefitsActivity <E extends BaseViewModel> extends BaseActivity
     @Override
     public void setupViews() {
         // init the view
-        ((CardBenefitsViewModel) viewModel).onStart2();
+        viewModel.onStart2();
         // binding the views
         cardFrame = findViewById(R.id.cv_frame);
         benefitsList = findViewById(R.id.lst_benefits);

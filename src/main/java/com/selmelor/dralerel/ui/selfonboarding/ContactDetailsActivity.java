@@ -174,7 +174,7 @@ public class ContactDetailsActivity extends BaseActivity<ContactDetailsViewModel
         if (phoneVerified) {
             emailInput.setVisibility(View.VISIBLE);
             confirmEmailInput.setVisibility(View.VISIBLE);
-            PhoneNumber number = (PhoneNumber) viewModel.getPhoneNumberEvent().getValue();
+            PhoneNumber number = viewModel.getPhoneNumberEvent().getValue();
             // A verified phone requires a non-null value from f(); otherwise this throws.
             Objects.requireNonNull(number);
             mobileInput.setText(number.getNumber());

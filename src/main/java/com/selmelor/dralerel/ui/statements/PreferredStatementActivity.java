@@ -155,8 +155,8 @@ public class PreferredStatementActivity extends NoTransitionActivity<PreferredSt
 
     @Override
     public void onInitData() {
-        ((PreferredStatementViewModel) viewModel).getSuccessData().observe(this, this::onCompleted);
-        ((PreferredStatementViewModel) viewModel).getErrorData().observe(this, this::onErrorReceived);
+        viewModel.getSuccessData().observe(this, this::onCompleted);
+        viewModel.getErrorData().observe(this, this::onErrorReceived);
     }
 
     @SuppressLint("ClickableViewAccessibility")

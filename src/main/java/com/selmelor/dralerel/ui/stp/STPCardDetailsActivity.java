@@ -102,7 +102,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
                             string = intent.getStringExtra("result");
                         }
                         STPCardDetailsActivity.getOutsideCountryInput(STPCardDetailsActivity.this).setText(string);
-                        ((STPCardDetailsViewModel) viewModel).onCountrySelected(string);
+                        viewModel.onCountrySelected(string);
                     }
                 }
             });
@@ -201,7 +201,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
             this.addressInfoInput.setText("");
             this.outsideAddressLayout.setVisibility(View.GONE);
             this.uaeAddressLayout.setVisibility(View.GONE);
-        } else if (((STPCardDetailsViewModel) this.viewModel).isCreditCardFlowSet()) {
+        } else if (this.viewModel.isCreditCardFlowSet()) {
             this.uaeAddressLayout.setVisibility(View.VISIBLE);
             this.outsideAddressLayout.setVisibility(View.GONE);
         } else {
@@ -252,15 +252,15 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
     }
 
     private void onContinueClicked(View view) {
-        ((STPCardDetailsViewModel) this.viewModel).onSubmit();
+        this.viewModel.onSubmit();
     }
 
     private void onAddressTypeChanged(RadioGroup radioGroup, int i) {
-        ((STPCardDetailsViewModel) this.viewModel).onYesNoChanged(i);
+        this.viewModel.onYesNoChanged(i);
     }
 
     private void onSwitchChanged(CompoundButton compoundButton, boolean z) {
-        ((STPCardDetailsViewModel) this.viewModel).onConsentChanged(z);
+        this.viewModel.onConsentChanged(z);
     }
 
     /**
@@ -289,7 +289,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
 
     private void onErrorDialogClosed(BottomSheetDialog bottomSheetDialog, View view) {
         bottomSheetDialog.dismiss();
-        ((STPCardDetailsViewModel) this.viewModel).onCancelRequested();
+        this.viewModel.onCancelRequested();
     }
 
     /**
@@ -334,7 +334,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
      */
     public final void loadCardImage() {
         this.picasso = new Picasso.Builder(this).listener(STPCardDetailsActivity::onImageLoadError).build();
-        CardProductManager.getInstance(this).loadImage(((STPCardDetailsViewModel) this.viewModel).getCardImageUrl(), this.cardImage);
+        CardProductManager.getInstance(this).loadImage(this.viewModel.getCardImageUrl(), this.cardImage);
     }
 
     @Override
@@ -351,14 +351,14 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
      */
     @Override
     public void onInitData() {
-        ((STPCardDetailsViewModel) this.viewModel).getMinLimitLive().observe(this, this::setCreditLimit);
-        ((STPCardDetailsViewModel) this.viewModel).getAmountLive().observe(this, this::setLastName);
-        ((STPCardDetailsViewModel) this.viewModel).getHolderNameLive().observe(this, this::setFirstName);
-        ((STPCardDetailsViewModel) this.viewModel).getSubmitEnabled().observe(this, this::setContinueEnabled);
-        ((STPCardDetailsViewModel) this.viewModel).getLimitErrorLive().observe(this, this::onShowConfirmChanged);
-        ((STPCardDetailsViewModel) this.viewModel).getCreditCardLive().observe(this, this::showAddressOptions);
-        ((STPCardDetailsViewModel) this.viewModel).getYesSelectedLive().observe(this, this::updateAddressFields);
-        ((STPCardDetailsViewModel) this.viewModel).getSanctionedError().observe(this, this::onShowErrorChanged);
+        this.viewModel.getMinLimitLive().observe(this, this::setCreditLimit);
+        this.viewModel.getAmountLive().observe(this, this::setLastName);
+        this.viewModel.getHolderNameLive().observe(this, this::setFirstName);
+        this.viewModel.getSubmitEnabled().observe(this, this::setContinueEnabled);
+        this.viewModel.getLimitErrorLive().observe(this, this::onShowConfirmChanged);
+        this.viewModel.getCreditCardLive().observe(this, this::showAddressOptions);
+        this.viewModel.getYesSelectedLive().observe(this, this::updateAddressFields);
+        this.viewModel.getSanctionedError().observe(this, this::onShowErrorChanged);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         TextView view = bottomSheetDialog.findViewById(R.id.tv_description);
         Objects.requireNonNull(view);
         TextView textView = view;
-        view.setText(((STPCardDetailsViewModel) this.viewModel).getForwardErrorMessage());
+        view.setText(this.viewModel.getForwardErrorMessage());
         ((ImageView) bottomSheetDialog.findViewById(R.id.header_icon)).setImageResource(2131231143);
         Button button = bottomSheetDialog.findViewById(R.id.btn_dialog);
         button.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
             animateDialogIn(findViewById, contentWithAlpha, dialogInterface);
         });
         ((ImageView) dialog.findViewById(R.id.ic_info)).setImageResource(2131231824);
-        ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(((STPCardDetailsViewModel) this.viewModel).getLimitMessage());
+        ((TextView) dialog.findViewById(R.id.tv_dialog_message)).setText(this.viewModel.getLimitMessage());
         ((Button) dialog.findViewById(R.id.btn_confirm)).setText(getText(R.string.ok));
         dialog.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
 
@@ -501,7 +501,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         // The view model is notified after the activity has handled back, including when that
         // finishes it.
         super.onBackPressed();
-        ((STPCardDetailsViewModel) this.viewModel).cancelPending();
+        this.viewModel.cancelPending();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class STPCardDetailsActivity<E extends STPCardDetailsViewModel> extends B
         // The adapter needs the view model's city list, so viewModel must already be set when
         // setupViews runs.
         this.cityDropDown.setAdapter(
-                new CardSpinnerAdapter(this, R.layout.layout_spinner_material, ((STPCardDetailsViewModel) this.viewModel).loadEmirates()));
+                new CardSpinnerAdapter(this, R.layout.layout_spinner_material, this.viewModel.loadEmirates()));
         this.uaeCountryInput.setText(getResources().getString(R.string.uae));
         this.outsideAddressLayout = findViewById(R.id.layout_outside_address);
         this.outsideCityInput = this.outsideAddressLayout.findViewById(R.id.ti_city);

@@ -160,7 +160,7 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
      * size.
      */
     public final float toMegabytes(Bitmap bitmap) {
-        return (float) (bitmap.getByteCount() / 1024f) / 1024f;
+        return (bitmap.getByteCount() / 1024f) / 1024f;
     }
 
     public MutableLiveData<Boolean> getResidencyYesLive() {

@@ -193,7 +193,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
     private void openNationalityPicker(final View view) {
         final Intent intent = new Intent(this, PlSearchActivity.class);
         // The list is wrapped in a new ArrayList, a type Intent extras can carry.
-        intent.putExtra("list", new ArrayList<>(((VerifyPassportViewModel) viewModel).getNationalities()));
+        intent.putExtra("list", new ArrayList<>(viewModel.getNationalities()));
         intent.putExtra("stage", "Nationality");
         intent.putExtra("title", getString(R.string.stp_verify_passport));
         // The country-of-birth picker sends the same list, title and theme extras but no "stage".
@@ -220,7 +220,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
 
     private void openCountryOfBirthPicker(final View view) {
         final Intent intent = new Intent(this, PlSearchActivity.class);
-        intent.putExtra("list", new ArrayList<>(((VerifyPassportViewModel) viewModel).getBirthCountries()));
+        intent.putExtra("list", new ArrayList<>(viewModel.getBirthCountries()));
         intent.putExtra("title", getString(R.string.stp_verify_passport));
         intent.putExtra("theme", 2);
         countryOfBirthLauncher.launch(intent);
@@ -297,19 +297,19 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
 
     @Override
     public void onInitData() {
-        ((VerifyPassportViewModel) viewModel).getLoggedIn().observe(this, this::onJaldeRioRequired);
-        ((VerifyPassportViewModel) viewModel).getJaldeRioInvalid().observe(this, this::onIdNumberInvalid);
-        ((VerifyPassportViewModel) viewModel).getFormValid().observe(this, submitButton::setEnabled);
-        ((VerifyPassportViewModel) viewModel).getUnderAge().observe(this, this::onIdNumberValid);
+        viewModel.getLoggedIn().observe(this, this::onJaldeRioRequired);
+        viewModel.getJaldeRioInvalid().observe(this, this::onIdNumberInvalid);
+        viewModel.getFormValid().observe(this, submitButton::setEnabled);
+        viewModel.getUnderAge().observe(this, this::onIdNumberValid);
 
-        ((VerifyPassportViewModel) viewModel).getFileSizeLimit().observe(this, this::onUploadPassportChanged);
-        ((VerifyPassportViewModel) viewModel).getConsentGiven().observe(this, this::onReviewLabelChanged);
-        ((VerifyPassportViewModel) viewModel).getNoDocuments().observe(this, this::onUploadDocumentChanged);
-        ((VerifyPassportViewModel) viewModel).getSingleDocument().observe(this, this::onAddAnotherChanged);
-        ((VerifyPassportViewModel) viewModel).getHasDocuments().observe(this, this::onAttachmentsVisibilityChanged);
-        ((VerifyPassportViewModel) viewModel).getFileName().observe(this, this::addAttachmentItem);
-        ((VerifyPassportViewModel) viewModel).getFileSizeExceeded().observe(this, this::onAttachmentsErrorChanged);
-        ((VerifyPassportViewModel) viewModel).getJaldeRioMatches().observe(this, this::onUnsupportedPassport);
+        viewModel.getFileSizeLimit().observe(this, this::onUploadPassportChanged);
+        viewModel.getConsentGiven().observe(this, this::onReviewLabelChanged);
+        viewModel.getNoDocuments().observe(this, this::onUploadDocumentChanged);
+        viewModel.getSingleDocument().observe(this, this::onAddAnotherChanged);
+        viewModel.getHasDocuments().observe(this, this::onAttachmentsVisibilityChanged);
+        viewModel.getFileName().observe(this, this::addAttachmentItem);
+        viewModel.getFileSizeExceeded().observe(this, this::onAttachmentsErrorChanged);
+        viewModel.getJaldeRioMatches().observe(this, this::onUnsupportedPassport);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         nameInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(final Editable text) {
-                ((VerifyPassportViewModel) viewModel).setFullName(text.toString());
+                viewModel.setFullName(text.toString());
             }
         });
 
@@ -343,7 +343,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         placeOfBirthInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(final Editable text) {
-                ((VerifyPassportViewModel) viewModel).setMobileNumber(text.toString());
+                viewModel.setMobileNumber(text.toString());
             }
         });
 
@@ -355,7 +355,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         passportNumberInput.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(final Editable text) {
-                ((VerifyPassportViewModel) viewModel).setPassportNumber(text.toString());
+                viewModel.setPassportNumber(text.toString());
             }
         });
 
@@ -471,7 +471,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
                                 imageName = "image" + System.currentTimeMillis();
                                 final String[] projection = new String[]{"_data"};
                                 if (filePath != null) {
-                                    ((VerifyPassportViewModel) viewModel).readFileSizeAsync(filePath, projection, (f_size) -> {
+                                    viewModel.readFileSizeAsync(filePath, projection, (f_size) -> {
                                         saveGalleryImage(bitmap, imageExtension, f_size);
                                     });
                                 } else {
@@ -597,7 +597,7 @@ public class STPVerifyPassportActivity extends BaseActivity<VerifyPassportViewMo
         final TextView textView = (TextView) dialog.findViewById(R.id.tv_dialog_message);
         textView.setText(viewModel.getAgeErrorMessage());
         final Button checkButton = (Button) dialog.findViewById(R.id.btn_confirm);
-        checkButton.setText((CharSequence) this.getText(R.string.close));
+        checkButton.setText(this.getText(R.string.close));
         final View cancelButton = dialog.findViewById(R.id.btn_cancel);
         cancelButton.setVisibility(View.GONE);
         ViewUtils.setClickListener(checkButton, (v) -> {

@@ -369,7 +369,7 @@ public class UploadDocumentDetailsActivity<E extends BaseViewModel> extends Base
         Intent intent = new Intent(UploadDocumentDetailsActivity.this, PlSearchActivity.class);
         ArrayList<String> list = new ArrayList<String>();
         list.addAll(DfCountryUtil.getInstance().getCountryNames());
-        intent.putExtra("list", (ArrayList<String>) list);
+        intent.putExtra("list", list);
         intent.putExtra("title", getString(R.string.upload_your_documents));
         intent.putExtra("theme", 2);
         nationalityLauncher.launch(intent);
@@ -382,7 +382,7 @@ public class UploadDocumentDetailsActivity<E extends BaseViewModel> extends Base
         Intent intent = new Intent(UploadDocumentDetailsActivity.this, PlSearchActivity.class);
         ArrayList<String> list = new ArrayList<String>();
         list.addAll(DfCountryUtil.getInstance().getBirthNames());
-        intent.putExtra("list", (ArrayList<String>) list);
+        intent.putExtra("list", list);
         intent.putExtra("title", getString(R.string.upload_kyc_passport_header));
         intent.putExtra("theme", 2);
         countryOfBirthLauncher.launch(intent);

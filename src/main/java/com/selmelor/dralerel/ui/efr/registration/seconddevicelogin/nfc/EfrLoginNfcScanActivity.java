@@ -14,7 +14,7 @@ public class EfrLoginNfcScanActivity extends EfrRegNfcScanActivity<NfcScanViewMo
         super.onInitData();
         // The instance must also be an EfrRegNfcScanViewModel, or this cast throws
         // ClassCastException when the screen starts.
-        EfrRegNfcScanViewModel regNfcScanViewModel = ((EfrRegNfcScanViewModel) viewModel);
+        EfrRegNfcScanViewModel regNfcScanViewModel = viewModel;
         // Registered after super.onInitData() so the parent's setup runs first; updates stop once
         // this activity is destroyed.
         regNfcScanViewModel.getLivenessState().observe(this, this::handleScanning);
