@@ -104,7 +104,7 @@ public class CardsPagerAdapter extends PagerAdapter {
         view.findViewById(AppResources.Id.layout_unknown_card).setVisibility(card.getStatus3() == Card.Status.UNKNOWN ? View.VISIBLE : View.GONE);
         view.findViewById(AppResources.Id.layout_unknown_card).setBackgroundResource(card instanceof OwnCreditCard ? AppResources.Drawable2.bg_credit_card_overlay : AppResources.Drawable2.bg_card_overlay);
 
-        ((ViewGroup) container).addView(view);
+        container.addView(view);
         // The page view itself is the key object, which isViewFromObject compares by identity.
         return view;
     }

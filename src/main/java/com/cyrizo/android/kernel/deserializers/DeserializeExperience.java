@@ -141,7 +141,7 @@ public class DeserializeExperience extends IDeserializer<Experience> {
 
                 // The device language is the first enabled language. An empty list throws
                 // IndexOutOfBoundsException, which the JSONException catch does not handle.
-                deviceLang = (String) SharedElementsFactory.INSTANCE.get(context).getEnabledLanguagesAsArray().get(0);
+                deviceLang = SharedElementsFactory.INSTANCE.get(context).getEnabledLanguagesAsArray().get(0);
 
                 experience = new Experience(experienceId, creatorId, defaultLanguage, isActive, createdAt, modifiedAt, deviceLang, labelsList, contentIdsList);
 

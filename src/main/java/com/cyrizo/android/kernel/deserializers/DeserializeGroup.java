@@ -118,7 +118,7 @@ public class DeserializeGroup extends IDeserializer<Group>{
 
                 // Uses the first enabled language. An empty list throws outside the JSONException
                 // catch.
-                String deviceLang = (String) SharedElementsFactory.INSTANCE.get(context).getEnabledLanguagesAsArray().get(0);
+                String deviceLang = SharedElementsFactory.INSTANCE.get(context).getEnabledLanguagesAsArray().get(0);
 
                 Group group = new Group(id, creatorId, experienceArrayList, createdAt, modifiedAt, deviceLang);
 
