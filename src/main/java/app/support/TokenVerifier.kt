@@ -18,9 +18,9 @@ internal object TokenVerifier {
 			val parts = token.split(".")
 
 			object : DecodedJWT {
-				override fun getAlgorithm(): String? = jwt.header["alg"] as String?
+				override fun getAlgorithm(): String? = jwt.header["alg"]
 
-				override fun getType(): String? = jwt.header["typ"] as String?
+				override fun getType(): String? = jwt.header["typ"]
 
 				override fun getContentType(): String? = null
 

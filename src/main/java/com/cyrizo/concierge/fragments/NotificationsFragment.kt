@@ -87,7 +87,7 @@ public class NotificationsFragment : Fragment() {
         // Each call adds a new observer tied to viewLifecycleOwner, so it is dropped when the view
         // is destroyed.
         notificationsViewModel?.getNotificationContents(scrollTo)?.observe(viewLifecycleOwner, Observer { response ->
-            Logger.appendTag(TAG_NOTIFICATION).d("Notifications: loaded = ${response?.data as NotificationsViewModel.ViewModelNotificationContent?} and ${response?.error}")
+            Logger.appendTag(TAG_NOTIFICATION).d("Notifications: loaded = ${response?.data} and ${response?.error}")
             if(response?.data == null) {
                 // When the user has opted out, the OptIn fragment is added and then the host
                 // activity is finished.

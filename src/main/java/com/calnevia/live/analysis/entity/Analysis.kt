@@ -25,13 +25,13 @@ data class Analysis @JvmOverloads constructor(
             val size = p.readInt()
             (0 until size).map {
                 p.readParcelable<PureLiveAbstractMedia>(Analysis::class.java.classLoader)
-            } as List<PureLiveAbstractMedia>
+            }
         },
         parcel.let { p ->
             val size = p.readInt()
             (0 until size).associate {
                 p.readString() to p.readValue(Analysis::class.java.classLoader)
-            } as Map<String, Any?>
+            }
         },
         SizeReductionStrategy.valueOf(parcel.readString()!!)
     )
