@@ -242,8 +242,7 @@ public class TransferFlow
             cardStep = stepFactory.create(TransferRequest.CardPlansListener.class);
             cardStep.onCardPlansLoaded(cards, paymentPlan);
         }
-        PaymentPlan result = (PaymentPlan)controller.ask(this, cardStep, planRequestId);
-        return result;
+        return (PaymentPlan)controller.ask(this, cardStep, planRequestId);
     }
 
     @Override

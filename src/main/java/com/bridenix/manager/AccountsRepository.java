@@ -739,8 +739,7 @@ public abstract class AccountsRepository
     public List<PaymentPlan> retrievePaymentPlans(final Transaction transaction) throws InterruptedException, UndoException, RetrievePaymentPlansException, NoPaymentPlansException, NewCustomerException {
         this.progressTracker.onFailed(this.customer);
         try {
-            List<PaymentPlan> retrievePaymentPlans = (List<PaymentPlan>) this.callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlans(transaction));
-            return retrievePaymentPlans;
+            return (List<PaymentPlan>) this.callbacks.runOperation(this, paymentPlansRequestId, () -> fetchPaymentPlans(transaction));
         } catch (ExecutionException e) {
             throw new RetrievePaymentPlansException(e);
         } finally {

@@ -409,8 +409,7 @@ public class CyrizoConcierge implements CyrizoViewProviderGetter{
 
         ResourceProvider resourceProvider = new ResourceProvider(getContext());
         XmlResourceParser xmlData = resourceProvider.getXmlParser(menuResourceId);
-        ConciergeConfiguration temp = ConciergeConfigurationXMLParser.INSTANCE.generateConfigurationFromXML(xmlData);
-        initialize(temp);
+        initialize(ConciergeConfigurationXMLParser.INSTANCE.generateConfigurationFromXML(xmlData));
     }
 
     /**

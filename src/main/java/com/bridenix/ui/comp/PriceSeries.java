@@ -171,8 +171,7 @@ public class PriceSeries {
      */
     public float getTimeFraction(DataPoint2 point) {
         double timeDiff = size() > 0 ? pointsByTime.firstKey() - point.getTime() : -(double) point.getTime();
-        float ret = (float) (timeDiff / interval);
-        return ret;
+        return (float) (timeDiff / interval);
     }
 
     public float getValueFraction(double y) {
@@ -187,8 +186,7 @@ public class PriceSeries {
                 minValue = 0.0;
             }
 
-            float ret = (float) ((y - minValue) / (maxValue - minValue));
-            return ret;
+            return (float) ((y - minValue) / (maxValue - minValue));
         }
 
         return 0f;
@@ -328,8 +326,7 @@ public class PriceSeries {
         public float getFractionOfTime(float time) {
             long startTime = pointCount > 0 ? points.firstKey() : 0;
             double timeDiff = pointCount > 0 ? time - startTime : time;
-            float ret = (float) (timeDiff / timeSpan);
-            return ret;
+            return (float) (timeDiff / timeSpan);
         }
 
         public float getFractionOfPoint(DataPoint2 point) {

@@ -314,8 +314,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ArrayList<DfCountry> getCountryList(String param) throws UndoException, InterruptedException, LoadCountryException {
         loader.onFailed(view);
         try {
-            ArrayList<DfCountry> data = (ArrayList<DfCountry>) callback.runOperation(this, countryTaskId, () -> fetchCountries(param));
-            return data;
+            return (ArrayList<DfCountry>) callback.runOperation(this, countryTaskId, () -> fetchCountries(param));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             throw new LoadCountryException(e);
         } finally {
@@ -327,8 +326,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ArrayList<BankInfo> getBankList(String token) throws UndoException, InterruptedException, LoadBankException {
         loader.onFailed(view);
         try {
-            ArrayList<BankInfo> data = (ArrayList<BankInfo>) callback.runOperation(this, bankListTaskId, () -> fetchBankList(token));
-            return data;
+            return (ArrayList<BankInfo>) callback.runOperation(this, bankListTaskId, () -> fetchBankList(token));
         } catch (InterruptedException | UndoException | ExecutionException e) {
             loader.onLoaded(view);
             throw new LoadBankException(e);
@@ -341,8 +339,7 @@ public class DraleRelManager implements OnBoardingUseCase.OnBoardingManager<Flow
     public ApplicationState buildRepaymentPlan(String token, String appId, String contentTag) throws UndoException, InterruptedException, LoadHTMLException, ExecutionException {
         loader.onFailed(view);
         try {
-            ApplicationState data = (ApplicationState) callback.runOperation(this, contentDetailTaskId, () -> fetchContentDetails(token, appId, contentTag));
-            return data;
+            return (ApplicationState) callback.runOperation(this, contentDetailTaskId, () -> fetchContentDetails(token, appId, contentTag));
 
         } catch (InterruptedException | UndoException e) {
             throw new ExecutionException(e);
