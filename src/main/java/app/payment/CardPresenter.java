@@ -166,11 +166,11 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
 
         if (state.getId() != 23) {
             if (cardView == null)
-                cardView = (CardViews.CardListView) factory.create(CardViews.CardListView.class);
+                cardView = factory.create(CardViews.CardListView.class);
             card = cardView.getCard();
         } else {
             if (alternateCardView == null)
-                alternateCardView = (CardViews.CardDetailView) factory.create(CardViews.CardDetailView.class);
+                alternateCardView = factory.create(CardViews.CardDetailView.class);
             card = alternateCardView.readCard();
         }
 
@@ -185,7 +185,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public ReferencePair getBillingInfo() throws UndoException, InterruptedException {
         if (detailsView == null)
-            detailsView = (CardViews.CardCallback2) factory.create(CardViews.CardCallback2.class);
+            detailsView = factory.create(CardViews.CardCallback2.class);
 
         return (ReferencePair) flow.ask(this, detailsView, CARD_DETAILS_ID);
     }
@@ -210,7 +210,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
     @Override
     public NameHolder getCardVerification() throws UndoException, InterruptedException {
         if (verificationView == null)
-            verificationView = (CardViews.CardEmptyView) factory.create(CardViews.CardEmptyView.class);
+            verificationView = factory.create(CardViews.CardEmptyView.class);
 
         return (NameHolder) flow.ask(this, verificationView, CARD_INPUT_ID);
     }
@@ -257,7 +257,7 @@ public class CardPresenter implements AddCard.CardActions<FlowState, NameHolder>
             alternateCardView.onCardSubmitted();
 
         if (confirmView == null)
-            confirmView = (CardViews.CardLoadingView) factory.create(CardViews.CardLoadingView.class);
+            confirmView = factory.create(CardViews.CardLoadingView.class);
 
         // State 23 passes state 6 and state 22 passes state 5; any other state passes nothing
         // before the confirm step.

@@ -94,7 +94,7 @@ public class LocationNotificationPermissionActivity extends BaseActivity<Confirm
 
    @Override
    public ConfirmationViewModel createViewModel() {
-      return (ConfirmationViewModel)(new ViewModelProvider(this)).get(ConfirmationViewModel.class);
+      return (new ViewModelProvider(this)).get(ConfirmationViewModel.class);
    }
 
    @Override
