@@ -1,9 +1,9 @@
 package biometric;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -26,7 +26,7 @@ import app.events.HandlerRegistry;
  * @see EnrollmentChecker decides whether the authentication is attempted
  * @see ResultProvider provides the authentication result
  */
-public class AuthenticateUseCase extends o_2<Void> {
+public class AuthenticateUseCase extends UseCase<Void> {
 
     @Inject public AuthenticateUseCase.SessionListener fingerprintPrompt;
     @Inject public AuthenticateUseCase.EnrollmentChecker checker;
@@ -35,12 +35,12 @@ public class AuthenticateUseCase extends o_2<Void> {
 
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         listeners.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> workInfo) {
+    public void collectActions(Set<SecondaryActor> workInfo) {
         workInfo.add(resultProvider);
         workInfo.add(fingerprintPrompt);
         workInfo.add(checker);
@@ -81,19 +81,19 @@ public class AuthenticateUseCase extends o_2<Void> {
         }
     }
 
-    public interface EnrollmentChecker<E> extends g_2<E> {
+    public interface EnrollmentChecker<E> extends SecondaryActor<E> {
         boolean isEnrolled();
     }
 
-    public interface ResultProvider<E> extends g_2<E> {
+    public interface ResultProvider<E> extends SecondaryActor<E> {
         Reference getResult() throws BiometricAuthFailed, InterruptedException, UndoException, BiometricAuthTerminated, BiometricAuthCancelled, UnknownBiometricAuthFailure;
     }
 
-    public interface SessionListener<E> extends g_2<E> {
+    public interface SessionListener<E> extends SecondaryActor<E> {
         void onSessionChanged();
     }
 
-    public interface AuthenticateView<E> extends d_2<E> {
+    public interface AuthenticateView<E> extends PrimaryActor<E> {
         void showSuccess();
         void showError(Exception ex);
         void showFallback();

@@ -1,8 +1,8 @@
 package biometric;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -13,12 +13,12 @@ import lib.ibm.uc.VoidUseCase;
 public class CancelUseCase extends VoidUseCase<Void> {
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
 
     }
 
     @Override
-    public void collectActions(Set<g_2> workInfo) {
+    public void collectActions(Set<SecondaryActor> workInfo) {
 
     }
 
@@ -36,7 +36,7 @@ public class CancelUseCase extends VoidUseCase<Void> {
     }
 
 
-    public interface CancelListener<E> extends d_2<E> {
+    public interface CancelListener<E> extends PrimaryActor<E> {
 
     }
 

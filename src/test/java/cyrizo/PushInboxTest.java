@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.di3.AppStores;
 
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,7 +31,7 @@ public class PushInboxTest {
     @Before
     public void freshProcess() {
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     @Test

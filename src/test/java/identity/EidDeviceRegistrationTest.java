@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 
 /**
@@ -31,7 +31,7 @@ public class EidDeviceRegistrationTest {
     @After
     public void releaseTheRun() {
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 import stubs.bank.Bank;
 import stubs.bank.BankServer;
@@ -38,7 +38,7 @@ public class CardActivationTest {
         card().status = "INACTIVE";
         card().pin = "1357";
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     private static Bank.Card card() {

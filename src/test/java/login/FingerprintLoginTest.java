@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 
 /**
@@ -27,7 +27,7 @@ public class FingerprintLoginTest {
     @After
     public void releaseTheRun() {
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     /** The steps enrol the finger, take the offer, open the app again and touch the sensor. */

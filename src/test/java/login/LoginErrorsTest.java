@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 import stubs.bank.Bank;
 import stubs.bank.BankServer;
@@ -35,7 +35,7 @@ public class LoginErrorsTest {
     @After
     public void releaseTheRun() {
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
         Bank bank = BankServer.get().bank;
         bank.customers.get("customer1").failedLogins = 0;
         bank.customers.get("customer1").failedOtps = 0;

@@ -14,7 +14,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 import stubs.bank.Bank;
 import stubs.bank.BankServer;
@@ -36,7 +36,7 @@ public class ResetCardPinTest {
     public void restore() {
         card().pin = "1234";
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     private static Bank.Card card() {

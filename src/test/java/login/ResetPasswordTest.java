@@ -14,7 +14,7 @@ import com.bridenix.ui.comp.ActionableTextInputLayout;
 import com.selmelor.pbg.ae.dubaifirst.R;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 import stubs.bank.Bank;
 import stubs.bank.BankServer;
@@ -34,7 +34,7 @@ public class ResetPasswordTest {
     @After
     public void releaseTheRun() {
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     @Test

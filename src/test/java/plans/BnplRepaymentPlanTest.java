@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 
 /**
@@ -31,7 +31,7 @@ public class BnplRepaymentPlanTest {
         AppStores.setDeviceStore(null);
         AppStores.reviewComponent = null;
         AppStores.selfOnboardingComponent = null;
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     @Test

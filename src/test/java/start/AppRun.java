@@ -51,7 +51,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import app.di3.AppStores;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import stubs.bank.BankServer;
 
@@ -198,7 +198,7 @@ public final class AppRun {
         // as in a new process: the welcome step's static component and the use cases a run before
         // in this JVM left running go
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
         return start(new Intent(Intent.ACTION_MAIN).setClass(app, launcher()));
     }
 

@@ -5,7 +5,7 @@ import app.payment.FeatureFlags;
 import com.selmelor.dralerel.uc.STPApplyCard;
 import com.selmelor.dralerel.uc.DfKycEmirate;
 import com.morkim.tectonic.usecase.UseCaseCallback;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import lib.ibm.uc.ApplyPaymentPlanUseCase;
 import lib.ibm.uc.WelcomeUser;
@@ -796,7 +796,7 @@ public class FlowRouter extends AppFlow {
 	}
 
 	@Override
-	public FlowState usecaseState(Class<? extends o_2> useCaseClass, FlowState next) {
+	public FlowState usecaseState(Class<? extends UseCase> useCaseClass, FlowState next) {
 		// Finishing these use cases routes to a fixed state instead of the one AppFlow would pick:
 		// ApplyForProduct goes to 2003 and CreateLead goes to 2004.
 		if (ApplyForProduct.class.equals(useCaseClass)) {

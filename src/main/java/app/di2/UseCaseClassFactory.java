@@ -1,6 +1,6 @@
 package app.di2;
 
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
  * Supplies a Class object, not an instance; callers decide whether and how to instantiate it.
  */
 @DaggerGenerated
-public final class UseCaseClassFactory implements Factory<Class<? extends o_2<Void>>> {
+public final class UseCaseClassFactory implements Factory<Class<? extends UseCase<Void>>> {
   public final WelcomeModule module;
 
   public UseCaseClassFactory(WelcomeModule module) {
@@ -18,7 +18,7 @@ public final class UseCaseClassFactory implements Factory<Class<? extends o_2<Vo
   }
 
   @Override
-  public Class<? extends o_2<Void>> get() {
+  public Class<? extends UseCase<Void>> get() {
     // No providers are involved; the value comes from WelcomeModule alone.
     return provideUseCaseClass(module);
   }
@@ -27,7 +27,7 @@ public final class UseCaseClassFactory implements Factory<Class<? extends o_2<Vo
     return new UseCaseClassFactory(module);
   }
 
-  public static Class<? extends o_2<Void>> provideUseCaseClass(WelcomeModule instance) {
+  public static Class<? extends UseCase<Void>> provideUseCaseClass(WelcomeModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideUseCaseClass());
   }
 }

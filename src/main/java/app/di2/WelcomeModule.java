@@ -59,7 +59,7 @@ public class WelcomeModule {
    * Binds a class object rather than an instance, so it needs no scope.
    */
   @Provides
-  public Class<? extends com.morkim.tectonic.usecase.o_2<Void>> provideUseCaseClass() {
+  public Class<? extends com.morkim.tectonic.usecase.UseCase<Void>> provideUseCaseClass() {
     return CreateLead.class;
   }
 

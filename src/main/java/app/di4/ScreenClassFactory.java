@@ -1,13 +1,13 @@
 package app.di4;
 
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 /**
  * Supplies the class object returned by WelcomeModule.provideScreenClassType. The factory holds no
  * state beyond the module.
  */
 @dagger.internal.DaggerGenerated
-public final class ScreenClassFactory implements dagger.internal.Factory<Class<? extends o_2<Void>>> {
+public final class ScreenClassFactory implements dagger.internal.Factory<Class<? extends UseCase<Void>>> {
     public final WelcomeModule module;
 
     public ScreenClassFactory(WelcomeModule module) {
@@ -15,7 +15,7 @@ public final class ScreenClassFactory implements dagger.internal.Factory<Class<?
     }
 
     @Override // javax.inject.Provider
-    public Class<? extends o_2<Void>> get() {
+    public Class<? extends UseCase<Void>> get() {
         return provideScreenClass(this.module);
     }
 
@@ -23,7 +23,7 @@ public final class ScreenClassFactory implements dagger.internal.Factory<Class<?
         return new ScreenClassFactory(module);
     }
 
-    public static Class<? extends o_2<Void>> provideScreenClass(WelcomeModule module) {
+    public static Class<? extends UseCase<Void>> provideScreenClass(WelcomeModule module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideScreenClassType());
     }
 }

@@ -6,7 +6,7 @@ import activitynav.BaseNavigator;
 import app.activity.ActivityHolder;
 import com.bridenix.ui.BaseActivity;
 import com.bridenix.ui.welcome.AbstractWelcomeActivity;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import dagger.Module;
 import dagger.Provides;
 import app.di.RequestScope;
@@ -28,7 +28,7 @@ public class WelcomeModule {
      * Unscoped. The bound value is the CreateLead class object, not an instance of it.
      */
     @Provides
-    public Class<? extends o_2<Void>> provideScreenClassType() {
+    public Class<? extends UseCase<Void>> provideScreenClassType() {
         return CreateLead.class;
     }
 

@@ -14,10 +14,10 @@ import com.bridenix.dep.ui.RedeemRewardsUiComponent;
 import com.bridenix.dep.ui.RedeemRewardsUiModule;
 import com.bridenix.uc.Init;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.c_2;
+import com.morkim.tectonic.usecase.Builder;
 import com.morkim.tectonic.usecase.UseCaseCallback;
 import com.morkim.tectonic.usecase.UseCase2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import com.morkim.tectonic.usecase.Presenter;
 
 
@@ -196,7 +196,7 @@ public abstract class AppFlow
     }
 
     @Override
-    public UseCaseCallback<FlowState, ?> callbackFor(FlowState state, FlowState nextState, o_2<?> which) {
+    public UseCaseCallback<FlowState, ?> callbackFor(FlowState state, FlowState nextState, UseCase<?> which) {
         prepareState(nextState, "", state);
         return this;
     }
@@ -347,10 +347,10 @@ public abstract class AppFlow
         }
     }
 
-    public final void startNamedUsecase(Class<? extends o_2> clazz, String param, FlowState state, UseCaseCallback callback, FlowState nextState) {
-        if (!o_2.isRunning(clazz.getName() + param))
+    public final void startNamedUsecase(Class<? extends UseCase> clazz, String param, FlowState state, UseCaseCallback callback, FlowState nextState) {
+        if (!UseCase.isRunning(clazz.getName() + param))
             prepareState(state, param, nextState);
-        c_2 builder = new c_2();
+        Builder builder = new Builder();
         builder.useCaseClass = clazz;
         builder.name = param;
         builder.callbacks = new UseCaseCallback[]{callback, this};
@@ -358,10 +358,10 @@ public abstract class AppFlow
         builder.build().start(state);
     }
 
-    public void startUsecase(Class<? extends o_2> clazz, FlowState state, UseCaseCallback callback, FlowState nextState) {
-        if (!o_2.isRunning(clazz.getName()))
+    public void startUsecase(Class<? extends UseCase> clazz, FlowState state, UseCaseCallback callback, FlowState nextState) {
+        if (!UseCase.isRunning(clazz.getName()))
             prepareState(state, "", nextState);
-        c_2 builder = new c_2();
+        Builder builder = new Builder();
         builder.useCaseClass = clazz;
         builder.callbacks = new UseCaseCallback[]{callback, this};
         builder.triggers = this;
@@ -660,7 +660,7 @@ public abstract class AppFlow
     }
 
     @Override
-    public FlowState usecaseState(Class<? extends o_2> state, FlowState activity) {
+    public FlowState usecaseState(Class<? extends UseCase> state, FlowState activity) {
         if (TransferPaymentUseCase.class.equals(state))
             return FlowState.of(55);
         if (RegistrationUseCase.class.equals(state))
@@ -935,7 +935,7 @@ public abstract class AppFlow
     }
 
     public void replayStates(ArrayList<Integer> activeIds) {
-        o_2.clearAll();
+        UseCase.clearAll();
         for (Integer id : activeIds) {
             prepareState(FlowState.of(id), "", FlowState.of(-1));
         }

@@ -2,7 +2,7 @@ package app.flow2;
 
 import android.content.Context;
 
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import app.di.AppRegistry;
 
@@ -19,6 +19,6 @@ public final class FlowRestorer {
     public static void restore(Context context) {
         AppFlow flow = (AppFlow) AppRegistry.getComponent().getUseCase();
         flow.activeUsecases.clear();
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 }

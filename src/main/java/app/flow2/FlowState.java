@@ -1,6 +1,6 @@
 package app.flow2;
 
-import com.morkim.tectonic.usecase.j_2;
+import com.morkim.tectonic.usecase.TectonicEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.Set;
  * the same code (named use cases). One instance stands for each code and tag, so states compare
  * with ==. A state is known to the flow (all()) once a use case started for it has prepared it.
  */
-public class FlowState implements j_2 {
+public class FlowState implements TectonicEvent {
 
     private static final Map<String, FlowState> STATES = new HashMap<>();
     private static final Set<FlowState> PREPARED = new LinkedHashSet<>();

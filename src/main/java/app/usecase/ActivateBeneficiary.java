@@ -31,7 +31,7 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	}
 
 	@Override
-	public void collectViews(Set<com.morkim.tectonic.usecase.d_2> set) {
+	public void collectViews(Set<com.morkim.tectonic.usecase.PrimaryActor> set) {
 		super.collectViews(set);
 		set.add(view);
 	}
@@ -41,7 +41,7 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	 * entries.
 	 */
 	@Override
-	public void collectActions(Set<com.morkim.tectonic.usecase.g_2> set) {
+	public void collectActions(Set<com.morkim.tectonic.usecase.SecondaryActor> set) {
 		set.add(beneficiaryManager);
 		set.add(validator);
 	}
@@ -72,7 +72,7 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 		}
 	}
 
-	public interface ActivateBeneficiaryView<E> extends com.morkim.tectonic.usecase.d_2<E> {
+	public interface ActivateBeneficiaryView<E> extends com.morkim.tectonic.usecase.PrimaryActor<E> {
 		void showProgress();
 
 		com.morkim.tectonic.usecase.InputData<Beneficiary> getBeneficiaryResult() throws InterruptedException, UndoException;
@@ -94,13 +94,13 @@ public class ActivateBeneficiary extends VoidUseCase<Void> {
 	 * Both methods declare InterruptedException, so callers must be prepared for an interrupted
 	 * save or IBAN check.
 	 */
-	public interface BeneficiaryManager<E> extends com.morkim.tectonic.usecase.g_2<E> {
+	public interface BeneficiaryManager<E> extends com.morkim.tectonic.usecase.SecondaryActor<E> {
 		void saveBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException, UndoException;
 
 		void validateIban(String ibanValue) throws InterruptedException, InvalidIbanException;
 	}
 
-	public interface BeneficiaryValidator<E> extends com.morkim.tectonic.usecase.g_2<E> {
+	public interface BeneficiaryValidator<E> extends com.morkim.tectonic.usecase.SecondaryActor<E> {
 		void validateBeneficiary(Beneficiary beneficiary) throws ValidationException;
 	}
 }

@@ -7,9 +7,9 @@ import com.bridenix.uc.InvalidOtp;
 import com.bridenix.uc.MaxTrialOtp;
 import com.bridenix.uc.RequestNewOtp;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ import lib.ibm.uc.ValidationException;
 /**
  * Reads an OTP from the view and authenticates it against the user id of the stored account.
  */
-public class AuthenticateOtp extends o_2<Void> {
+public class AuthenticateOtp extends UseCase<Void> {
 
 	@Inject
 	public AuthenticateOtpView view;
@@ -41,12 +41,12 @@ public class AuthenticateOtp extends o_2<Void> {
 	}
 
 	@Override
-	public void collectViews(Set<d_2> set) {
+	public void collectViews(Set<PrimaryActor> set) {
 		set.add(view);
 	}
 
 	@Override
-	public void collectActions(Set<g_2> set) {
+	public void collectActions(Set<SecondaryActor> set) {
 		set.add(authenticator);
 		set.add(secureDatabase);
 	}
@@ -83,7 +83,7 @@ public class AuthenticateOtp extends o_2<Void> {
 		}
 	}
 
-	public interface AuthenticateOtpView<E> extends d_2<E> {
+	public interface AuthenticateOtpView<E> extends PrimaryActor<E> {
 		void showNewOtpRequested();
 
 		void showOtpEntry(String otpText) throws ValidationException;
@@ -95,7 +95,7 @@ public class AuthenticateOtp extends o_2<Void> {
 		void showAccount(TextValue user);
 	}
 
-	public interface OtpAuthenticator<E> extends g_2<E> {
+	public interface OtpAuthenticator<E> extends SecondaryActor<E> {
 		void authenticate(String userId, String otpText)
 				throws InterruptedException, InvalidOtp, ExpiredOtp, MaxTrialOtp, AuthenticatorException,
 				UndoException, IncorrectOtpAttemptException, AccountLockedAsMaxOtpAttemptsExceededException;
@@ -103,12 +103,12 @@ public class AuthenticateOtp extends o_2<Void> {
 		void retryOtp() throws InterruptedException, AuthenticatorException, UndoException;
 	}
 
-	public interface SecureDatabase<E, U extends TextValue> extends g_2<E> {
+	public interface SecureDatabase<E, U extends TextValue> extends SecondaryActor<E> {
 		Applicant<U> getAccount();
 	}
 
 	/**
-	 * This interface does not extend g_2, so it is not added in w0. It only supplies the user
+	 * This interface does not extend SecondaryActor, so it is not added in w0. It only supplies the user
 	 * shown first.
 	 */
 	public interface OtpContext {

@@ -1,7 +1,7 @@
 package app.usecase;
 
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -31,13 +31,13 @@ public class ExitApp extends VoidUseCase<Void> {
 	}
 
 	@Override
-	public void collectViews(Set<d_2> set) {
+	public void collectViews(Set<PrimaryActor> set) {
 		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void collectActions(Set<g_2> set) {
+	public void collectActions(Set<SecondaryActor> set) {
 		set.add(biometricAuthenticator);
 		set.add(authenticator);
 		set.add(resourceManager);
@@ -58,13 +58,13 @@ public class ExitApp extends VoidUseCase<Void> {
 		complete();
 	}
 
-	public interface ExitAppView extends d_2 {
+	public interface ExitAppView extends PrimaryActor {
 	}
 
 	/**
 	 * Common step type, so each step can be added to the w0 set and run the same way.
 	 */
-	public interface ExitStep extends g_2<FlowState> {
+	public interface ExitStep extends SecondaryActor<FlowState> {
 		void run();
 	}
 

@@ -1,8 +1,8 @@
 package app.usecase;
 
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.List;
 import java.util.Set;
@@ -16,7 +16,7 @@ import lib.ibm.model.OwnAccount;
  * The result type is a list of OwnAccount. view and accountsManager are only registered in v0 and
  * w0.
  */
-public class FilterTransactions extends o_2<List<OwnAccount>> {
+public class FilterTransactions extends UseCase<List<OwnAccount>> {
 
 	@Inject public AccountsManager accountsManager;
 	@Inject public FilterTransactionsView view;
@@ -27,12 +27,12 @@ public class FilterTransactions extends o_2<List<OwnAccount>> {
 	}
 
 	@Override
-	public void collectViews(Set<d_2> set) {
+	public void collectViews(Set<PrimaryActor> set) {
 		set.add(view);
 	}
 
 	@Override
-	public void collectActions(Set<g_2> set) {
+	public void collectActions(Set<SecondaryActor> set) {
 		set.add(accountsManager);
 	}
 
@@ -42,11 +42,11 @@ public class FilterTransactions extends o_2<List<OwnAccount>> {
 	}
 
 	/**
-	 * Neither interface adds methods to d_2 or g_2.
+	 * Neither interface adds methods to PrimaryActor or SecondaryActor.
 	 */
-	public interface FilterTransactionsView<E> extends d_2<E> {
+	public interface FilterTransactionsView<E> extends PrimaryActor<E> {
 	}
 
-	public interface AccountsManager<E> extends g_2<E> {
+	public interface AccountsManager<E> extends SecondaryActor<E> {
 	}
 }

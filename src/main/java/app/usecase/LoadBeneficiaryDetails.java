@@ -1,8 +1,8 @@
 package app.usecase;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -29,13 +29,13 @@ public class LoadBeneficiaryDetails extends VoidUseCase<FlowState> {
 	}
 
 	@Override
-	public void collectViews(Set<d_2> set) {
+	public void collectViews(Set<PrimaryActor> set) {
 		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void collectActions(Set<g_2> set) {
+	public void collectActions(Set<SecondaryActor> set) {
 		set.add(beneficiaryManager);
 	}
 
@@ -54,7 +54,7 @@ public class LoadBeneficiaryDetails extends VoidUseCase<FlowState> {
 		}
 	}
 
-	public interface LoadBeneficiaryDetailsView extends d_2<FlowState> {
+	public interface LoadBeneficiaryDetailsView extends PrimaryActor<FlowState> {
 		void showBeneficiaryDetails(Beneficiary beneficiary);
 
 		void showError(Exception e);
@@ -62,7 +62,7 @@ public class LoadBeneficiaryDetails extends VoidUseCase<FlowState> {
 		Beneficiary getBeneficiary();
 	}
 
-	public interface BeneficiaryManager<E> extends g_2<E> {
+	public interface BeneficiaryManager<E> extends SecondaryActor<E> {
 		void loadDetails(Beneficiary beneficiary) throws ManagerException, UndoException, InterruptedException;
 	}
 }

@@ -1,8 +1,8 @@
 package app.usecase;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -34,13 +34,13 @@ public class LoadProfile extends VoidUseCase<Void> {
 	}
 
 	@Override
-	public void collectViews(Set<d_2> set) {
+	public void collectViews(Set<PrimaryActor> set) {
 		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void collectActions(Set<g_2> set) {
+	public void collectActions(Set<SecondaryActor> set) {
 		set.add(profileManager);
 		set.add(secureDatabase);
 	}
@@ -60,17 +60,17 @@ public class LoadProfile extends VoidUseCase<Void> {
 		}
 	}
 
-	public interface LoadProfileView<E> extends d_2<E> {
+	public interface LoadProfileView<E> extends PrimaryActor<E> {
 		void showError(Exception e);
 
 		void showProfile(Applicant profile);
 	}
 
-	public interface ProfileManager<E> extends g_2<E> {
+	public interface ProfileManager<E> extends SecondaryActor<E> {
 		Applicant getProfile() throws InterruptedException, LoadDataException, UndoException;
 	}
 
-	public interface SecureDatabase<E> extends g_2<E> {
+	public interface SecureDatabase<E> extends SecondaryActor<E> {
 		void storeProfile(Applicant profile);
 	}
 }

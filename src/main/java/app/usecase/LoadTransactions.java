@@ -1,8 +1,8 @@
 package app.usecase;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Date;
 import java.util.List;
@@ -37,13 +37,13 @@ public class LoadTransactions extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(accountsManager);
     }
 
@@ -75,7 +75,7 @@ public class LoadTransactions extends VoidUseCase<Void> {
      * getAccount2 and showError declare no checked exceptions. Only getTransactions can be
      * interrupted or undone.
      */
-    public interface View2<E> extends d_2<E> {
+    public interface View2<E> extends PrimaryActor<E> {
 
         void showTransactions(NavigableSet<Transaction> transactions);
         OwnAccount getAccount2();
@@ -84,7 +84,7 @@ public class LoadTransactions extends VoidUseCase<Void> {
 
     }
 
-    public interface AccountsManager<E> extends g_2<E> {
+    public interface AccountsManager<E> extends SecondaryActor<E> {
 
         NavigableSet<Transaction> getTransactions(OwnAccount ownAccount, Date to, long duration)
                 throws InterruptedException, AccountsManagerException, UndoException;

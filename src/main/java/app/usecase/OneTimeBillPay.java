@@ -2,8 +2,8 @@ package app.usecase;
 
 import com.bridenix.uc.BillInputFieldException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -41,13 +41,13 @@ public class OneTimeBillPay extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(validator);
         actions.add(billersManager);
     }
@@ -88,7 +88,7 @@ public class OneTimeBillPay extends VoidUseCase<Void> {
      * Every step may throw UndoException or InterruptedException. execute does not catch either
      * and passes them to its caller.
      */
-    public interface View2 extends d_2<FlowState> {
+    public interface View2 extends PrimaryActor<FlowState> {
 
         Bill.BillCategory selectBiller(List<Bill.BillCategory> billers)
                 throws UndoException, InterruptedException;
@@ -108,7 +108,7 @@ public class OneTimeBillPay extends VoidUseCase<Void> {
     /**
      * Only failure is ValidationException, which execute catches and retries.
      */
-    public interface Validator<E> extends g_2<E> {
+    public interface Validator<E> extends SecondaryActor<E> {
         void validatePayment(Bill.BillDetails payment) throws ValidationException;
     }
 
@@ -116,7 +116,7 @@ public class OneTimeBillPay extends VoidUseCase<Void> {
      * Unlike Validator, this is fixed to FlowState. payBill reports bad input as
      * BillInputFieldException.
      */
-    public interface BillersManager extends g_2<FlowState> {
+    public interface BillersManager extends SecondaryActor<FlowState> {
 
         List<Bill.BillCategory> getBillers()
                 throws BillManagerException, UndoException, InterruptedException;

@@ -5,8 +5,8 @@ import com.bridenix.uc.NoRewardsBalanceException;
 import com.bridenix.uc.NotEligibileForRedemptionBlockedException;
 import com.bridenix.uc.NotEligibileForRedemptionException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -36,13 +36,13 @@ public class RedeemRewards extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(accountsManager);
     }
 
@@ -87,7 +87,7 @@ public class RedeemRewards extends VoidUseCase<Void> {
     /**
      * showError is the only view method that declares no checked exceptions.
      */
-    public interface View2<E> extends d_2<E> {
+    public interface View2<E> extends PrimaryActor<E> {
         OwnAccount getOwnAccount();
         double getRedeemableAmount() throws UndoException, InterruptedException;
         void showRedeemedAmount(double redeemedAmount) throws UndoException, InterruptedException;
@@ -99,7 +99,7 @@ public class RedeemRewards extends VoidUseCase<Void> {
      * canRedeem reports refusals as exceptions. The boolean result alone does not cover every
      * "no".
      */
-    public interface AccountsManager<E> extends g_2<E> {
+    public interface AccountsManager<E> extends SecondaryActor<E> {
 
         boolean canRedeem(OwnAccount account)
                 throws InterruptedException, NoRewardsBalanceException,

@@ -2,8 +2,8 @@ package app.usecase;
 
 import com.bridenix.uc.RefundManagerException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.NavigableSet;
 import java.util.Set;
@@ -31,13 +31,13 @@ public class RefundTransactions extends VoidUseCase<Void> {
 	}
 
 	@Override
-	public void collectViews(Set<d_2> set) {
+	public void collectViews(Set<PrimaryActor> set) {
 		super.collectViews(set);
 		set.add(view);
 	}
 
 	@Override
-	public void collectActions(Set<g_2> set) {
+	public void collectActions(Set<SecondaryActor> set) {
 		set.add(refundManager);
 	}
 
@@ -53,13 +53,13 @@ public class RefundTransactions extends VoidUseCase<Void> {
 		}
 	}
 
-	public interface RefundTransactionsView extends d_2<FlowState> {
+	public interface RefundTransactionsView extends PrimaryActor<FlowState> {
 		void showError(Exception e);
 
 		void showRefundableTransactions(NavigableSet<Transaction> set);
 	}
 
-	public interface RefundManager<E> extends g_2<E> {
+	public interface RefundManager<E> extends SecondaryActor<E> {
 		NavigableSet<Transaction> getRefundableTransactions()
 				throws InterruptedException, UndoException, RefundManagerException;
 	}

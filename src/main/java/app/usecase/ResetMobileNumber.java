@@ -2,9 +2,9 @@ package app.usecase;
 
 import com.bridenix.uc.PostponeMobileResetCompletion;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
 import com.morkim.tectonic.usecase.InputData;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Currency;
 import java.util.Set;
@@ -56,13 +56,13 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(validator);
         actions.add(authenticator);
         actions.add(registrar);
@@ -143,7 +143,7 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
     /**
      * Input getters return values at once. The show and finish steps may be undone or interrupted.
      */
-    public interface View2 extends d_2<FlowState> {
+    public interface View2 extends PrimaryActor<FlowState> {
 
         InputData<String> getMobileNumberInput() throws InterruptedException, UndoException;
         InputData<String> getPasswordInput() throws InterruptedException, UndoException;
@@ -168,7 +168,7 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
         void showError(Exception e);
     }
 
-    public interface Validator<E> extends g_2<E> {
+    public interface Validator<E> extends SecondaryActor<E> {
         void validateCredentials(InputData<String> mobileNumber,
                                  InputData<String> password,
                                  InputData<String> confirmation)
@@ -177,7 +177,7 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
                 throws ValidationException;
     }
 
-    public interface Authenticator<E> extends g_2<E> {
+    public interface Authenticator<E> extends SecondaryActor<E> {
         ContactInfo authenticate2(String mobileNumber, String password, String confirmation)
                 throws AuthenticatorException, InterruptedException, InvalidCredentials, UndoException;
     }
@@ -185,14 +185,14 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
     /**
      * generateToken fails with AuthenticatorException, not RegistrarException.
      */
-    public interface Registrar<E> extends g_2<E> {
+    public interface Registrar<E> extends SecondaryActor<E> {
         void registerMobileNumber(ContactInfo contactInfo, String amount, String currency)
                 throws InterruptedException, RegistrarException, UndoException;
         String generateToken(ContactInfo contactInfo, PhoneNumber newNumber)
                 throws InterruptedException, AuthenticatorException, UndoException;
     }
 
-    public interface SecureDatabase<E> extends g_2<E> {
+    public interface SecureDatabase<E> extends SecondaryActor<E> {
         void saveMobileNumber(PhoneNumber phoneNumber);
     }
 

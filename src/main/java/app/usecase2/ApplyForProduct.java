@@ -4,8 +4,8 @@ import app.di3.AppStores;
 import app.flow2.FlowState;
 import com.selmelor.dralerel.uc.LoadProductsException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -35,12 +35,12 @@ public class ApplyForProduct extends lib.ibm.uc.VoidUseCase<String> {
         AppStores.exchangeStore.unregister(this);
     }
 
-    @Override public void collectViews(Set<d_2> uiActors) {
+    @Override public void collectViews(Set<PrimaryActor> uiActors) {
         super.collectViews(uiActors);
         uiActors.add(ui);
     }
 
-    @Override public void collectActions(Set<g_2> useCases) {
+    @Override public void collectActions(Set<SecondaryActor> useCases) {
         useCases.add(productManager);
     }
 
@@ -73,7 +73,7 @@ public class ApplyForProduct extends lib.ibm.uc.VoidUseCase<String> {
         }
     }
 
-    public interface ProductManager<E> extends g_2<E> {
+    public interface ProductManager<E> extends SecondaryActor<E> {
 
         List<Product> loadProducts() throws InterruptedException, LoadProductsException, UndoException;
 
@@ -81,12 +81,12 @@ public class ApplyForProduct extends lib.ibm.uc.VoidUseCase<String> {
                 throws UndoException, InterruptedException, ManagerException;
     }
 
-    public interface ProductValidator<E> extends g_2<E> {
+    public interface ProductValidator<E> extends SecondaryActor<E> {
 
         void validatePhone(PhoneNumber phone) throws ValidationException;
     }
 
-    public interface ApplyForProductUi<E> extends d_2<FlowState> {
+    public interface ApplyForProductUi<E> extends PrimaryActor<FlowState> {
 
         void showProducts(List<Product> products);
 

@@ -5,8 +5,8 @@ import app.context.TransferOptions;
 import app.di3.AppStores;
 import app.model2.ShareContent;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Currency;
 import java.util.List;
@@ -44,12 +44,12 @@ public class CardPayment extends VoidUseCase<Void> {
     }
 
     @Override
-        public void collectViews(Set<d_2> uiActors) {
+        public void collectViews(Set<PrimaryActor> uiActors) {
             super.collectViews(uiActors);
             uiActors.add(accountsUi);
         }
 
-    @Override public void collectActions(Set<g_2> useCases) {
+    @Override public void collectActions(Set<SecondaryActor> useCases) {
         useCases.add(accountsManager);
         useCases.add(transfersManager);
     }
@@ -101,7 +101,7 @@ public class CardPayment extends VoidUseCase<Void> {
     /**
      * B fixes the beneficiary type that getBeneficiary returns.
      */
-    public interface CardPaymentUi<E, B extends Beneficiary> extends d_2<E> {
+    public interface CardPaymentUi<E, B extends Beneficiary> extends PrimaryActor<E> {
 
         BankAccount selectAccount(List<OwnAccount> accounts) throws UndoException, InterruptedException;
 
@@ -122,7 +122,7 @@ public class CardPayment extends VoidUseCase<Void> {
         void showCharge(Transfer.Money charge);
     }
 
-    public interface AccountsManager<E> extends g_2<E> {
+    public interface AccountsManager<E> extends SecondaryActor<E> {
         List<OwnAccount> getPayingAccounts(Beneficiary beneficiary);
 
         void validatePayingAccounts(List<OwnAccount> accounts) throws NoPayingAccounts;

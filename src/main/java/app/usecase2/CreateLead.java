@@ -4,8 +4,8 @@ import app.di3.AppStores;
 import app.flow2.FlowState;
 import com.selmelor.dralerel.model.LeadInformation;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -31,12 +31,12 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
         AppStores.appComponent2.injectReport(this);
     }
 
-    @Override public void collectViews(Set<d_2> uiActors) {
+    @Override public void collectViews(Set<PrimaryActor> uiActors) {
         super.collectViews(uiActors);
         uiActors.add(ui);
     }
 
-    @Override public void collectActions(Set<g_2> useCases) {
+    @Override public void collectActions(Set<SecondaryActor> useCases) {
         useCases.add(productManager);
     }
 
@@ -61,18 +61,18 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
         }
     }
 
-    public interface CreateLeadProductManager<E> extends g_2<E> {
+    public interface CreateLeadProductManager<E> extends SecondaryActor<E> {
 
         void createLead(String srNumber, LeadInformation request)
             throws ManagerException, UndoException, InterruptedException;
     }
 
-    public interface CreateLeadValidator<E> extends g_2<E> {
+    public interface CreateLeadValidator<E> extends SecondaryActor<E> {
 
         void validateLead(LeadInformation bankDetails) throws ValidationException;
     }
 
-    public interface CreateLeadUi<E> extends d_2<FlowState> {
+    public interface CreateLeadUi<E> extends PrimaryActor<FlowState> {
 
         void showProgress();
 

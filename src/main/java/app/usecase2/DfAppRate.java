@@ -3,8 +3,8 @@ package app.usecase2;
 import app.di3.AppStores;
 import com.selmelor.dralerel.model.TextValue;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -28,11 +28,11 @@ public class DfAppRate extends VoidUseCase<Void> {
         AppStores.settingsComponent.inject(this);
     }
     @Override
-        public void collectViews(Set<d_2> uiActors) {
+        public void collectViews(Set<PrimaryActor> uiActors) {
             super.collectViews(uiActors);
             uiActors.add(ui);
         }
-    @Override public void collectActions(Set<g_2> useCases) {
+    @Override public void collectActions(Set<SecondaryActor> useCases) {
         useCases.add(appRateManager);
     }
 
@@ -46,11 +46,11 @@ public class DfAppRate extends VoidUseCase<Void> {
     /**
      * Declares no methods of its own; it only gives a type that can be registered in collectActions.
      */
-    public interface DfAppRateManager<E> extends g_2<E> {
+    public interface DfAppRateManager<E> extends SecondaryActor<E> {
 
     }
 
-    public interface DfAppRateUi<E> extends d_2<E> {
+    public interface DfAppRateUi<E> extends PrimaryActor<E> {
 
         String getRateChoice(boolean rateDf) throws InterruptedException, UndoException;
 

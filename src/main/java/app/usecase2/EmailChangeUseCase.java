@@ -1,8 +1,8 @@
 package app.usecase2;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -44,7 +44,7 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(ui);
     }
@@ -53,7 +53,7 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
      * All three handlers go into the set. One instance added twice is kept only once.
      */
     @Override
-    public void collectActions(Set<g_2> handlers) {
+    public void collectActions(Set<SecondaryActor> handlers) {
         handlers.add(validator);
         handlers.add(registrar);
         handlers.add(authenticator);
@@ -88,7 +88,7 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface EmailChangeUi extends d_2<FlowState> {
+    public interface EmailChangeUi extends PrimaryActor<FlowState> {
 
         StringValue getTransaction() throws InterruptedException, UndoException;
 
@@ -101,20 +101,20 @@ public class EmailChangeUseCase extends VoidUseCase<Void> {
     }
 
 
-    public interface EmailChangeValidator<E> extends g_2<E> {
+    public interface EmailChangeValidator<E> extends SecondaryActor<E> {
 
         void validateTransaction(StringValue transaction) throws ValidationException;
 
         void validateDetails(NotificationMessage notificationMessage) throws ValidationException;
     }
 
-    public interface EmailChangeRegistrar<E> extends g_2<E> {
+    public interface EmailChangeRegistrar<E> extends SecondaryActor<E> {
 
 
         String register(StringValue transaction) throws InterruptedException, RegistrarException, UndoException;
     }
 
-    public interface EmailChangeAuthenticator<E> extends g_2<E> {
+    public interface EmailChangeAuthenticator<E> extends SecondaryActor<E> {
 
         void authenticate6(String reference, StringValue transaction, NotificationMessage notificationMessage) throws AuthenticatorException, InterruptedException, UndoException, DeniedException, OnHoldException, GenericException;
     }

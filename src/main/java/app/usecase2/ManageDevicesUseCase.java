@@ -5,8 +5,8 @@ import com.selmelor.dralerel.uc.DelinkDeviceException;
 import com.selmelor.dralerel.uc.GetDeviceDetailsException;
 import com.selmelor.dralerel.uc.UndoOTPException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
@@ -35,13 +35,13 @@ public class ManageDevicesUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(manageDevicesManager);
     }
 
@@ -69,7 +69,7 @@ public class ManageDevicesUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface ManageDevicesView<E> extends d_2<E> {
+    public interface ManageDevicesView<E> extends PrimaryActor<E> {
 
         void reset();
 
@@ -82,7 +82,7 @@ public class ManageDevicesUseCase extends VoidUseCase<Void> {
         void showError(Exception e) throws UndoException, InterruptedException;
     }
 
-    public interface ManageDevicesManager<E> extends g_2<E> {
+    public interface ManageDevicesManager<E> extends SecondaryActor<E> {
 
         Set<DfDevice> getDeviceDetailsByUserId(String userId) throws InterruptedException, ExecutionException, UndoException, GetDeviceDetailsException;
 

@@ -37,8 +37,8 @@ import com.selmelor.dralerel.uc.OnBoardIncompleteException;
 import com.selmelor.dralerel.uc.RequestCallBackException;
 import com.selmelor.dralerel.uc.UndoOTPException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> handlers) {
+    public void collectActions(Set<SecondaryActor> handlers) {
         handlers.add(onBoardingManager);
         handlers.add(updateManager);
     }
@@ -268,7 +268,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
      * Most methods declare UndoException and InterruptedException, which executeUseCase does not
      * catch and passes on to its caller.
      */
-    public interface OnBoardingUi<E> extends d_2<E> {
+    public interface OnBoardingUi<E> extends PrimaryActor<E> {
 
         boolean isVerified() throws UndoException, InterruptedException;
 
@@ -353,7 +353,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
         OnboardPayload createLead(String leadId, String cisNumber, String referenceId, String deviceId ,DocumentScanResult detail, CardOffer offer) throws UndoException, InterruptedException;
     }
 
-    public interface OnBoardingUpdateManager<E> extends g_2<E> {
+    public interface OnBoardingUpdateManager<E> extends SecondaryActor<E> {
 
         void setPassword(String flow) throws InterruptedException, UndoException, BlockedCountryException, ExecutionException, SanctionedCountryGenericException;
     }
@@ -362,7 +362,7 @@ public class OnBoardingUseCase extends VoidUseCase<Void> {
      * The checked exceptions declared here are the ones executeUseCase maps to undo, stop or
      * complete.
      */
-    public interface OnBoardingManager<E> extends g_2<E> {
+    public interface OnBoardingManager<E> extends SecondaryActor<E> {
 
         boolean verifyLiveness(DocumentScanResult document) throws UndoException, InterruptedException, ExecutionException;
 

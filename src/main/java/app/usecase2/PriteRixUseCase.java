@@ -5,8 +5,8 @@ import app.di3.AppStores;
 import com.selmelor.dralerel.model.FormOption;
 import com.selmelor.dralerel.uc.GetPriteRixException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -32,13 +32,13 @@ public class PriteRixUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(cardsManager);
     }
 
@@ -61,7 +61,7 @@ public class PriteRixUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     }
 
     /** The screen side: the card to show, and the details screen, which answers with the card id. */
-    public interface PriteRixView<E> extends d_2<E> {
+    public interface PriteRixView<E> extends PrimaryActor<E> {
 
         OwnCard getCard();
 
@@ -78,7 +78,7 @@ public class PriteRixUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     public interface CardUiView<E> extends PriteRixView<E> {
     }
 
-    public interface CardsManager<E> extends g_2<E> {
+    public interface CardsManager<E> extends SecondaryActor<E> {
 
         FormOption fetchPriteRix(String accNum, String pin, String session, String email)
                 throws GetPriteRixException, InvalidCredentials, InterruptedException, UndoException;

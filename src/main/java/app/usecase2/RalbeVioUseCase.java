@@ -38,8 +38,8 @@ import com.selmelor.dralerel.uc.OnBoardIncompleteException;
 import com.selmelor.dralerel.uc.RequestCallBackException;
 import com.selmelor.dralerel.uc.UndoOTPException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,13 +72,13 @@ public class RalbeVioUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(report);
     }
 

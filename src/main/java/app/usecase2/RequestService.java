@@ -3,8 +3,8 @@ package app.usecase2;
 import com.selmelor.dralerel.model.StringPair;
 import com.selmelor.dralerel.uc.RetrieveSRTopicsException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.di3.AppStores;
 import app.flow2.FlowState;
@@ -46,7 +46,7 @@ public class RequestService extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> attachedUiActors) {
+    public void collectViews(Set<PrimaryActor> attachedUiActors) {
         super.collectViews(attachedUiActors);
         attachedUiActors.add(this.ui);
     }
@@ -55,7 +55,7 @@ public class RequestService extends VoidUseCase<Void> {
      * Only the request manager is attached; the validator is not added and super is not called.
      */
     @Override
-    public void collectActions(Set<g_2> attachedUseCases) {
+    public void collectActions(Set<SecondaryActor> attachedUseCases) {
         attachedUseCases.add(this.serviceRequestManager);
     }
 
@@ -86,12 +86,12 @@ public class RequestService extends VoidUseCase<Void> {
         }
     }
 
-    public interface RequestValidator<E, N extends StringPair> extends g_2<E> {
+    public interface RequestValidator<E, N extends StringPair> extends SecondaryActor<E> {
 
         void validateRequest(N request) throws ValidationException;
     }
 
-    public interface RequestServiceUi<E, N extends StringPair> extends d_2<FlowState> {
+    public interface RequestServiceUi<E, N extends StringPair> extends PrimaryActor<FlowState> {
         N currentRequest() throws InterruptedException, UndoException;
 
         void finishRequest() throws UndoException, InterruptedException;
@@ -103,7 +103,7 @@ public class RequestService extends VoidUseCase<Void> {
         void showError(Exception e) throws UndoException, InterruptedException;
     }
 
-    public interface ServiceRequestManager<E, N extends StringPair> extends g_2<E> {
+    public interface ServiceRequestManager<E, N extends StringPair> extends SecondaryActor<E> {
         void recordRequest(N request) throws InterruptedException, ManagerException, UndoException, DeniedException, OnHoldException, GenericException;
 
         void submitRequest() throws InterruptedException, ManagerException, UndoException, RetrieveSRTopicsException;

@@ -8,8 +8,8 @@ import com.selmelor.dralerel.uc.DuplicateRequestException;
 import com.selmelor.dralerel.uc.GetRequestCategoriesException;
 import com.bridenix.uc.SubmittingRequestException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -38,7 +38,7 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(ui);
     }
@@ -47,7 +47,7 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
      * Only requestManager is registered here. The UI is added in addUiListeners.
      */
     @Override
-    public void collectActions(Set<g_2> handlers) {
+    public void collectActions(Set<SecondaryActor> handlers) {
         handlers.add(requestManager);
     }
 
@@ -80,7 +80,7 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface RequestUi<E> extends d_2<E> {
+    public interface RequestUi<E> extends PrimaryActor<E> {
 
         void showConfirmation(String reference) throws UndoException, InterruptedException;
 
@@ -91,7 +91,7 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
         ApplicationDetails buildRequestWithDetails(CategoryItem jointHolder, List<Payee> attachments, List<ApplicationSummary> reasons) throws UndoException, InterruptedException;
     }
 
-    public interface RequestManager<E> extends g_2<E> {
+    public interface RequestManager<E> extends SecondaryActor<E> {
 
         List<CategoryGroup> getCategories() throws GetRequestCategoriesException, UndoException, InterruptedException;
 

@@ -6,8 +6,8 @@ import com.selmelor.dralerel.uc.OutOfOfficeHoursException;
 import com.bridenix.exceptions.NoPayingCardsException;
 import com.bridenix.uc.SubmittingLopException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.di3.AppStores;
 
@@ -50,7 +50,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> attachedUiActors) {
+    public void collectViews(Set<PrimaryActor> attachedUiActors) {
         super.collectViews(attachedUiActors);
         attachedUiActors.add(this.ui);
     }
@@ -59,7 +59,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
      * Only the accounts manager is attached as a use case.
      */
     @Override
-    public void collectActions(Set<g_2> attachedUseCases) {
+    public void collectActions(Set<SecondaryActor> attachedUseCases) {
         attachedUseCases.add(this.accountsManager);
     }
 
@@ -96,7 +96,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
         }
     }
 
-    public interface RequestTransferUi<E> extends d_2<E> {
+    public interface RequestTransferUi<E> extends PrimaryActor<E> {
 
         PaymentPlan selectPaymentPlan(List<OwnCard> ownCards, Map<String, List<PaymentPlan>> plans)
                 throws UndoException, InterruptedException;
@@ -112,7 +112,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
         void showPaymentPlan(PaymentPlan plan) throws UndoException, InterruptedException;
     }
 
-    public interface AccountsManager<E> extends g_2<E> {
+    public interface AccountsManager<E> extends SecondaryActor<E> {
 
         List<OwnCard> loadOwnCards() throws ManagerException, UndoException, InterruptedException, OutOfOfficeHoursException, NoPayingCardsException;
 

@@ -2,8 +2,8 @@ package app.usecase2;
 
 import com.selmelor.dralerel.uc.GetRetrieveTransactionException;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.di3.AppStores;
 
@@ -34,13 +34,13 @@ public class RetrieveTransactionUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(transactionManager);
     }
 
@@ -59,7 +59,7 @@ public class RetrieveTransactionUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface RetrieveTransactionView<E> extends d_2<E> {
+    public interface RetrieveTransactionView<E> extends PrimaryActor<E> {
 
         void showLoading();
 
@@ -70,7 +70,7 @@ public class RetrieveTransactionUseCase extends VoidUseCase<Void> {
         void showError(Exception e) throws UndoException, InterruptedException;
     }
 
-    public interface TransactionManager<E> extends g_2<E> {
+    public interface TransactionManager<E> extends SecondaryActor<E> {
 
         JSONObject fetchTransaction() throws InterruptedException, UndoException, GetRetrieveTransactionException;
     }

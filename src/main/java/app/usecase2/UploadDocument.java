@@ -9,8 +9,8 @@ import com.selmelor.dralerel.uc.FileSizeExceededException;
 import com.selmelor.dralerel.uc.LoadCountryException;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class UploadDocument extends lib.ibm.uc.VoidUseCase<Void> {
         AppStores.documentUploadComponent2.release(this);
     }
 
-    @Override public void collectViews(Set<d_2> uiActors) {
+    @Override public void collectViews(Set<PrimaryActor> uiActors) {
         super.collectViews(uiActors);
         uiActors.add(ui);
     }
@@ -49,7 +49,7 @@ public class UploadDocument extends lib.ibm.uc.VoidUseCase<Void> {
     /**
      * Only uploadManager is registered here; the UI actor goes through collectViews.
      */
-    @Override public void collectActions(Set<g_2> useCases) {
+    @Override public void collectActions(Set<SecondaryActor> useCases) {
         useCases.add(uploadManager);
     }
 
@@ -95,7 +95,7 @@ public class UploadDocument extends lib.ibm.uc.VoidUseCase<Void> {
         }
     }
 
-    public interface UploadManager<E> extends g_2<E> {
+    public interface UploadManager<E> extends SecondaryActor<E> {
 
         void uploadDocuments(String customerNumber, List<KycDocument> documents, String docType) throws
                     ExecutionException,
@@ -112,7 +112,7 @@ public class UploadDocument extends lib.ibm.uc.VoidUseCase<Void> {
         String getCustomerNumber() throws InterruptedException;
     }
 
-    public interface UploadDocumentUi<E> extends d_2<E> {
+    public interface UploadDocumentUi<E> extends PrimaryActor<E> {
 
         void showMissingDocument() throws UndoException, InterruptedException;
 

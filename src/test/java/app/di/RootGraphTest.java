@@ -13,7 +13,7 @@ import app.flow2.FlowState;
 import app.splash.SplashViewModel;
 
 import com.bridenix.dep.ui.DaggerProfileComponent;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import com.bridenix.dep.ui.SettingsModule;
 import com.selmelor.dralerel.app.DfApp;
 import com.selmelor.dralerel.ui.CountryCheckViewModel;
@@ -35,7 +35,7 @@ public class RootGraphTest {
     @After
     public void releaseTheWelcomeStep() {
         AppStores.setDeviceStore(null);
-        o_2.clearAll();
+        UseCase.clearAll();
     }
 
     /**

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.morkim.tectonic.usecase.UseCaseCallback;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 import com.selmelor.dralerel.ui.DfSplashActivity;
 
 import java.util.concurrent.BlockingQueue;
@@ -63,7 +63,7 @@ public class AppFlowTest {
 
     @Before
     public void setUp() {
-        o_2.clearAll();
+        UseCase.clearAll();
         app = RuntimeEnvironment.getApplication();
         // as on a phone, the device has an id (the requests' deviceID header)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d1f0e2a9b3c4d6e");
@@ -72,7 +72,7 @@ public class AppFlowTest {
 
     @After
     public void tearDown() {
-        o_2.clearAll();
+        UseCase.clearAll();
         bank.latestVersion = "17.31.0";
         bank.callerCountry = "AE";
         bank.maintenanceActive = false;

@@ -51,7 +51,7 @@ public class Init extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<com.morkim.tectonic.usecase.d_2> viewTasks) {
+    public void collectViews(Set<com.morkim.tectonic.usecase.PrimaryActor> viewTasks) {
         // The UI task is added after the inherited view tasks.
         super.collectViews(viewTasks);
         viewTasks.add(ui);
@@ -61,7 +61,7 @@ public class Init extends VoidUseCase<Void> {
      * Unlike v0, this override does not call super, so only these six data tasks are added.
      */
     @Override
-    public void collectActions(Set<com.morkim.tectonic.usecase.g_2> dataTasks) {
+    public void collectActions(Set<com.morkim.tectonic.usecase.SecondaryActor> dataTasks) {
         dataTasks.add(initializer);
         dataTasks.add(biometricAuthenticator);
         dataTasks.add(authenticator);
@@ -99,7 +99,7 @@ public class Init extends VoidUseCase<Void> {
         }
     }
 
-    public interface UiInitializer extends com.morkim.tectonic.usecase.d_2<FlowState> {
+    public interface UiInitializer extends com.morkim.tectonic.usecase.PrimaryActor<FlowState> {
         void onInitializationFailed(Initializable.InitializationException e) throws UndoException, InterruptedException;
 
         void start() throws InterruptedException, UndoException;
@@ -107,7 +107,7 @@ public class Init extends VoidUseCase<Void> {
         void stop();
     }
 
-    public interface Initializer extends com.morkim.tectonic.usecase.g_2<FlowState> {
+    public interface Initializer extends com.morkim.tectonic.usecase.SecondaryActor<FlowState> {
         /**
          * Receives the initializables as varargs and fails as a whole with one
          * InitializationException.
@@ -115,7 +115,7 @@ public class Init extends VoidUseCase<Void> {
         void initializeAll(Initializable ... initializables) throws InterruptedException, Initializable.InitializationException;
     }
 
-    public interface Initializable extends com.morkim.tectonic.usecase.g_2<FlowState> {
+    public interface Initializable extends com.morkim.tectonic.usecase.SecondaryActor<FlowState> {
 
         void init() throws InterruptedException;
 

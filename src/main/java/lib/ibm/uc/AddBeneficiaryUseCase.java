@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -28,14 +28,14 @@ public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> tasks) {
+    public void collectViews(Set<PrimaryActor> tasks) {
         // The superclass entries are added first, then beneficiaryManager joins the same set.
         super.collectViews(tasks);
         tasks.add(beneficiaryManager);
     }
 
     @Override
-    public void collectActions(Set<g_2> tasks) {
+    public void collectActions(Set<SecondaryActor> tasks) {
         tasks.add(beneficiaryDataSource);
     }
 
@@ -70,7 +70,7 @@ public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface BeneficiaryDataSource<E> extends g_2<E> {
+    public interface BeneficiaryDataSource<E> extends SecondaryActor<E> {
         List<Country> getCountries() throws UndoException, InterruptedException, LoadCountriesException;
 
         List<CodeLabel> getRelationships() throws UndoException, InterruptedException, LoadRelationshipsException;
@@ -82,7 +82,7 @@ public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
         void addBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException, UndoException, InvalidIbanException;
     }
 
-    public interface BeneficiaryManager<E> extends d_2<E> {
+    public interface BeneficiaryManager<E> extends PrimaryActor<E> {
         Beneficiary createBeneficiary(List<Country> countries, List<CodeLabel> relationships) throws UndoException, InterruptedException;
 
         void saveBeneficiary(Beneficiary beneficiary) throws UndoException, InterruptedException;
@@ -90,11 +90,11 @@ public class AddBeneficiaryUseCase extends VoidUseCase<Void> {
         void handleError(Exception exception);
     }
 
-    public interface BeneficiaryValidator<E> extends g_2<E> {
+    public interface BeneficiaryValidator<E> extends SecondaryActor<E> {
         void validateBeneficiary(Beneficiary beneficiary, List<Beneficiary> beneficiaries) throws ValidationException;
     }
 
-    public interface PayingAccountsChecker<E> extends g_2<E> {
+    public interface PayingAccountsChecker<E> extends SecondaryActor<E> {
         void checkPayingAccounts() throws NoPayingAccounts;
     }
 }

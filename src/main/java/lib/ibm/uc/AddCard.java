@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -30,13 +30,13 @@ public class AddCard extends VoidUseCase<Void> {
     public CardValidator cardValidator;
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(cardActions);
     }
 
     @Override
-    public void collectActions(Set<g_2> delegates) {
+    public void collectActions(Set<SecondaryActor> delegates) {
         delegates.add(cardManager);
         delegates.add(cardValidator);
     }
@@ -75,7 +75,7 @@ public class AddCard extends VoidUseCase<Void> {
 
     //contracts
 
-    public interface CardActions<E, CV extends NameHolder> extends d_2<E> {
+    public interface CardActions<E, CV extends NameHolder> extends PrimaryActor<E> {
 
         OwnCard getCard() throws UndoException, InterruptedException;
 
@@ -93,13 +93,13 @@ public class AddCard extends VoidUseCase<Void> {
 
     }
 
-    public interface CardValidator<E, CV extends NameHolder> extends g_2<E> {
+    public interface CardValidator<E, CV extends NameHolder> extends SecondaryActor<E> {
         void validateCardVerification(CV verification) throws ValidationException;
 
         void validateBillingInfo(ReferencePair billingInfo) throws ValidationException;
     }
 
-    public interface CardManager<E, CV extends NameHolder> extends g_2<E> {
+    public interface CardManager<E, CV extends NameHolder> extends SecondaryActor<E> {
 
         OwnCard verifyCard(OwnCard card, CV verification) throws InterruptedException, InvalidCardVerification, UndoException;
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -32,13 +32,13 @@ public class AddCardUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> tasks) {
+    public void collectViews(Set<PrimaryActor> tasks) {
         super.collectViews(tasks);
         tasks.add(cardManager);
     }
 
     @Override
-    public void collectActions(Set<g_2> tasks) {
+    public void collectActions(Set<SecondaryActor> tasks) {
         // Both the validator and the data source go in this set. Only the manager goes in the set
         // built by v0.
         tasks.add(cardValidator);
@@ -73,11 +73,11 @@ public class AddCardUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface CardDataSource<E> extends g_2<E> {
+    public interface CardDataSource<E> extends SecondaryActor<E> {
         List<TransferBase> getAccounts();
     }
 
-    public interface CardManager<E> extends d_2<E> {
+    public interface CardManager<E> extends PrimaryActor<E> {
         AccountHolder getPaymentMethod(List<TransferBase> accounts) throws UndoException, InterruptedException;
 
         void addCardAccount(TransferBase account) throws UndoException, InterruptedException, Unconfirmed;
@@ -91,7 +91,7 @@ public class AddCardUseCase extends VoidUseCase<Void> {
         void handleError(Exception exception);
     }
 
-    public interface CardValidator<E> extends g_2<E> {
+    public interface CardValidator<E> extends SecondaryActor<E> {
         OwnCard validateCard(OwnCard card, AccountHolder paymentMethod) throws InterruptedException, CardsManagerException, UndoException;
     }
 }

@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.j_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.TectonicEvent;
 
 import java.util.Set;
 
@@ -33,7 +33,7 @@ public class ApplyAccountUpdateUseCase extends VoidUseCase<Void> {
      * The View that this Use Case requires
      *
      */
-    public interface AccountUpdateView<E extends j_2> extends d_2<E> {
+    public interface AccountUpdateView<E extends TectonicEvent> extends PrimaryActor<E> {
         AddressEditor createRequest(Applicant userProfile) throws UndoException, InterruptedException;
 
         void saveAccount(Applicant accountProfile) throws UndoException, InterruptedException;
@@ -41,11 +41,11 @@ public class ApplyAccountUpdateUseCase extends VoidUseCase<Void> {
         void showError(Exception e);
     }
 
-    public interface AccountUpdateSubmitter<E extends j_2> extends g_2<E> {
+    public interface AccountUpdateSubmitter<E extends TectonicEvent> extends SecondaryActor<E> {
         void submit(AddressEditor request);
     }
 
-    public interface AccountUpdateSource<E extends j_2> extends g_2<E> {
+    public interface AccountUpdateSource<E extends TectonicEvent> extends SecondaryActor<E> {
         Applicant getUserProfile();
 
         Applicant updateAccount(Applicant applicant, AddressEditor request)
@@ -60,13 +60,13 @@ public class ApplyAccountUpdateUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(submitter);
         actions.add(accountSource);
     }

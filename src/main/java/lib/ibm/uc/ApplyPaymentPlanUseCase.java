@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -25,13 +25,13 @@ public class ApplyPaymentPlanUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> tasks) {
+    public void collectViews(Set<PrimaryActor> tasks) {
         super.collectViews(tasks);
         tasks.add(paymentPlanView);
     }
 
     @Override
-    public void collectActions(Set<g_2> tasks) {
+    public void collectActions(Set<SecondaryActor> tasks) {
         tasks.add(planManager);
     }
 
@@ -66,12 +66,12 @@ public class ApplyPaymentPlanUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface PaymentPlanManager<E> extends g_2<E> {
+    public interface PaymentPlanManager<E> extends SecondaryActor<E> {
         List<PaymentPlan> retrievePaymentPlans(Transaction transaction) throws InterruptedException, ManagerException, UndoException, RetrievePaymentPlansException, NoPaymentPlansException, NewCustomerException;
         PaymentPlan applyPaymentPlan(Transaction transaction, PaymentPlan paymentPlan) throws InterruptedException, ApplyPaymentPlanException, UndoException;
     }
 
-    public interface PaymentPlanView<E> extends d_2<E> {
+    public interface PaymentPlanView<E> extends PrimaryActor<E> {
         Transaction getTransaction();
         PaymentPlan choosePaymentPlan(Transaction transaction, List<PaymentPlan> paymentPlanList) throws UndoException, InterruptedException;
         void showPaymentPlan(PaymentPlan paymentPlan) throws UndoException, InterruptedException;

@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
 import com.morkim.tectonic.usecase.InputData;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Objects;
 import java.util.Set;
@@ -55,13 +55,13 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
     public LoginRecovery recovery;
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(session);
     }
 
     @Override
-    public void collectActions(Set<g_2> delegates) {
+    public void collectActions(Set<SecondaryActor> delegates) {
         delegates.add(authenticator);
         delegates.add(validator);
         delegates.add(accountStore);
@@ -215,7 +215,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     //contracts
 
-    public interface LoginInputs<E> extends g_2<E> {
+    public interface LoginInputs<E> extends SecondaryActor<E> {
 
         String getUsername() throws InterruptedException, UndoException, ExecutionException;
 
@@ -223,13 +223,13 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     }
 
-    public interface LoginRecovery<E> extends g_2<E> {
+    public interface LoginRecovery<E> extends SecondaryActor<E> {
 
         void markNewDevice();
 
     }
 
-    public interface LoginSession<E, U extends TextValue> extends d_2<E> {
+    public interface LoginSession<E, U extends TextValue> extends PrimaryActor<E> {
 
         void setDeviceInfo(PaymentDetails deviceInfo) throws LoginCardValidationException;
 
@@ -267,13 +267,13 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     }
 
-    public interface LoginValidator<E, U extends TextValue> extends g_2<E> {
+    public interface LoginValidator<E, U extends TextValue> extends SecondaryActor<E> {
 
         void validateCredentials(InputData<U> user, InputData<Reference> credentials) throws ValidationException;
 
     }
 
-    public interface AccountStore<E, U extends TextValue> extends g_2<E> {
+    public interface AccountStore<E, U extends TextValue> extends SecondaryActor<E> {
 
         Applicant<U> getAccount();
 
@@ -286,7 +286,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
         void setPassword(Reference credentials) throws StoreDataException;
     }
 
-    public interface AccountSession<E> extends g_2<E> {
+    public interface AccountSession<E> extends SecondaryActor<E> {
 
         void saveAccount(Applicant account);
 
@@ -294,13 +294,13 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     }
 
-    public interface CredentialsProvider<E> extends g_2<E> {
+    public interface CredentialsProvider<E> extends SecondaryActor<E> {
 
         InputData<Reference> getCredentials() throws InterruptedException, UndoException;
 
     }
 
-    public interface Authenticator<E, U extends PaymentDetails> extends g_2<E> {
+    public interface Authenticator<E, U extends PaymentDetails> extends SecondaryActor<E> {
 
         void resetForm();
 
@@ -325,7 +325,7 @@ public class AuthenticateLogin extends VoidUseCase<Void> {
 
     }
 
-    public interface CaptchaVerifier<E> extends g_2<E> {
+    public interface CaptchaVerifier<E> extends SecondaryActor<E> {
 
         boolean verifyCaptcha(String username, String email) throws ExecutionException, InterruptedException, UndoException;
 

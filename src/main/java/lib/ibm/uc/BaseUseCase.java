@@ -1,7 +1,7 @@
 package lib.ibm.uc;
 
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.lang.Thread.UncaughtExceptionHandler;
 import java.util.Set;
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * primary actor to every use case, so it hears each one start and end; what execute() throws
  * unchecked goes to the exception handler.
  */
-public abstract class BaseUseCase<R, M extends BaseUseCase.UseCaseModule> extends o_2<R> {
+public abstract class BaseUseCase<R, M extends BaseUseCase.UseCaseModule> extends UseCase<R> {
 
     @Inject
     public M module;
@@ -22,7 +22,7 @@ public abstract class BaseUseCase<R, M extends BaseUseCase.UseCaseModule> extend
     public UncaughtExceptionHandler exceptionHandler;
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         views.add(module);
     }
 
@@ -35,6 +35,6 @@ public abstract class BaseUseCase<R, M extends BaseUseCase.UseCaseModule> extend
      * The flow side of every use case: told when a use case starts (with its handle), completes,
      * aborts or goes back.
      */
-    public interface UseCaseModule<E> extends d_2<E> {
+    public interface UseCaseModule<E> extends PrimaryActor<E> {
     }
 }

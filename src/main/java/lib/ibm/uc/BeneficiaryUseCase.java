@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -29,13 +29,13 @@ public class BeneficiaryUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(service);
     }
 
@@ -56,7 +56,7 @@ public class BeneficiaryUseCase extends VoidUseCase<Void> {
         complete();
     }
 
-    public interface BeneficiaryView<E> extends d_2<E> {
+    public interface BeneficiaryView<E> extends PrimaryActor<E> {
 
         Beneficiary prepareBeneficiary();
 
@@ -77,7 +77,7 @@ public class BeneficiaryUseCase extends VoidUseCase<Void> {
         void onError(Exception e);
     }
 
-    public interface BeneficiaryService<E> extends g_2<E> {
+    public interface BeneficiaryService<E> extends SecondaryActor<E> {
 
         /** Removes the beneficiary at the bank (the repository's delete request). */
         void saveBeneficiary(Beneficiary beneficiary) throws InterruptedException, ManagerException, UndoException;

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -28,13 +28,13 @@ public class BiometricSettingUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(service);
     }
 
@@ -47,7 +47,7 @@ public class BiometricSettingUseCase extends VoidUseCase<Void> {
         complete();
     }
 
-    public interface BiometricView<E> extends d_2<E> {
+    public interface BiometricView<E> extends PrimaryActor<E> {
 
         boolean isBiometricEnabled() throws UndoException, InterruptedException;
 
@@ -60,7 +60,7 @@ public class BiometricSettingUseCase extends VoidUseCase<Void> {
         void onError(Exception e) throws UndoException, InterruptedException;
     }
 
-    public interface BiometricService<E> extends g_2<E> {
+    public interface BiometricService<E> extends SecondaryActor<E> {
 
         Device applyBiometric(Device device, boolean enabled);
     }

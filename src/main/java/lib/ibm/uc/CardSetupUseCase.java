@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -31,13 +31,13 @@ public class CardSetupUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(service);
     }
 
@@ -56,7 +56,7 @@ public class CardSetupUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface CardSetupView<E> extends d_2<E> {
+    public interface CardSetupView<E> extends PrimaryActor<E> {
 
         OwnCard getCard();
 
@@ -69,7 +69,7 @@ public class CardSetupUseCase extends VoidUseCase<Void> {
         void onError(Exception e);
     }
 
-    public interface CardSetupService<E> extends g_2<E> {
+    public interface CardSetupService<E> extends SecondaryActor<E> {
 
         Applicant fetchUserProfile(OwnCard card) throws InterruptedException, RetrieveCardHolderDetailsException, UndoException;
 

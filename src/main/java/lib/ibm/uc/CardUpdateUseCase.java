@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -29,13 +29,13 @@ public class CardUpdateUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(service);
     }
 
@@ -55,7 +55,7 @@ public class CardUpdateUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface CardUpdateView<E> extends d_2<E> {
+    public interface CardUpdateView<E> extends PrimaryActor<E> {
 
         OwnCard getCard();
 
@@ -68,7 +68,7 @@ public class CardUpdateUseCase extends VoidUseCase<Void> {
         void onError(Exception e);
     }
 
-    public interface CardUpdateService<E> extends g_2<E> {
+    public interface CardUpdateService<E> extends SecondaryActor<E> {
 
         OwnCard updateCard(OwnCard card) throws InterruptedException, CardsManagerException, UndoException;
     }

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -32,13 +32,13 @@ public class LanguageChangeUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(service);
         actions.add(resetter);
         actions.add(settingsSource);
@@ -53,7 +53,7 @@ public class LanguageChangeUseCase extends VoidUseCase<Void> {
         complete();
     }
 
-    public interface LanguageView<E> extends d_2<E> {
+    public interface LanguageView<E> extends PrimaryActor<E> {
 
         String getLanguageCode() throws UndoException, InterruptedException;
 
@@ -62,16 +62,16 @@ public class LanguageChangeUseCase extends VoidUseCase<Void> {
         void cancel();
     }
 
-    public interface LanguageService<E> extends g_2<E> {
+    public interface LanguageService<E> extends SecondaryActor<E> {
 
         void setLanguage(String language);
     }
 
-    public interface LanguageResetter<E> extends g_2<E> {
+    public interface LanguageResetter<E> extends SecondaryActor<E> {
 
         void reset();
     }
 
-    public interface SettingsSource<E> extends g_2<E> {
+    public interface SettingsSource<E> extends SecondaryActor<E> {
     }
 }

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -29,7 +29,7 @@ public class LoadBeneficiariesUseCase extends VoidUseCase<Void> {
      * The View that this Use Case requires
      *
      */
-    public interface BeneficiariesView<E> extends d_2<E> {
+    public interface BeneficiariesView<E> extends PrimaryActor<E> {
         void showBeneficiaries(List<Beneficiary> beneficiaries);
 
         void showError(Exception e);
@@ -38,7 +38,7 @@ public class LoadBeneficiariesUseCase extends VoidUseCase<Void> {
     /**
      * Source of beneficiaries and bills
      */
-    public interface BeneficiariesSource<E> extends g_2<E> {
+    public interface BeneficiariesSource<E> extends SecondaryActor<E> {
         List<Bill> getBills();
 
         List<Beneficiary> getBeneficiaries();
@@ -53,13 +53,13 @@ public class LoadBeneficiariesUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(beneficiariesSource);
     }
 

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -38,7 +38,7 @@ public class LoadOwnAccountsUseCase extends VoidUseCase<Void> {
      * The View that this Use Case requires
      *
      */
-    public interface OwnAccountsView<E> extends d_2<E> {
+    public interface OwnAccountsView<E> extends PrimaryActor<E> {
 
         void showError(Exception e);
 
@@ -55,7 +55,7 @@ public class LoadOwnAccountsUseCase extends VoidUseCase<Void> {
      * A provider of Bank Accounts for the Use Case
      *
      */
-    public interface OwnAccountsSource<E> extends g_2<E> {
+    public interface OwnAccountsSource<E> extends SecondaryActor<E> {
         List<OwnAccount> getAccounts();
 
         List<OwnCard> getCards();
@@ -64,13 +64,13 @@ public class LoadOwnAccountsUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(accountsSource);
     }
 

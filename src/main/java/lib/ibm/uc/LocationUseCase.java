@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.List;
 import java.util.Set;
@@ -33,13 +33,13 @@ public class LocationUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(source);
     }
 
@@ -91,7 +91,7 @@ public class LocationUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface LocationView<E, L extends AbstractGeoPoint> extends d_2<E> {
+    public interface LocationView<E, L extends AbstractGeoPoint> extends PrimaryActor<E> {
         void showLocations(AbstractGeoPoint location, List<L> locations) throws UndoException, InterruptedException;
 
         void showError(Exception e);
@@ -103,7 +103,7 @@ public class LocationUseCase extends VoidUseCase<Void> {
         void resolveLocationSettings(UnresolvedLocationSettings e) throws UndoException, InterruptedException, UnresolvedLocationSettings;
     }
 
-    public interface LocationSource<E> extends g_2<E> {
+    public interface LocationSource<E> extends SecondaryActor<E> {
         boolean hasPermissions();
 
         AbstractGeoPoint requestLocation() throws UndoException, InterruptedException, LoadDataException, UnresolvedLocationSettings, LocationPermissionsRequired;

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -28,13 +28,13 @@ public class Logout extends VoidUseCase<Void> {
     public LocalCache localCache;
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(logoutView);
     }
 
     @Override
-    public void collectActions(Set<g_2> delegates) {
+    public void collectActions(Set<SecondaryActor> delegates) {
         delegates.add(logoutSession);
         delegates.add(remoteLogout);
         delegates.add(localCache);
@@ -65,7 +65,7 @@ public class Logout extends VoidUseCase<Void> {
     }
 
     //contracts
-    public interface LogoutView<E> extends d_2<E> {
+    public interface LogoutView<E> extends PrimaryActor<E> {
 
         void clearUserData() throws InterruptedException, UndoException;
 
@@ -75,7 +75,7 @@ public class Logout extends VoidUseCase<Void> {
 
     }
 
-    public interface LogoutSession<E> extends g_2<E> {
+    public interface LogoutSession<E> extends SecondaryActor<E> {
 
         boolean isLoggingOut();
 
@@ -85,13 +85,13 @@ public class Logout extends VoidUseCase<Void> {
 
     }
 
-    public interface RemoteLogout<E> extends g_2<E> {
+    public interface RemoteLogout<E> extends SecondaryActor<E> {
 
         void clearRemoteSession();
 
     }
 
-    public interface LocalCache<E> extends g_2<E> {
+    public interface LocalCache<E> extends SecondaryActor<E> {
 
         void clear();
 

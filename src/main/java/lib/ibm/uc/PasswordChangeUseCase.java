@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -34,13 +34,13 @@ public class PasswordChangeUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(validator);
         actions.add(service);
         actions.add(callback);
@@ -62,7 +62,7 @@ public class PasswordChangeUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface PasswordView<E> extends d_2<E> {
+    public interface PasswordView<E> extends PrimaryActor<E> {
 
         ExtendedReferencePair getPasswordRequest() throws UndoException, InterruptedException;
 
@@ -71,18 +71,18 @@ public class PasswordChangeUseCase extends VoidUseCase<Void> {
         void onError(Exception e);
     }
 
-    public interface PasswordValidator<E> extends g_2<E> {
+    public interface PasswordValidator<E> extends SecondaryActor<E> {
 
         void validate(ExtendedReferencePair request) throws ValidationException;
     }
 
-    public interface PasswordService<E> extends g_2<E> {
+    public interface PasswordService<E> extends SecondaryActor<E> {
 
         void changePassword(ExtendedReferencePair request) throws InterruptedException, UndoException,
                 ChangePasswordException, ResetException, PasswordCriteriaNotMatchException, WeakPasswordException;
     }
 
-    public interface PasswordCallback<E> extends g_2<E> {
+    public interface PasswordCallback<E> extends SecondaryActor<E> {
 
         void setPassword(Reference password);
     }

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -27,13 +27,13 @@ public class PayDueBillUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(saver);
     }
 
@@ -54,7 +54,7 @@ public class PayDueBillUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface BillView<E> extends d_2<E> {
+    public interface BillView<E> extends PrimaryActor<E> {
 
         Bill fetchBill();
 
@@ -64,7 +64,7 @@ public class PayDueBillUseCase extends VoidUseCase<Void> {
 
     }
 
-    public interface BillSaver<E> extends g_2<E> {
+    public interface BillSaver<E> extends SecondaryActor<E> {
 
         void saveBill(Bill bill) throws InterruptedException, LoadDueBillException, UndoException;
 

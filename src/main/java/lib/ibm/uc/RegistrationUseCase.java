@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
@@ -41,13 +41,13 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> tasks) {
+    public void collectViews(Set<PrimaryActor> tasks) {
         super.collectViews(tasks);
         tasks.add(registrationFlow);
     }
 
     @Override
-    public void collectActions(Set<g_2> tasks) {
+    public void collectActions(Set<SecondaryActor> tasks) {
         // Six collaborators go in this set; only registrationFlow goes in the set built by v0.
         tasks.add(authenticator);
         tasks.add(passwordValidator);
@@ -150,37 +150,37 @@ public class RegistrationUseCase extends VoidUseCase<Void> {
         }
     }
 
-    public interface PasswordSetter<E> extends g_2<E> {
+    public interface PasswordSetter<E> extends SecondaryActor<E> {
         void setPassword(String type) throws InterruptedException, UndoException, BlockedCountryException, ExecutionException, SanctionedCountryGenericException;
     }
 
-    public interface CredentialChecker<E> extends g_2<E> {
+    public interface CredentialChecker<E> extends SecondaryActor<E> {
         boolean verifyCaptcha(String username, String email) throws ExecutionException, InterruptedException, UndoException;
     }
 
-    public interface DataStore<E> extends g_2<E> {
+    public interface DataStore<E> extends SecondaryActor<E> {
         void storeData(ContactInfo authenticationResult) throws StoreDataException;
         void setPassword(Reference password);
     }
 
-    public interface CredentialStore<E> extends g_2<E> {
+    public interface CredentialStore<E> extends SecondaryActor<E> {
         void saveCredentials(String email, ExtendedReferencePair avErrResponse) throws InterruptedException, RegistrarException, ResetException, UndoException, PasswordCriteriaNotMatchException, WeakPasswordException;
         String getUsername() throws InterruptedException, UndoException, ExecutionException;
         String getEmail() throws InterruptedException, UndoException, ExecutionException;
         void clearCredentials();
     }
 
-    public interface PasswordValidator<E, PC extends PaymentDetails> extends g_2<E> {
+    public interface PasswordValidator<E, PC extends PaymentDetails> extends SecondaryActor<E> {
         void validatePassword(PC credentials) throws ValidationException;
         void validateSession(ExtendedReferencePair session) throws ValidationException;
     }
 
-    public interface RegistrationAuthenticator<E, PC extends PaymentDetails> extends g_2<E> {
+    public interface RegistrationAuthenticator<E, PC extends PaymentDetails> extends SecondaryActor<E> {
         ContactInfo registerDevice(PC credentials) throws AuthenticatorException, InterruptedException, InvalidCredentials, UndoException, TwoDevicesLinkedException, ChecksumMismatchException, AlreadyRegisteredException;
         void showBlockedMessage() throws InterruptedException, ExecutionException, UndoException;
     }
 
-    public interface RegistrationFlow<E, BC extends PaymentDetails> extends d_2<E> {
+    public interface RegistrationFlow<E, BC extends PaymentDetails> extends PrimaryActor<E> {
         boolean isNewUser();
         boolean needsLinking();
         boolean hasPendingLink();

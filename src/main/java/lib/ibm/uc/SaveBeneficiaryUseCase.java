@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.j_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.TectonicEvent;
 
 import java.util.Set;
 
@@ -34,13 +34,13 @@ public class SaveBeneficiaryUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(submitter);
         actions.add(updater);
     }
@@ -50,7 +50,7 @@ public class SaveBeneficiaryUseCase extends VoidUseCase<Void> {
      * The View interface that this Use Case requires to function properly
      *
      */
-    public interface SaveBeneficiaryView<E extends j_2> extends d_2<E> {
+    public interface SaveBeneficiaryView<E extends TectonicEvent> extends PrimaryActor<E> {
 
         Beneficiary getBeneficiary();
 
@@ -68,12 +68,12 @@ public class SaveBeneficiaryUseCase extends VoidUseCase<Void> {
     }
 
 
-    public interface BeneficiarySubmitter<E extends j_2> extends g_2<E> {
+    public interface BeneficiarySubmitter<E extends TectonicEvent> extends SecondaryActor<E> {
         void submit(BeneficiaryDraft request);
     }
 
 
-    public interface BeneficiaryUpdater<E extends j_2> extends g_2<E> {
+    public interface BeneficiaryUpdater<E extends TectonicEvent> extends SecondaryActor<E> {
 
         Beneficiary applyChanges(Beneficiary beneficiary, BeneficiaryDraft request)
                 throws InterruptedException, ManagerException, UndoException;

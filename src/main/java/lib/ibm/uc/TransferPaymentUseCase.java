@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Currency;
 import java.util.List;
@@ -46,7 +46,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
     /**
      * Interface that this use case requires to get the transfer data and to process the payment
      */
-    public interface TransferPaymentDataSource<E, B extends Beneficiary> extends g_2<E> {
+    public interface TransferPaymentDataSource<E, B extends Beneficiary> extends SecondaryActor<E> {
 
         List<Purpose> getChargeTypes(Beneficiary beneficiary)
                 throws UndoException, InterruptedException, TransferChargeTypesException;
@@ -79,7 +79,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
      * Interface that this Use Case requires to get a list of source
      * accounts that make the payment
      */
-    public interface TransferAccountsSource<E> extends g_2<E> {
+    public interface TransferAccountsSource<E> extends SecondaryActor<E> {
 
         List<OwnAccount> getPayingAccounts(Beneficiary beneficiary);
 
@@ -89,7 +89,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
     /**
      * The View that this Use Case requires
      */
-    public interface TransferPaymentView<E, B extends Beneficiary> extends d_2<E> {
+    public interface TransferPaymentView<E, B extends Beneficiary> extends PrimaryActor<E> {
 
         B getBeneficiary() throws UndoException, InterruptedException;
 
@@ -122,13 +122,13 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
         super.collectViews(views);
         views.add(view);
     }
 
     @Override
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
         actions.add(dataSource);
         actions.add(accountsSource);
     }
@@ -205,7 +205,7 @@ public class TransferPaymentUseCase extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectNextUseCases(Set<Class<? extends o_2>> nextUseCases) {
+    public void collectNextUseCases(Set<Class<? extends UseCase>> nextUseCases) {
         // LoadBeneficiariesUseCase is registered as the follow-up use case.
         nextUseCases.add(LoadBeneficiariesUseCase.class);
     }

@@ -1,8 +1,8 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import java.util.Set;
 
@@ -25,13 +25,13 @@ public class UpdateApp extends VoidUseCase<Void> {
     public UpdateSource updateSource;
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(updatePresenter);
     }
 
     @Override
-    public void collectActions(Set<g_2> delegates) {
+    public void collectActions(Set<SecondaryActor> delegates) {
         delegates.add(updateSource);
     }
 
@@ -101,7 +101,7 @@ public class UpdateApp extends VoidUseCase<Void> {
 
     // contracts
 
-    public interface UpdatePresenter<E> extends d_2<E> {
+    public interface UpdatePresenter<E> extends PrimaryActor<E> {
 
         boolean shouldForceUpdate(Update update) throws UndoException, InterruptedException;
 
@@ -111,7 +111,7 @@ public class UpdateApp extends VoidUseCase<Void> {
 
     }
 
-    public interface UpdateSource<E> extends g_2<E> {
+    public interface UpdateSource<E> extends SecondaryActor<E> {
 
         String getCurrentVersion() throws InterruptedException, UndoException;
 

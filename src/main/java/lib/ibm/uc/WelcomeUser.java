@@ -1,9 +1,9 @@
 package lib.ibm.uc;
 
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Set;
 
@@ -28,16 +28,16 @@ public class WelcomeUser extends VoidUseCase<Void> {
      * Destination used for users in the NEW state.
      */
     @Inject
-    public Class<? extends o_2<Void>> nextScreen;
+    public Class<? extends UseCase<Void>> nextScreen;
 
     @Override
-    public void collectViews(Set<d_2> listeners) {
+    public void collectViews(Set<PrimaryActor> listeners) {
         super.collectViews(listeners);
         listeners.add(welcomeView);
     }
 
     @Override
-    public void collectActions(Set<g_2> delegates) {
+    public void collectActions(Set<SecondaryActor> delegates) {
         delegates.add(settings);
     }
 
@@ -85,7 +85,7 @@ public class WelcomeUser extends VoidUseCase<Void> {
 
     //contracts
 
-    public interface WelcomeView<E> extends d_2<E> {
+    public interface WelcomeView<E> extends PrimaryActor<E> {
 
         UserState getUserState() throws UndoException, InterruptedException;
 
@@ -99,7 +99,7 @@ public class WelcomeUser extends VoidUseCase<Void> {
 
     }
 
-    public interface WelcomeSettings<E> extends g_2<E> {
+    public interface WelcomeSettings<E> extends SecondaryActor<E> {
 
         boolean isLoggedIn();
 

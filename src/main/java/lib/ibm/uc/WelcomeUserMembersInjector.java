@@ -1,6 +1,6 @@
 package lib.ibm.uc;
 
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.lang.Thread.UncaughtExceptionHandler;
 
@@ -20,9 +20,9 @@ public final class WelcomeUserMembersInjector implements MembersInjector<Welcome
     public final Provider<UseCaseModule> baseViewProvider;
     public final Provider<UncaughtExceptionHandler> exceptionHandlerProvider;
     /**
-     * Supplies a class, not an instance: nextScreen receives a Class of some o_2<Void> subtype.
+     * Supplies a class, not an instance: nextScreen receives a Class of some UseCase<Void> subtype.
      */
-    public final Provider<Class<? extends o_2<Void>>> useCaseClassProvider;
+    public final Provider<Class<? extends UseCase<Void>>> useCaseClassProvider;
     public final Provider<WelcomeView> viewProvider;
     public final Provider<WelcomeSettings> actionsProvider;
 
@@ -30,7 +30,7 @@ public final class WelcomeUserMembersInjector implements MembersInjector<Welcome
      * Provider order is base module, exception handler, use case class, view, then settings.
      * create forwards them in the same order.
      */
-    public WelcomeUserMembersInjector(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider, Provider<Class<? extends o_2<Void>>> useCaseClassProvider, Provider<WelcomeView> viewProvider, Provider<WelcomeSettings> actionsProvider) {
+    public WelcomeUserMembersInjector(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider, Provider<Class<? extends UseCase<Void>>> useCaseClassProvider, Provider<WelcomeView> viewProvider, Provider<WelcomeSettings> actionsProvider) {
         this.baseViewProvider = baseViewProvider;
         this.exceptionHandlerProvider = exceptionHandlerProvider;
         this.useCaseClassProvider = useCaseClassProvider;
@@ -38,7 +38,7 @@ public final class WelcomeUserMembersInjector implements MembersInjector<Welcome
         this.actionsProvider = actionsProvider;
     }
 
-    public static MembersInjector<WelcomeUser> create(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider, Provider<Class<? extends o_2<Void>>> useCaseClassProvider, Provider<WelcomeView> viewProvider, Provider<WelcomeSettings> actionsProvider) {
+    public static MembersInjector<WelcomeUser> create(Provider<UseCaseModule> baseViewProvider, Provider<UncaughtExceptionHandler> exceptionHandlerProvider, Provider<Class<? extends UseCase<Void>>> useCaseClassProvider, Provider<WelcomeView> viewProvider, Provider<WelcomeSettings> actionsProvider) {
         return new WelcomeUserMembersInjector(baseViewProvider, exceptionHandlerProvider, useCaseClassProvider, viewProvider, actionsProvider);
     }
 
@@ -46,7 +46,7 @@ public final class WelcomeUserMembersInjector implements MembersInjector<Welcome
      * setUseCaseClass writes nextScreen, setActions writes settings and setView writes
      * welcomeView.
      */
-    public static void setUseCaseClass(WelcomeUser instance, Class<? extends o_2<Void>> useCaseClass) {
+    public static void setUseCaseClass(WelcomeUser instance, Class<? extends UseCase<Void>> useCaseClass) {
         instance.nextScreen = useCaseClass;
     }
 

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.morkim.tectonic.usecase.Presenter;
 import com.morkim.tectonic.usecase.UseCaseCallback;
-import com.morkim.tectonic.usecase.c_2;
-import com.morkim.tectonic.usecase.o_2;
+import com.morkim.tectonic.usecase.Builder;
+import com.morkim.tectonic.usecase.UseCase;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +51,7 @@ public class UseCaseFlowTest {
     @After
     public void clearHandlers() {
         // A use case still finishing must not be picked up again by the next test's trigger.
-        o_2.clearAll();
+        UseCase.clearAll();
         HandlerRegistry.setNoticeHandler(null);
         HandlerRegistry.setWelcomeUserHandler(null);
         HandlerRegistry.setErrorHandler(null);
@@ -59,12 +59,12 @@ public class UseCaseFlowTest {
         HandlerRegistry.putNamedTokenHandler("5", null);
     }
 
-    void trigger(Class<? extends o_2> useCase, FlowState state) {
+    void trigger(Class<? extends UseCase> useCase, FlowState state) {
         trigger(useCase, "", state);
     }
 
-    void trigger(Class<? extends o_2> useCase, String name, FlowState state) {
-        c_2 builder = new c_2();
+    void trigger(Class<? extends UseCase> useCase, String name, FlowState state) {
+        Builder builder = new Builder();
         builder.useCaseClass = useCase;
         builder.name = name;
         builder.callbacks = new UseCaseCallback[]{result};

@@ -6,8 +6,8 @@ import app.navigation.NavigationTarget;
  * Stand-in for the Tectonic use-case library (com.morkim.tectonic.usecase), which no registry
  * reachable here serves. Written from the calls this project makes.
  *
- * What primary (d_2) and secondary (g_2) actors share: the use case tells each of them when it
- * starts (with the handle they reply through), ends, or goes back over a step.
+ * What primary (PrimaryActor) and secondary (SecondaryActor) actors share: the use case tells
+ * each of them when it starts (with the handle they reply through), ends, or goes back over a step.
  */
 public interface Actor<E> {
 

@@ -21,8 +21,8 @@ public interface UseCase2<E> {
     E dispatch(E event, String name, UseCaseCallback callback, E next);
 
     /** The event that starts {@code useCase} after one triggered by {@code event}. */
-    E usecaseState(Class<? extends o_2> useCase, E event);
+    E usecaseState(Class<? extends UseCase> useCase, E event);
 
     /** The result actor of the next use case {@code useCase}, started with {@code next}. */
-    UseCaseCallback<E, ?> callbackFor(E event, E next, o_2<?> useCase);
+    UseCaseCallback<E, ?> callbackFor(E event, E next, UseCase<?> useCase);
 }

@@ -3,8 +3,8 @@ package com.selmelor.dralerel.uc;
 import com.selmelor.dralerel.model.CustomerProfile;
 import com.selmelor.dralerel.model.DfCountry;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.di3.AppStores;
 import app.identity.ApiResponse;
@@ -41,13 +41,13 @@ public class DfKycEmirate extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> set) {
+    public void collectViews(Set<PrimaryActor> set) {
         super.collectViews(set);
         set.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> set) {
+    public void collectActions(Set<SecondaryActor> set) {
         set.add(dfKycEmirateManager);
     }
 
@@ -110,7 +110,7 @@ public class DfKycEmirate extends VoidUseCase<Void> {
     /**
      * Screen-side steps of the KYC update. Most may block and can be undone.
      */
-    public interface DfKycEmirateUi<E> extends d_2<E> {
+    public interface DfKycEmirateUi<E> extends PrimaryActor<E> {
         CustomerProfile getKycDocument() throws UndoException, InterruptedException;
 
         void showError(Exception e);
@@ -137,7 +137,7 @@ public class DfKycEmirate extends VoidUseCase<Void> {
     /**
      * Back-end steps. STPApplyCard's manager extends this interface.
      */
-    public interface DfKycEmirateManager<E> extends g_2<E> {
+    public interface DfKycEmirateManager<E> extends SecondaryActor<E> {
 
         String getCustomerId() throws InterruptedException, UndoException, ExecutionException;
 

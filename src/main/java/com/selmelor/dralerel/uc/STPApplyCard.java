@@ -8,8 +8,8 @@ import com.selmelor.dralerel.model.KycApplication;
 import com.selmelor.dralerel.model.SuppCardEligibility;
 import com.selmelor.dralerel.ui.kyc.uploaddocuments.KycDocument;
 import com.morkim.tectonic.usecase.UndoException;
-import com.morkim.tectonic.usecase.d_2;
-import com.morkim.tectonic.usecase.g_2;
+import com.morkim.tectonic.usecase.PrimaryActor;
+import com.morkim.tectonic.usecase.SecondaryActor;
 
 import app.di3.AppStores;
 import app.identity.CountryDataResponse;
@@ -49,13 +49,13 @@ public class STPApplyCard extends VoidUseCase<Void> {
     }
 
     @Override
-    public void collectViews(Set<d_2> set) {
+    public void collectViews(Set<PrimaryActor> set) {
         super.collectViews(set);
         set.add(ui);
     }
 
     @Override
-    public void collectActions(Set<g_2> set) {
+    public void collectActions(Set<SecondaryActor> set) {
         // Unlike v0, this override does not call super.
         set.add(stpApplyCardManager);
     }
@@ -165,7 +165,7 @@ public class STPApplyCard extends VoidUseCase<Void> {
     /**
      * Screen-side steps of the card application. Most may block and can be undone.
      */
-    public interface StpApplyCardUi<E> extends d_2<E> {
+    public interface StpApplyCardUi<E> extends PrimaryActor<E> {
 
         void showLoading() throws UndoException, InterruptedException;
 

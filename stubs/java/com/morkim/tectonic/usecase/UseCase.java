@@ -28,9 +28,9 @@ import app.navigation.NavigationTarget;
  * completion the use cases named by collectNextUseCases are started through the triggers.
  * One instance runs per class and name at a time.
  */
-public abstract class o_2<R> {
+public abstract class UseCase<R> {
 
-    static final Map<String, o_2<?>> RUNNING = new HashMap<>();
+    static final Map<String, UseCase<?>> RUNNING = new HashMap<>();
 
     /** The result each use case class last completed with. */
     static final Map<Class<?>, Object> RESULTS = new HashMap<>();
@@ -90,15 +90,15 @@ public abstract class o_2<R> {
     public void injectComponent() {
     }
 
-    public void collectViews(Set<d_2> views) {
+    public void collectViews(Set<PrimaryActor> views) {
     }
 
-    public void collectActions(Set<g_2> actions) {
+    public void collectActions(Set<SecondaryActor> actions) {
     }
 
     public abstract void execute() throws InterruptedException, UndoException;
 
-    public void collectNextUseCases(Set<Class<? extends o_2>> nextUseCases) {
+    public void collectNextUseCases(Set<Class<? extends UseCase>> nextUseCases) {
     }
 
     /** The handler told of what execute() throws unchecked; none by default. */
@@ -138,7 +138,7 @@ public abstract class o_2<R> {
 
     /** The result the last completed run of {@code useCase} ended with, or null. */
     @SuppressWarnings("unchecked")
-    public <T> T resultOf(Class<? extends o_2> useCase) {
+    public <T> T resultOf(Class<? extends UseCase> useCase) {
         synchronized (RESULTS) {
             return (T) RESULTS.get(useCase);
         }
@@ -148,13 +148,13 @@ public abstract class o_2<R> {
      * Runs the use case of {@code useCase}, with the event the triggers give for it, and waits
      * until it has ended: this use case goes on (or is ended by the flow) after it.
      */
-    public void navigateTo(Class<? extends o_2> useCase) {
+    public void navigateTo(Class<? extends UseCase> useCase) {
         Object next = triggers.usecaseState(useCase, event);
-        c_2 builder = new c_2();
+        Builder builder = new Builder();
         builder.useCaseClass = useCase;
         builder.callbacks = new UseCaseCallback[]{triggers.callbackFor(event, next, this)};
         builder.triggers = triggers;
-        o_2<?> started = builder.build();
+        UseCase<?> started = builder.build();
         started.start(next);
         Thread running;
         synchronized (RUNNING) {
@@ -190,9 +190,9 @@ public abstract class o_2<R> {
         End ended = End.ABORT;
         try {
             injectComponent();
-            Set<d_2> views = new LinkedHashSet<>();
+            Set<PrimaryActor> views = new LinkedHashSet<>();
             collectViews(views);
-            Set<g_2> actions = new LinkedHashSet<>();
+            Set<SecondaryActor> actions = new LinkedHashSet<>();
             collectActions(actions);
             for (Actor actor : views) if (actor != null) actors.add(actor);
             for (Actor actor : actions) if (actor != null) actors.add(actor);
@@ -239,9 +239,9 @@ public abstract class o_2<R> {
             }
             for (Actor actor : actors) actor.onComplete(event);
             for (UseCaseCallback callback : callbacks) callback.onSuccess(event, result);
-            Set<Class<? extends o_2>> next = new LinkedHashSet<>();
+            Set<Class<? extends UseCase>> next = new LinkedHashSet<>();
             collectNextUseCases(next);
-            for (Class<? extends o_2> useCase : next) {
+            for (Class<? extends UseCase> useCase : next) {
                 navigateTo(useCase);
             }
         } else {
@@ -439,7 +439,7 @@ public abstract class o_2<R> {
 
         @Override
         public void abort() {
-            o_2.this.abort();
+            UseCase.this.abort();
         }
 
         @Override

@@ -6,22 +6,22 @@ package com.morkim.tectonic.usecase;
  *
  * Builds (or finds, while it runs) the use case of a class and name.
  */
-public class c_2 {
+public class Builder {
 
     public String name = "";
-    public Class<? extends o_2> useCaseClass;
+    public Class<? extends UseCase> useCaseClass;
     public UseCaseCallback[] callbacks;
     public UseCase2 triggers;
 
     @SuppressWarnings("unchecked")
-    public <R> o_2<R> build() {
+    public <R> UseCase<R> build() {
         String key = useCaseClass.getName() + name;
-        o_2<R> useCase;
-        synchronized (o_2.RUNNING) {
-            useCase = (o_2<R>) o_2.RUNNING.get(key);
+        UseCase<R> useCase;
+        synchronized (UseCase.RUNNING) {
+            useCase = (UseCase<R>) UseCase.RUNNING.get(key);
             if (useCase == null) {
                 try {
-                    useCase = (o_2<R>) useCaseClass.getDeclaredConstructor().newInstance();
+                    useCase = (UseCase<R>) useCaseClass.getDeclaredConstructor().newInstance();
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("cannot create " + useCaseClass.getName(), e);
                 }

@@ -6,5 +6,5 @@ package com.morkim.tectonic.usecase;
  *
  * The event a use case is triggered with (the app's FlowState is one).
  */
-public interface j_2 {
+public interface TectonicEvent {
 }

@@ -6,5 +6,5 @@ package com.morkim.tectonic.usecase;
  *
  * Secondary actor: one the use case relies on (sources, managers, back end).
  */
-public interface g_2<E> extends Actor<E> {
+public interface SecondaryActor<E> extends Actor<E> {
 }

@@ -6,5 +6,5 @@ package com.morkim.tectonic.usecase;
  *
  * Primary actor: the one the use case serves (screens, the flow).
  */
-public interface d_2<E> extends Actor<E> {
+public interface PrimaryActor<E> extends Actor<E> {
 }
