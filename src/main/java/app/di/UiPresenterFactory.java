@@ -75,7 +75,7 @@ public final class UiPresenterFactory implements dagger.internal.Factory<Account
 
   /**
    * This method is static so callers that already hold the values can skip the Provider lookups.
-   * The result passes through o_2.f.
+   * The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static AccountsManager provideUiPresenter(
       AppModule instance,

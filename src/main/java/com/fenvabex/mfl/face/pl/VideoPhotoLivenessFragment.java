@@ -152,7 +152,7 @@ public class VideoPhotoLivenessFragment extends Fragment {
             sendFeedback(Feedback.newFeedback()
                     .livenessCheckState(getLivenessCheckState(ProcessStatus.PASSED, (short) getElapsedTimeSec()))
                     .build());
-            // Every media item is cast to d_2. Only the first item with a non-null w is handled,
+            // Every media item is cast to VideoMedia. Only the first item with a best shot path is handled,
             // because the method returns after submitting its crop. If no item has one, nothing
             // further is reported from here.
             for (PureLiveAbstractMedia media : sdkMediaResult) {
