@@ -101,7 +101,7 @@ public class FlowRouter extends AppFlow {
 
 			case 81:
 			case 83:
-				AppStores.appComponent5 = null;
+				AppStores.cardPaymentComponent = null;
 				AppStores.setCacheStore(null);
 				break;
 
@@ -129,7 +129,7 @@ public class FlowRouter extends AppFlow {
 				break;
 
 			case 110:
-				AppStores.settingsComponent2 = null;
+				AppStores.manageDevicesComponent = null;
 				AppStores.deviceManageComponent = null;
 				break;
 
@@ -150,7 +150,7 @@ public class FlowRouter extends AppFlow {
 				break;
 
 			case 114:
-				AppStores.appComponent6 = null;
+				AppStores.priteRixUseCaseComponent = null;
 				AppStores.pdScreenComponent = null;
 				break;
 
@@ -181,7 +181,7 @@ public class FlowRouter extends AppFlow {
 			// Leaving 2004 also drops the 2002 components. A later 2002 or 2003 entry therefore
 			// builds them again instead of reusing them.
 			case 2004:
-				AppStores.appComponent2 = null;
+				AppStores.createLeadComponent = null;
 				AppStores.limitStore = null;
 				AppStores.exchangeStore = null;
 				AppStores.statusStore = null;
@@ -195,18 +195,18 @@ public class FlowRouter extends AppFlow {
 			case 2009:
 			case 2010:
 			case 2011:
-				AppStores.transferComponent2 = null;
+				AppStores.requestTransferComponent = null;
 				AppStores.mainComponent = null;
 				break;
 
 			case 2012:
-				AppStores.appComponent3 = null;
+				AppStores.requestSubmitComponent = null;
 				AppStores.formComponent2 = null;
 				break;
 
 			case 2013:
 			case 2014:
-				AppStores.documentUploadComponent2 = null;
+				AppStores.uploadDocumentComponent = null;
 				AppStores.uploadComponent = null;
 				break;
 
@@ -215,7 +215,7 @@ public class FlowRouter extends AppFlow {
 			case 2016:
 			case 2018:
 				AppStores.applyCardComponent = null;
-				AppStores.stpComponent2 = null;
+				AppStores.stpCardFlowComponent = null;
 				AppStores.profileComponent = null;
 				break;
 
@@ -450,11 +450,11 @@ public class FlowRouter extends AppFlow {
 				// These components are built only when absent. CardPaymentModule therefore keeps
 				// the state it was first built with. Entering 81 and then 83 reuses the module
 				// made for 81 until clearState nulls it.
-				if (AppStores.appComponent5 == null) {
+				if (AppStores.cardPaymentComponent == null) {
 					app.di4.SolroTixComponent.Builder screenBuilder = app.di4.SolroTixComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
 					screenBuilder.module3 = new app.di4.CardPaymentModule(state);
-					AppStores.appComponent5 = screenBuilder.build();
+					AppStores.cardPaymentComponent = screenBuilder.build();
 				}
 				if (AppStores.cacheStore == null) {
 					app.di5.FlowComponentImpl.FlowComponentBuilder serviceBuilder = app.di5.FlowComponentImpl.builder();
@@ -490,7 +490,7 @@ public class FlowRouter extends AppFlow {
 			case 2008: {
 				app.di2.DaggerUserComponent.Builder featureBuilder = app.di2.DaggerUserComponent.builder();
 				featureBuilder.appComponentParam = AppRegistry.getComponent();
-				featureBuilder.serviceModule3 = new app.di2.PaymentPlanModule();
+				featureBuilder.paymentPlanModule = new app.di2.PaymentPlanModule();
 				app.di2.UserComponent planComponent = featureBuilder.build();
 				HandlerRegistry.setCredentialHandler(planComponent);
 				// the plan screens' presenter is the flow's own (PaymentPlanModule reads it here)
@@ -521,11 +521,11 @@ public class FlowRouter extends AppFlow {
 				break;
 
 			case 110:
-				if (AppStores.settingsComponent2 == null) {
+				if (AppStores.manageDevicesComponent == null) {
 					app.di4.TopUpComponent.Builder screenBuilder = app.di4.TopUpComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
 					screenBuilder.useCaseModule = new app.di4.UseCaseModule();
-					AppStores.settingsComponent2 = screenBuilder.build();
+					AppStores.manageDevicesComponent = screenBuilder.build();
 				}
 				if (AppStores.deviceManageComponent == null) {
 					app.di5.DaggerDeviceManageComponent.Builder serviceBuilder = app.di5.DaggerDeviceManageComponent.builder();
@@ -569,14 +569,14 @@ public class FlowRouter extends AppFlow {
 				break;
 
 			case 114:
-				if (AppStores.appComponent6 == null) {
+				if (AppStores.priteRixUseCaseComponent == null) {
 					app.di4.DaggerFlowComponent.Builder screenBuilder = app.di4.DaggerFlowComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
 					screenBuilder.screenModule = new app.di4.ScreenModule();
-					AppStores.appComponent6 = screenBuilder.build();
+					AppStores.priteRixUseCaseComponent = screenBuilder.build();
 				}
 				// the details screen's presenter is the flow's own (ManagerModule reads it here)
-				AppStores.INSTANCE = AppStores.appComponent6::presenter;
+				AppStores.INSTANCE = AppStores.priteRixUseCaseComponent::presenter;
 				if (AppStores.pdScreenComponent == null) {
 					app.di5.ViewInjectorImpl.ViewInjectorBuilder serviceBuilder = app.di5.ViewInjectorImpl.builder();
 					serviceBuilder.dependencies = AppRegistry.getComponent();
@@ -634,7 +634,7 @@ public class FlowRouter extends AppFlow {
 			case 2002: {
 				app.di4.DaggerSettingsComponent.Builder screenBuilder = app.di4.DaggerSettingsComponent.builder();
 				screenBuilder.appComponent = AppRegistry.getComponent();
-				screenBuilder.appModule2 = new app.di4.ApplyForProductModule();
+				screenBuilder.applyForProductModule = new app.di4.ApplyForProductModule();
 				AppStores.exchangeStore = screenBuilder.build();
 				app.di5.DaggerApplyProductComponent.Builder serviceBuilder = app.di5.DaggerApplyProductComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
@@ -651,7 +651,7 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.exchangeStore == null) {
 					app.di4.DaggerSettingsComponent.Builder screenBuilder = app.di4.DaggerSettingsComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
-					screenBuilder.appModule2 = new app.di4.ApplyForProductModule();
+					screenBuilder.applyForProductModule = new app.di4.ApplyForProductModule();
 					AppStores.exchangeStore = screenBuilder.build();
 				}
 				if (AppStores.statusStore == null) {
@@ -666,7 +666,7 @@ public class FlowRouter extends AppFlow {
 				app.di4.CardComponent.Builder screenBuilder = app.di4.CardComponent.builder();
 				screenBuilder.appComponent = AppRegistry.getComponent();
 				screenBuilder.module = new app.di4.PriteRixModule();
-				AppStores.appComponent2 = screenBuilder.build();
+				AppStores.createLeadComponent = screenBuilder.build();
 				app.di5.ApplyProductSubComponent.Builder serviceBuilder = app.di5.ApplyProductSubComponent.builder();
 				serviceBuilder.appComponent = AppRegistry.component;
 				serviceBuilder.productModule = new app.di5.ProductModule();
@@ -679,13 +679,13 @@ public class FlowRouter extends AppFlow {
 			case 2011: {
 				app.di4.TransferRequestComponent.Builder screenBuilder = app.di4.TransferRequestComponent.builder();
 				screenBuilder.dependencyComponent = AppRegistry.getComponent();
-				screenBuilder.dependencyComponent2 = AppRegistry.regionSelector;
+				screenBuilder.networkComponent = AppRegistry.regionSelector;
 				// Rebuilt on every entry, so RequestTransferModule always receives the current
 				// state of 2009, 2010 or 2011.
 				screenBuilder.moduleComponent = new app.di4.RequestTransferModule(state);
-				AppStores.transferComponent2 = screenBuilder.build();
+				AppStores.requestTransferComponent = screenBuilder.build();
 				// the plan screens' transfer request is the flow's own (TransferModule reads it here)
-				AppStores.transferRequestStore = AppStores.transferComponent2::transferRequestBuilder;
+				AppStores.transferRequestStore = AppStores.requestTransferComponent::transferRequestBuilder;
 				app.di5.TransferComponent.ComponentBuilder serviceBuilder = app.di5.TransferComponent.builder();
 				serviceBuilder.dependencies = AppRegistry.component;
 				serviceBuilder.transferModule = new app.di5.TransferModule();
@@ -694,14 +694,14 @@ public class FlowRouter extends AppFlow {
 			}
 
 			case 2012:
-				if (AppStores.appComponent3 == null) {
+				if (AppStores.requestSubmitComponent == null) {
 					app.di4.DaggerReportComponentImpl.SecondBuilder screenBuilder = app.di4.DaggerReportComponentImpl.builder();
 					screenBuilder.dependencies = AppRegistry.getComponent();
 					screenBuilder.appModule = AppRegistry.regionSelector;
 					// The module captures the state only on the first build. Later entries keep
 					// that module until clearState for 2012 runs.
 					screenBuilder.module = new app.di4.FlowModule(state);
-					AppStores.appComponent3 = screenBuilder.build();
+					AppStores.requestSubmitComponent = screenBuilder.build();
 				}
 				if (AppStores.formComponent2 == null) {
 					app.di5.MainInjectorComponent.ComponentBuilder serviceBuilder = app.di5.MainInjectorComponent.builder();
@@ -713,17 +713,17 @@ public class FlowRouter extends AppFlow {
 
 			case 2013:
 			case 2014:
-				if (AppStores.documentUploadComponent2 == null) {
+				if (AppStores.uploadDocumentComponent == null) {
 					app.di4.DocumentUploadComponent.DocumentUploadComponentBuilder screenBuilder = app.di4.DocumentUploadComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
 					screenBuilder.networkModule = AppRegistry.regionSelector;
 					// As with 2012, the state passed to the module is the one from whichever of
 					// 2013 or 2014 built it first.
 					screenBuilder.module = new app.di4.DocumentUploadModule(state);
-					AppStores.documentUploadComponent2 = screenBuilder.build();
+					AppStores.uploadDocumentComponent = screenBuilder.build();
 				}
 				// The service component's upload view is the screen component's.
-				AppStores.documentUpload = () -> AppStores.documentUploadComponent2.documentUploadView();
+				AppStores.documentUpload = () -> AppStores.uploadDocumentComponent.documentUploadView();
 				if (AppStores.uploadComponent == null) {
 					app.di5.DocumentUploadComponent.Builder serviceBuilder = app.di5.DocumentUploadComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
@@ -758,11 +758,11 @@ public class FlowRouter extends AppFlow {
 				}
 				// The service component's navigator is the screen component's card flow.
 				AppStores.stpNavigatorStore = () -> AppStores.applyCardComponent.cardFlow();
-				if (AppStores.stpComponent2 == null) {
+				if (AppStores.stpCardFlowComponent == null) {
 					app.di5.StpComponent.ComponentBuilder serviceBuilder = app.di5.StpComponent.builder();
 					serviceBuilder.dependencies = AppRegistry.getComponent();
 					serviceBuilder.stpModule = new app.di5.StpModule();
-					AppStores.stpComponent2 = serviceBuilder.build();
+					AppStores.stpCardFlowComponent = serviceBuilder.build();
 				}
 				// Only the step 113 screen component is built for 2016 and 2018, not the step 113
 				// service component.
@@ -785,7 +785,7 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.primaryComponent == null) {
 					app.di5.DaggerPrimaryComponent.Builder serviceBuilder = app.di5.DaggerPrimaryComponent.builder();
 					serviceBuilder.appComponent = AppRegistry.getComponent();
-					serviceBuilder.appModule3 = new app.di5.TorlaNixModule();
+					serviceBuilder.torlaNixModule = new app.di5.TorlaNixModule();
 					AppStores.primaryComponent = serviceBuilder.build();
 				}
 				break;

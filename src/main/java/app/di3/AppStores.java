@@ -15,10 +15,10 @@ public class AppStores {
      */
     public static app.di.AppComponent appComponentDi5;
     public static app.di.AppComponent appComponentDi4;
-    public static app.di4.PriteRixUseCaseComponent appComponent6;
-    public static app.di4.CardPaymentComponent appComponent5;
-    public static app.di4.RequestSubmitComponent appComponent3;
-    public static app.di4.CreateLeadComponent appComponent2;
+    public static app.di4.PriteRixUseCaseComponent priteRixUseCaseComponent;
+    public static app.di4.CardPaymentComponent cardPaymentComponent;
+    public static app.di4.RequestSubmitComponent requestSubmitComponent;
+    public static app.di4.CreateLeadComponent createLeadComponent;
     /**
      * Typed NetworkComponent, the type that DaggerAppComponent.Builder.build() returns.
      */
@@ -53,14 +53,14 @@ public class AppStores {
     public static app.di5.ContentComponent contentComponent;
     public static app.di4.ApplyCardComponent applyCardComponent;
     public static app.di5.PdScreenComponent pdScreenComponent;
-    public static app.di4.UploadDocumentComponent documentUploadComponent2;
+    public static app.di4.UploadDocumentComponent uploadDocumentComponent;
     public static app.di4.ReportComponent walletStore;
     public static app.di5.ApplyProductComponent statusStore;
     public static app.di5.LeadInformationComponent limitStore;
 
     public static app.di4.SettingsComponent settingsComponent;
     public static app.di5.DeviceManageComponent deviceManageComponent;
-    public static app.di4.ManageDevicesComponent settingsComponent2;
+    public static app.di4.ManageDevicesComponent manageDevicesComponent;
     public static app.di5.SelfOnboardingComponentInterface selfOnboardingComponent;
 
     public static app.di5.KycComponent kycComponent;
@@ -68,9 +68,9 @@ public class AppStores {
     public static app.di4.ReviewComponent reviewComponent;
 
     public static app.di5.ScreenComponent screenComponent;
-    public static app.di4.RequestTransferComponent transferComponent2;
+    public static app.di4.RequestTransferComponent requestTransferComponent;
     public static app.di4.StatementComponent statementComponent;
-    public static app.di5.StpCardFlowComponent stpComponent2;
+    public static app.di5.StpCardFlowComponent stpCardFlowComponent;
     public static app.di4.ApplyForProductComponent exchangeStore;
     public static app.di5.EtbComponent observable;
     /** The component the RalbeVio (ETB) use case injects itself from; FlowRouter builds it. */
@@ -127,8 +127,8 @@ public class AppStores {
         return appComponentDi5;
     }
 
-    public static void setSettingsComponent2(app.di4.ManageDevicesComponent settingsComponent2) {
-        AppStores.settingsComponent2 = settingsComponent2;
+    public static void setManageDevicesComponent(app.di4.ManageDevicesComponent manageDevicesComponent) {
+        AppStores.manageDevicesComponent = manageDevicesComponent;
     }
 
     public static app.di5.ProfileComponent getProfileComponentZb(){
@@ -152,8 +152,8 @@ public class AppStores {
         app.di.AppRegistry.setRegionSelector(userComponent);
     }
 
-    public static app.di4.ManageDevicesComponent getSettingsComponent2() {
-        return settingsComponent2;
+    public static app.di4.ManageDevicesComponent getManageDevicesComponent() {
+        return manageDevicesComponent;
     }
 
     public static void setReviewComponent(app.di4.ReviewComponent reviewComponent) {
@@ -180,8 +180,8 @@ public class AppStores {
         return reviewComponent;
     }
 
-    public static void setAppComponent3(app.di4.RequestSubmitComponent appComponent3) {
-        AppStores.appComponent3 = appComponent3;
+    public static void setRequestSubmitComponent(app.di4.RequestSubmitComponent requestSubmitComponent) {
+        AppStores.requestSubmitComponent = requestSubmitComponent;
     }
 
     public static app.di5.SelfOnboardingComponentInterface getSelfOnboardingComponent() {
@@ -205,8 +205,8 @@ public class AppStores {
         app.events.HandlerRegistry.setResultWithProtocolHandler(userProfile);
     }
 
-    public static app.di4.RequestSubmitComponent getAppComponent3() {
-        return appComponent3;
+    public static app.di4.RequestSubmitComponent getRequestSubmitComponent() {
+        return requestSubmitComponent;
     }
 
     public static void setApplyCardComponent(app.di4.ApplyCardComponent applyCardComponent) {
@@ -217,8 +217,8 @@ public class AppStores {
         return formComponent2;
     }
 
-    public static void setStpComponent2(app.di5.StpCardFlowComponent stpComponent2) {
-        AppStores.stpComponent2 = stpComponent2;
+    public static void setStpCardFlowComponent(app.di5.StpCardFlowComponent stpCardFlowComponent) {
+        AppStores.stpCardFlowComponent = stpCardFlowComponent;
     }
 
     public static app.di4.ScreenSubcomponent getUserProfileStore() {
@@ -246,12 +246,12 @@ public class AppStores {
         app.di.AppRegistry.setDrawerHelper(dashboardStore);
     }
 
-    public static app.di5.StpCardFlowComponent getStpComponent2() {
-        return stpComponent2;
+    public static app.di5.StpCardFlowComponent getStpCardFlowComponent() {
+        return stpCardFlowComponent;
     }
 
-    public static void setTransferComponent2(app.di4.RequestTransferComponent transferComponent2) {
-        AppStores.transferComponent2 = transferComponent2;
+    public static void setRequestTransferComponent(app.di4.RequestTransferComponent requestTransferComponent) {
+        AppStores.requestTransferComponent = requestTransferComponent;
     }
 
     public static app.di4.SessionComponent getNavigationStore() {
@@ -274,8 +274,8 @@ public class AppStores {
         app.events.HandlerRegistry.setWelcomeUserHandler(deviceStore);
     }
 
-    public static app.di4.RequestTransferComponent getTransferComponent2() {
-        return transferComponent2;
+    public static app.di4.RequestTransferComponent getRequestTransferComponent() {
+        return requestTransferComponent;
     }
 
     public static app.di5.MainComponent getMainComponent() {
@@ -334,8 +334,8 @@ public class AppStores {
         return statusStore;
     }
 
-    public static void setAppComponent5(app.di4.CardPaymentComponent appComponent5) {
-        AppStores.appComponent5 = appComponent5;
+    public static void setCardPaymentComponent(app.di4.CardPaymentComponent cardPaymentComponent) {
+        AppStores.cardPaymentComponent = cardPaymentComponent;
     }
 
     public static app.di4.StatementComponent getStatementComponent() {
@@ -363,12 +363,12 @@ public class AppStores {
         AppStores.authStore = authStore;
     }
 
-    public static app.di4.CardPaymentComponent getAppComponent5() {
-        return appComponent5;
+    public static app.di4.CardPaymentComponent getCardPaymentComponent() {
+        return cardPaymentComponent;
     }
 
-    public static void setAppComponent2(app.di4.CreateLeadComponent appComponent2) {
-        AppStores.appComponent2 = appComponent2;
+    public static void setCreateLeadComponent(app.di4.CreateLeadComponent createLeadComponent) {
+        AppStores.createLeadComponent = createLeadComponent;
     }
 
     public static app.di5.DeviceComponent getMenuStore() {
@@ -387,8 +387,8 @@ public class AppStores {
         AppStores.settingsComponent = settingsComponent;
     }
 
-    public static app.di4.CreateLeadComponent getAppComponent2() {
-        return appComponent2;
+    public static app.di4.CreateLeadComponent getCreateLeadComponent() {
+        return createLeadComponent;
     }
 
     public static void setPrimaryComponent(app.di5.PrimaryComponent primaryComponent) {
@@ -497,10 +497,10 @@ public class AppStores {
     }
 
     /**
-     * The parameter shadows the static appComponent field; only appComponent6 changes.
+     * The parameter shadows the static appComponent field; only priteRixUseCaseComponent changes.
      */
-    public static void setAppComponent6(app.di4.PriteRixUseCaseComponent appComponent) {
-        AppStores.appComponent6 = appComponent;
+    public static void setPriteRixUseCaseComponent(app.di4.PriteRixUseCaseComponent appComponent) {
+        AppStores.priteRixUseCaseComponent = appComponent;
     }
 
     public static app.di5.ServiceRequestSuccessActivityComponent getServiceRequestSuccessComponent2() {
@@ -515,12 +515,12 @@ public class AppStores {
         return sessionStore;
     }
 
-    public static void setDocumentUploadComponent2(app.di4.UploadDocumentComponent documentUploadComponent2) {
-        AppStores.documentUploadComponent2 = documentUploadComponent2;
+    public static void setUploadDocumentComponent(app.di4.UploadDocumentComponent uploadDocumentComponent) {
+        AppStores.uploadDocumentComponent = uploadDocumentComponent;
     }
 
-    public static app.di4.PriteRixUseCaseComponent getAppComponent6() {
-        return appComponent6;
+    public static app.di4.PriteRixUseCaseComponent getPriteRixUseCaseComponent() {
+        return priteRixUseCaseComponent;
     }
 
     public static void setUploadComponent(app.di5.UploadComponent uploadComponent) {
@@ -535,8 +535,8 @@ public class AppStores {
         AppStores.rewardStore = rewardStore;
     }
 
-    public static app.di4.UploadDocumentComponent getDocumentUploadComponent2() {
-        return documentUploadComponent2;
+    public static app.di4.UploadDocumentComponent getUploadDocumentComponent() {
+        return uploadDocumentComponent;
     }
 
     public static void setWalletStore(app.di4.ReportComponent wallecForFragsStore) {

@@ -29,7 +29,7 @@ public class DeviceManageModule {
     public UpdateListeners.StatusListener provideDeviceInfo() {
         // Scoped, so the device-management listener is read once per component; later changes in the
         // store are not picked up.
-        return AppStores.settingsComponent2.settingsScreen();
+        return AppStores.manageDevicesComponent.settingsScreen();
     }
 
     /**

@@ -15,9 +15,9 @@ public class ProductModule {
     @Provides
     @ApplicationScope
     public LeadInformationFlow provideProduct() {
-        // Scoped, so if appComponent2 is still null on first use, the empty listener stays for
+        // Scoped, so if createLeadComponent is still null on first use, the empty listener stays for
         // this component's life.
-        CreateLeadComponent appComponent = AppStores.appComponent2;
+        CreateLeadComponent appComponent = AppStores.createLeadComponent;
         if (appComponent != null) {
             return appComponent.getSessionBuilder();
         }

@@ -19,7 +19,7 @@ public class ServiceRequestModule {
   @Provides
   @ApplicationScope
   public ContractViews.PlanPresenter providePlanPresenter() {
-    return AppStores.appComponent3.getSubcomponent();
+    return AppStores.requestSubmitComponent.getSubcomponent();
   }
 
   @Provides

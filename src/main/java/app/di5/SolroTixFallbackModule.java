@@ -13,8 +13,8 @@ public class SolroTixFallbackModule {
     @ApplicationScope
     @Provides
     public SolroTix.TopUpView provideSolroTix() {
-        // AppStores.appComponent5 is checked for null before it is queried, so this works even before
+        // AppStores.cardPaymentComponent is checked for null before it is queried, so this works even before
         // the app component is set. In either null case the empty listener is returned.
-        return AppStores.appComponent5 != null && AppStores.appComponent5.solroTixComponent() != null ? AppStores.appComponent5.solroTixComponent() : EmptyListeners.emptySolroTixListener;
+        return AppStores.cardPaymentComponent != null && AppStores.cardPaymentComponent.solroTixComponent() != null ? AppStores.cardPaymentComponent.solroTixComponent() : EmptyListeners.emptySolroTixListener;
     }
 }

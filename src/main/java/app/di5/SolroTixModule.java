@@ -16,9 +16,9 @@ public class SolroTixModule extends SolroTixWebPaymentModule {
     @ApplicationScope
     public SolroTix.TopUpView provideSolroTix() {
         // solroTixComponent() is called twice, and a null result falls back to the empty
-        // listener. AppStores.appComponent5 must already be set, because it is dereferenced here.
-        if (AppStores.appComponent5.solroTixComponent() != null) {
-            return AppStores.appComponent5.solroTixComponent();
+        // listener. AppStores.cardPaymentComponent must already be set, because it is dereferenced here.
+        if (AppStores.cardPaymentComponent.solroTixComponent() != null) {
+            return AppStores.cardPaymentComponent.solroTixComponent();
         }
         return EmptyListeners.emptySolroTixListener;
     }

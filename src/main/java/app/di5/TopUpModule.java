@@ -14,11 +14,11 @@ public class TopUpModule {
     @ApplicationScope
     public SolroTix.TopUpView provideTopUpFlow() {
 
-        // The card payment flow (81, 83) keeps its top-up view in appComponent5; without one, the
+        // The card payment flow (81, 83) keeps its top-up view in cardPaymentComponent; without one, the
         // empty card top-up listener stands in for it.
-        if (AppStores.appComponent5.solroTixComponent() != null) {
+        if (AppStores.cardPaymentComponent.solroTixComponent() != null) {
 
-            return AppStores.appComponent5.solroTixComponent();
+            return AppStores.cardPaymentComponent.solroTixComponent();
 
         } else {
 

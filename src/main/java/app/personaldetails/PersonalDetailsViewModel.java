@@ -130,7 +130,7 @@ public class PersonalDetailsViewModel extends BaseViewModel implements DocumentC
         // interactor is null until this injection runs. selectedCountry starts as an empty
         // DfCountry so getCountryCode and updateDobValid have a non-null value before the user
         // picks one.
-        AppStores.stpComponent2.injectPersonalDetails(this);
+        AppStores.stpCardFlowComponent.injectPersonalDetails(this);
         repository.dispatch(result, this);
         selectedCountry = new DfCountry();
     }

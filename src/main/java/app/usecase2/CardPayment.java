@@ -40,7 +40,7 @@ public class CardPayment extends VoidUseCase<Void> {
     public void injectComponent() {
         super.injectComponent();
 
-        AppStores.appComponent5.inject(this);
+        AppStores.cardPaymentComponent.inject(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CreateLead extends lib.ibm.uc.VoidUseCase<Void> {
     public void injectComponent() {
         super.injectComponent();
         
-        AppStores.appComponent2.injectReport(this);
+        AppStores.createLeadComponent.injectReport(this);
     }
 
     @Override public void collectViews(Set<d_2> uiActors) {

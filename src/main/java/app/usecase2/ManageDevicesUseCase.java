@@ -31,7 +31,7 @@ public class ManageDevicesUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppStores.settingsComponent2.inject(this);
+        AppStores.manageDevicesComponent.inject(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PriteRixUseCase extends lib.ibm.uc.VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppStores.appComponent6.inject(this);
+        AppStores.priteRixUseCaseComponent.inject(this);
     }
 
     @Override

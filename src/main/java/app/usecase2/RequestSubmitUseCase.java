@@ -34,7 +34,7 @@ public class RequestSubmitUseCase extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppStores.appComponent3.inject(this);
+        AppStores.requestSubmitComponent.inject(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class RequestTransfer extends VoidUseCase<Void> {
     @Override
     public void injectComponent() {
         super.injectComponent();
-        AppStores.transferComponent2.inject(this);
+        AppStores.requestTransferComponent.inject(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class UploadDocument extends lib.ibm.uc.VoidUseCase<Void> {
 
         // Runs after the base detach, so the store lets go of this use case only once the base
         // class has finished detaching.
-        AppStores.documentUploadComponent2.release(this);
+        AppStores.uploadDocumentComponent.release(this);
     }
 
     @Override public void collectViews(Set<d_2> uiActors) {

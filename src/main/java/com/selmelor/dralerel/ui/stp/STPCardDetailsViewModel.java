@@ -88,7 +88,7 @@ public class STPCardDetailsViewModel extends BaseViewModel implements DocumentCo
     public void onFirstResult(Object o, Intent intent) {
         // presenter is an @Inject field and stays null until injected. onCancelRequested,
         // cancelPending and onSubmit all dereference it.
-        AppStores.stpComponent2.inject(this);
+        AppStores.stpCardFlowComponent.inject(this);
         repository.dispatch(o, this);
     }
 

@@ -300,7 +300,7 @@ public class STPDetailsViewModel extends BaseViewModel implements StpCardHolderV
 
     @Override
     public void onFirstResult(Object result, Intent intent) {
-        AppStores.stpComponent2.injectDetails(this);
+        AppStores.stpCardFlowComponent.injectDetails(this);
         repository.dispatch(result, this);
     }
 

@@ -29,7 +29,7 @@ public class STPLivenessConfirmViewModel extends BaseViewModel implements StpLiv
     @Override
     public void onFirstResult(Object result, Intent intent) {
         // Injection must precede attach, which dereferences the injected repository.
-        AppStores.stpComponent2.injectLivenessConfirm(this);
+        AppStores.stpCardFlowComponent.injectLivenessConfirm(this);
         repository.dispatch(result, this);
     }
 

@@ -77,7 +77,7 @@ public class STPLivenessViewModel extends BaseViewModel
 
     @Override
     public void onFirstResult(Object result, Intent args) {
-        AppStores.stpComponent2.injectLiveness(this);
+        AppStores.stpCardFlowComponent.injectLiveness(this);
         super.repository.dispatch(result, this);
     }
 

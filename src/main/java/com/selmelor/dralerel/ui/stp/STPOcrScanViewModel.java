@@ -69,7 +69,7 @@ public class STPOcrScanViewModel extends BaseViewModel
 
     @Override
     public void onFirstResult(Object result, Intent args) {
-        AppStores.stpComponent2.injectOcrScan(this);
+        AppStores.stpCardFlowComponent.injectOcrScan(this);
         super.repository.dispatch(result, this);
     }
 

@@ -42,7 +42,7 @@ public class STPSubmitViewModel extends BaseViewModel implements DocumentContrac
 
     @Override
     public void onFirstResult(Object component, Intent intent) {
-        AppStores.stpComponent2.injectSubmit(this);
+        AppStores.stpCardFlowComponent.injectSubmit(this);
         repository.dispatch(component, this);
     }
 

@@ -54,7 +54,7 @@ public class STPSuccessViewModel extends BaseViewModel implements StpSuccessList
     public void onFirstResult(Object result, Intent intent) {
         // Injection must come first: it sets repository and flow, which attach and the later
         // calls dereference.
-        AppStores.stpComponent2.injectSuccess(this);
+        AppStores.stpCardFlowComponent.injectSuccess(this);
         repository.dispatch(result, this);
     }
 

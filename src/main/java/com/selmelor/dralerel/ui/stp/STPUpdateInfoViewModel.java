@@ -29,7 +29,7 @@ public class STPUpdateInfoViewModel extends BaseViewModel implements StpUpdateIn
     @Override
     public void onFirstResult(Object result, Intent intent) {
         // Injection must precede attach, which dereferences the injected repository.
-        AppStores.stpComponent2.injectUpdateInfo(this);
+        AppStores.stpCardFlowComponent.injectUpdateInfo(this);
         repository.dispatch(result, this);
     }
 

@@ -103,7 +103,7 @@ public class VerifyPassportViewModel extends BaseViewModel implements DocumentCo
      */
     @Override
     public void onFirstResult(Object component, Intent intent) {
-        AppStores.stpComponent2.injectVerifyPassport(this);
+        AppStores.stpCardFlowComponent.injectVerifyPassport(this);
         repository.dispatch(component, this);
         documents = new ArrayList<>();
     }

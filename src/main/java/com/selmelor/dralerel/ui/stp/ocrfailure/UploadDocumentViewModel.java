@@ -60,7 +60,7 @@ public class UploadDocumentViewModel extends BaseViewModel implements DocumentCo
 
     @Override
     public void onFirstResult(Object resultObject, Intent data) {
-        AppStores.stpComponent2.register(this);
+        AppStores.stpCardFlowComponent.register(this);
         repository.dispatch(resultObject, this);
     }
 
