@@ -38,25 +38,25 @@ public final class AppComponentImpl implements SessionComponent {
 
   public Provider<Context> appContextProvider;
 
-  public Provider<ActivityHolder<BaseActivity>> contextProvider2;
+  public Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
 
-  public Provider<Injector> contextProvider3;
+  public Provider<Injector> injectorProvider;
 
-  public Provider<FeatureFlags> contextProvider4;
+  public Provider<FeatureFlags> featureFlagsProvider;
 
   public Provider<CardSetupPresenter> sessionInfoProvider;
 
-  public Provider<CardSetupUseCase.CardSetupView> sessionInfoProvider2;
+  public Provider<CardSetupUseCase.CardSetupView> cardSetupViewProvider;
 
   public Provider<com.bridenix.manager.ComponentFactory> managerFactoryProvider;
 
-  public Provider<AccountStore> sessionInfoProvider3;
+  public Provider<AccountStore> accountStoreProvider;
 
-  public Provider<DataCallback<FlowState>> sessionInfoProvider4;
+  public Provider<DataCallback<FlowState>> dataCallbackProvider;
 
-  public Provider<CardSetupUseCase.CardSetupService> contextProvider5;
+  public Provider<CardSetupUseCase.CardSetupService> cardSetupServiceProvider;
 
-  public Provider<TransferViews.TransferPresenter> contextProvider6;
+  public Provider<TransferViews.TransferPresenter> transferPresenterProvider;
 
   /**
    * appDependencies is stored before initialize because injectFields reads it. initialize must run
@@ -74,12 +74,12 @@ public final class AppComponentImpl implements SessionComponent {
 
   @Override
   public TransferViews.TransferPresenter getTransferPresenter() {
-    return contextProvider6.get();
+    return transferPresenterProvider.get();
   }
 
   @Override
   public CardSetupUseCase.CardSetupView getResult() {
-    return sessionInfoProvider2.get();
+    return cardSetupViewProvider.get();
   }
 
   @Override
@@ -96,24 +96,24 @@ public final class AppComponentImpl implements SessionComponent {
       final app.di.AppComponent appDependenciesParam) {
     this.contextProvider = new SessionProvider(appDependenciesParam);
     this.appContextProvider = new ContextProvider(appDependenciesParam);
-    this.contextProvider2 = new ActivityProvider(appDependenciesParam);
-    this.contextProvider3 = dagger.internal.DoubleCheck.provider(new PaymentInjectorFactory(paymentModuleParam, contextProvider2));
-    this.contextProvider4 = new ClientProvider(appDependenciesParam);
-    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(PaymentCardPresenterFactory.create(paymentModuleParam, contextProvider, appContextProvider, contextProvider3, contextProvider4));
-    this.sessionInfoProvider2 = dagger.internal.DoubleCheck.provider(new CardSetupViewFactory(paymentModuleParam, sessionInfoProvider));
+    this.activityHolderProvider = new ActivityProvider(appDependenciesParam);
+    this.injectorProvider = dagger.internal.DoubleCheck.provider(new PaymentInjectorFactory(paymentModuleParam, activityHolderProvider));
+    this.featureFlagsProvider = new ClientProvider(appDependenciesParam);
+    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(PaymentCardPresenterFactory.create(paymentModuleParam, contextProvider, appContextProvider, injectorProvider, featureFlagsProvider));
+    this.cardSetupViewProvider = dagger.internal.DoubleCheck.provider(new CardSetupViewFactory(paymentModuleParam, sessionInfoProvider));
     this.managerFactoryProvider = new ServiceProvider(appDependenciesParam);
-    this.sessionInfoProvider3 = new ManagerProvider(appDependenciesParam);
-    this.sessionInfoProvider4 = new PaymentDataCallbackFactory(paymentModuleParam, sessionInfoProvider);
-    this.contextProvider5 = dagger.internal.DoubleCheck.provider(new SessionUseCaseFactory(paymentModuleParam, managerFactoryProvider, sessionInfoProvider3, sessionInfoProvider4));
-    this.contextProvider6 = dagger.internal.DoubleCheck.provider(new RepositoryImplFactory(paymentModuleParam, sessionInfoProvider));
+    this.accountStoreProvider = new ManagerProvider(appDependenciesParam);
+    this.dataCallbackProvider = new PaymentDataCallbackFactory(paymentModuleParam, sessionInfoProvider);
+    this.cardSetupServiceProvider = dagger.internal.DoubleCheck.provider(new SessionUseCaseFactory(paymentModuleParam, managerFactoryProvider, accountStoreProvider, dataCallbackProvider));
+    this.transferPresenterProvider = dagger.internal.DoubleCheck.provider(new RepositoryImplFactory(paymentModuleParam, sessionInfoProvider));
   }
 
   @CanIgnoreReturnValue
   public final CardSetupUseCase injectFields(CardSetupUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(appDependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependencies.getUncaughtExceptionHandler());
-    instance.view = sessionInfoProvider2.get();
-    instance.service = contextProvider5.get();
+    instance.view = cardSetupViewProvider.get();
+    instance.service = cardSetupServiceProvider.get();
     return instance;
   }
 

@@ -38,21 +38,21 @@ public final class WelcomeComponentImpl implements ScreenComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<ActivityHolder<BaseActivity>> contextProvider2;
+  public Provider<ActivityHolder<BaseActivity>> activityHolderProvider;
 
-  public Provider<Injector> contextProvider3;
+  public Provider<Injector> injectorProvider;
 
-  public Provider<ComponentFactory> contextProvider4;
+  public Provider<ComponentFactory> componentFactoryProvider;
 
-  public Provider<FeatureFlags> contextProvider5;
+  public Provider<FeatureFlags> featureFlagsProvider;
 
   public Provider<WelcomeUserPresenter> sessionInfoProvider;
 
-  public Provider<CredentialStore> contextProvider6;
+  public Provider<CredentialStore> credentialStoreProvider;
 
-  public Provider<WelcomeUser.WelcomeSettings> contextProvider7;
+  public Provider<WelcomeUser.WelcomeSettings> welcomeSettingsProvider;
 
-  public Provider<AbstractWelcomeActivity.WelcomeFlow> contextProvider8;
+  public Provider<AbstractWelcomeActivity.WelcomeFlow> welcomeFlowProvider;
 
   /**
    * The module is kept as a field because getCardBuilder and injectFields call its static
@@ -93,20 +93,21 @@ public final class WelcomeComponentImpl implements ScreenComponent {
   }
 
   /**
-   * Order matters: contextProvider3 needs contextProvider2, sessionInfoProvider needs providers 1,
-   * 3, 4 and 5, and contextProvider8 needs sessionInfoProvider. Assigning a field after the line
-   * that uses it would hand that user null.
+   * Order matters: injectorProvider needs activityHolderProvider, sessionInfoProvider needs
+   * contextProvider, injectorProvider, componentFactoryProvider and featureFlagsProvider, and
+   * welcomeFlowProvider needs sessionInfoProvider. Assigning a field after the line that uses it
+   * would hand that user null.
    */
   public final void initialize(final WelcomeModule module, final app.di.AppComponent component) {
     this.contextProvider = new ContextProvider(component);
-    this.contextProvider2 = new ActivityProvider(component);
-    this.contextProvider3 = dagger.internal.DoubleCheck.provider(new ActivityHostClientFactory(module, contextProvider2));
-    this.contextProvider4 = new ServiceProvider(component);
-    this.contextProvider5 = new SessionProvider(component);
-    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(WelcomeUserPresenterFactory.create(module, contextProvider, contextProvider3, contextProvider4, contextProvider5));
-    this.contextProvider6 = new TokenProvider(component);
-    this.contextProvider7 = dagger.internal.DoubleCheck.provider(new WelcomeUserFactory(module, contextProvider6));
-    this.contextProvider8 = dagger.internal.DoubleCheck.provider(new WelcomeViewModelFactory(module, sessionInfoProvider));
+    this.activityHolderProvider = new ActivityProvider(component);
+    this.injectorProvider = dagger.internal.DoubleCheck.provider(new ActivityHostClientFactory(module, activityHolderProvider));
+    this.componentFactoryProvider = new ServiceProvider(component);
+    this.featureFlagsProvider = new SessionProvider(component);
+    this.sessionInfoProvider = dagger.internal.DoubleCheck.provider(WelcomeUserPresenterFactory.create(module, contextProvider, injectorProvider, componentFactoryProvider, featureFlagsProvider));
+    this.credentialStoreProvider = new TokenProvider(component);
+    this.welcomeSettingsProvider = dagger.internal.DoubleCheck.provider(new WelcomeUserFactory(module, credentialStoreProvider));
+    this.welcomeFlowProvider = dagger.internal.DoubleCheck.provider(new WelcomeViewModelFactory(module, sessionInfoProvider));
   }
 
   @CanIgnoreReturnValue
@@ -115,7 +116,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(appDependencies.getUncaughtExceptionHandler());
     instance.nextScreen = ScreenClassFactory.provideScreenClass(module);
     instance.welcomeView = getSessionInfo();
-    instance.settings = contextProvider7.get();
+    instance.settings = welcomeSettingsProvider.get();
     return instance;
   }
 
@@ -186,7 +187,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
   }
 
   /**
-   * Injects WelcomeViewModel from the outer component's app dependencies and its contextProvider8.
+   * Injects WelcomeViewModel from the outer component's app dependencies and its welcomeFlowProvider.
    */
   public static final class WelcomeUserInjector implements WelcomeSubcomponent {
     public final WelcomeUserInjector self = this;
@@ -206,7 +207,7 @@ public final class WelcomeComponentImpl implements ScreenComponent {
     public final WelcomeViewModel injectFields(WelcomeViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(component.appDependencies.getTrackingService());
       instance.triggers = Preconditions.checkNotNullFromComponent(component.appDependencies.getUseCase());
-      instance.flow = component.contextProvider8.get();
+      instance.flow = component.welcomeFlowProvider.get();
       instance.appFlowState = Preconditions.checkNotNullFromComponent(component.appDependencies.getSessionStore());
       return instance;
     }

@@ -84,7 +84,7 @@ public class RootGraphTest {
         assertSame(router, welcome.triggers);
         assertSame(root.getSessionStore(), welcome.appFlowState);
         WelcomeComponentImpl welcomeStep = (WelcomeComponentImpl) AppStores.getDeviceStore();
-        assertSame(welcomeStep.contextProvider8.get(), welcome.flow);
+        assertSame(welcomeStep.welcomeFlowProvider.get(), welcome.flow);
         assertTrue(((ActivityHolder<?>) welcome.repository).screens.contains(welcome));
     }
 }
