@@ -65,9 +65,9 @@ public final class AppComponentImpl implements RootComponent {
   /**
    * The providers are wired once, here. Nothing in this class replaces them afterwards.
    */
-  public AppComponentImpl(LanguageChangeModule appModule8, AppComponent appComponent) {
+  public AppComponentImpl(LanguageChangeModule languageChangeModule, AppComponent appComponent) {
     this.appComponent = appComponent;
-    initialize(appModule8, appComponent);
+    initialize(languageChangeModule, appComponent);
   }
 
   public static Builder builder() {
@@ -84,30 +84,30 @@ public final class AppComponentImpl implements RootComponent {
    * at construction. If a line moved above the provider it reads, that factory would hold null and
    * fail on its first get.
    */
-  public final void initialize(final LanguageChangeModule appModule8, final AppComponent appComponent) {
+  public final void initialize(final LanguageChangeModule languageChangeModule, final AppComponent appComponent) {
     this.provideUseCase2Provider = new UseCaseProvider(appComponent);
     this.provideActivityHolderProvider = new ActivityHolderProvider(appComponent);
     // DoubleCheck builds one Injector per component instance, lazily on first get, and returns it
     // under a lock from then on.
-    this.provideRouterProvider = DoubleCheck.provider(new ServiceLocatorFactory(appModule8, provideActivityHolderProvider));
+    this.provideRouterProvider = DoubleCheck.provider(new ServiceLocatorFactory(languageChangeModule, provideActivityHolderProvider));
     this.provideRepositoryProvider = new RepositoryProvider(appComponent);
     this.provideContextProvider = new ContextProvider(appComponent);
     this.provideConfigProvider = new ConfigProvider(appComponent);
     // This single memoized presenter feeds both the language view and the LanguageController. The
     // use case and the screen therefore always share one presenter instance.
-    this.provideLanguagePresenterProvider = DoubleCheck.provider(FetcherFactory.create(appModule8, provideContextProvider, provideUseCase2Provider, provideRouterProvider, provideRepositoryProvider, provideConfigProvider));
-    this.provideLanguageViewProvider = DoubleCheck.provider(new UcHandlerFactory(appModule8, provideLanguagePresenterProvider));
-    this.provideAuthServiceProvider = DoubleCheck.provider(new AuthServiceFactory(appModule8, provideRepositoryProvider));
+    this.provideLanguagePresenterProvider = DoubleCheck.provider(FetcherFactory.create(languageChangeModule, provideContextProvider, provideUseCase2Provider, provideRouterProvider, provideRepositoryProvider, provideConfigProvider));
+    this.provideLanguageViewProvider = DoubleCheck.provider(new UcHandlerFactory(languageChangeModule, provideLanguagePresenterProvider));
+    this.provideAuthServiceProvider = DoubleCheck.provider(new AuthServiceFactory(languageChangeModule, provideRepositoryProvider));
     // This provider is not memoized, but LanguageResetterFactory only pulls it through DoubleCheck, so
     // appConfigManager is read once here.
     this.provideSettingsManagerProvider = new SettingsManagerProvider(appComponent);
-    this.provideManagerProvider = DoubleCheck.provider(new LanguageResetterFactory(appModule8, provideSettingsManagerProvider));
+    this.provideManagerProvider = DoubleCheck.provider(new LanguageResetterFactory(languageChangeModule, provideSettingsManagerProvider));
     this.provideDataManagerProvider = new DataManagerProvider(appComponent);
     this.provideProfileManagerProvider = new ProfileManagerProvider(appComponent);
     // The adapters passed in stay unscoped. Wrapping in DoubleCheck means provideActivityManager
     // runs at most once per component.
-    this.provideInteractorProvider = DoubleCheck.provider(InteractorFactory.create(appModule8, provideDataManagerProvider, provideProfileManagerProvider, provideContextProvider, provideConfigProvider));
-    this.provideScreenStateProvider = DoubleCheck.provider(new ScreenStateFactory(appModule8, provideLanguagePresenterProvider));
+    this.provideInteractorProvider = DoubleCheck.provider(InteractorFactory.create(languageChangeModule, provideDataManagerProvider, provideProfileManagerProvider, provideContextProvider, provideConfigProvider));
+    this.provideScreenStateProvider = DoubleCheck.provider(new ScreenStateFactory(languageChangeModule, provideLanguagePresenterProvider));
   }
 
   @Override

@@ -54,12 +54,12 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
 
   public Provider<BillPaymentContracts.BillPresenter> navigatorProvider;
 
-  public BaseActivityComponent(BeneficiaryFlowModule serviceModule2,
+  public BaseActivityComponent(BeneficiaryFlowModule beneficiaryFlowModule,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     // initialize runs before the constructor returns, so every provider field is set before
     // handle() or screenBuilder() can be called.
-    initialize(serviceModule2, appComponentParam);
+    initialize(beneficiaryFlowModule, appComponentParam);
   }
 
   public static Builder builder() {
@@ -71,21 +71,21 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
    * field used as an argument must be assigned above that use, or the factory is given null. For
    * example, storeProvider needs contextProvider and repositoryProvider set first.
    */
-  public final void initialize(final BeneficiaryFlowModule serviceModule2,
+  public final void initialize(final BeneficiaryFlowModule beneficiaryFlowModule,
       final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.repositoryProvider = DoubleCheck.provider(new BeneficiaryFlowNavigatorFactory(serviceModule2, activityProvider));
-    this.storeProvider = DoubleCheck.provider(new ContextDependentFactory(serviceModule2, contextProvider, repositoryProvider));
-    this.presenterProvider = DoubleCheck.provider(new SaveBeneficiaryViewFactory(serviceModule2, storeProvider));
-    this.viewModelProvider = DoubleCheck.provider(new NetworkConfigFactory(serviceModule2, storeProvider));
+    this.repositoryProvider = DoubleCheck.provider(new BeneficiaryFlowNavigatorFactory(beneficiaryFlowModule, activityProvider));
+    this.storeProvider = DoubleCheck.provider(new ContextDependentFactory(beneficiaryFlowModule, contextProvider, repositoryProvider));
+    this.presenterProvider = DoubleCheck.provider(new SaveBeneficiaryViewFactory(beneficiaryFlowModule, storeProvider));
+    this.viewModelProvider = DoubleCheck.provider(new NetworkConfigFactory(beneficiaryFlowModule, storeProvider));
     this.configProvider = new ConfigProvider(appComponentParam);
     this.clockProvider = new ClockProvider(appComponentParam);
-    this.useCaseProvider = DoubleCheck.provider(new RxStoreFactory(serviceModule2, storeProvider));
+    this.useCaseProvider = DoubleCheck.provider(new RxStoreFactory(beneficiaryFlowModule, storeProvider));
     // controllerProvider takes four earlier fields, so it has to stay after configProvider,
     // clockProvider and useCaseProvider.
-    this.controllerProvider = DoubleCheck.provider(LoginUseCaseFactory.create(serviceModule2, configProvider, contextProvider, clockProvider, useCaseProvider));
-    this.navigatorProvider = DoubleCheck.provider(new SetupStateFactory(serviceModule2, storeProvider));
+    this.controllerProvider = DoubleCheck.provider(LoginUseCaseFactory.create(beneficiaryFlowModule, configProvider, contextProvider, clockProvider, useCaseProvider));
+    this.navigatorProvider = DoubleCheck.provider(new SetupStateFactory(beneficiaryFlowModule, storeProvider));
   }
 
   @Override
@@ -115,7 +115,7 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
   }
 
   public static final class Builder {
-    public BeneficiaryFlowModule serviceModule2;
+    public BeneficiaryFlowModule beneficiaryFlowModule;
 
     public AppComponent appComponent;
 
@@ -125,8 +125,8 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
     /**
      * A null module throws NullPointerException here, at the setter, not later in build().
      */
-    public Builder serviceModule2(BeneficiaryFlowModule serviceModule2) {
-      this.serviceModule2 = Objects.requireNonNull(serviceModule2);
+    public Builder beneficiaryFlowModule(BeneficiaryFlowModule beneficiaryFlowModule) {
+      this.beneficiaryFlowModule = Objects.requireNonNull(beneficiaryFlowModule);
       return this;
     }
 
@@ -140,11 +140,11 @@ public final class BaseActivityComponent implements BeneficiaryFlowComponent {
      * build() fail.
      */
     public BeneficiaryFlowComponent build() {
-      if (serviceModule2 == null) {
-        this.serviceModule2 = new BeneficiaryFlowModule();
+      if (beneficiaryFlowModule == null) {
+        this.beneficiaryFlowModule = new BeneficiaryFlowModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new BaseActivityComponent(serviceModule2, appComponent);
+      return new BaseActivityComponent(beneficiaryFlowModule, appComponent);
     }
   }
 

@@ -65,9 +65,9 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
    * appComponent is stored before initialize() because the adapters in initialize() read the
    * field. BillDetailsModule is only used as a parameter and is not kept.
    */
-  public BillDetailsComponentImpl(BillDetailsModule appModule6Param, AppComponent appComponentParam) {
+  public BillDetailsComponentImpl(BillDetailsModule billDetailsModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
-    initialize(appModule6Param, appComponentParam);
+    initialize(billDetailsModuleParam, appComponentParam);
   }
 
   public static BillDetailsComponentBuilder builder() {
@@ -80,21 +80,21 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
    * context, profile and dataCallback providers, and in turn feeds updater and billFinder.
    */
   @SuppressWarnings("unchecked")
-  public final void initialize(final BillDetailsModule appModule6Param, final AppComponent appComponentParam) {
+  public final void initialize(final BillDetailsModule billDetailsModuleParam, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponent);
-    this.injectorProvider = DoubleCheck.provider(new SaveBeneficiaryInjectorFactory(appModule6Param, activityProvider));
-    this.controllerProvider = DoubleCheck.provider(new CardTransferControllerFactory(appModule6Param, injectorProvider));
-    this.viewProvider = DoubleCheck.provider(new GatewayFactory(appModule6Param, controllerProvider));
-    this.submitterProvider = DoubleCheck.provider(new ManagerFactory(appModule6Param, controllerProvider));
+    this.injectorProvider = DoubleCheck.provider(new SaveBeneficiaryInjectorFactory(billDetailsModuleParam, activityProvider));
+    this.controllerProvider = DoubleCheck.provider(new CardTransferControllerFactory(billDetailsModuleParam, injectorProvider));
+    this.viewProvider = DoubleCheck.provider(new GatewayFactory(billDetailsModuleParam, controllerProvider));
+    this.submitterProvider = DoubleCheck.provider(new ManagerFactory(billDetailsModuleParam, controllerProvider));
     this.beneficiaryStoreProvider = new ClientProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);
     this.profileProvider = new ProfileProvider(appComponent);
-    this.dataCallbackProvider = DoubleCheck.provider(new SaveBeneficiaryFlowCallbackFactory(appModule6Param, controllerProvider));
+    this.dataCallbackProvider = DoubleCheck.provider(new SaveBeneficiaryFlowCallbackFactory(billDetailsModuleParam, controllerProvider));
     // The four providers passed here keep MfpFactory.create's parameter order.
-    this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(appModule6Param, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
-    this.updaterProvider = DoubleCheck.provider(new BeneficiaryUpdaterFactory(appModule6Param, repositoryProvider));
-    this.receiptPresenterProvider = DoubleCheck.provider(new SaveBeneficiaryReceiptPresenterFactory(appModule6Param, controllerProvider));
-    this.billFinderProvider = DoubleCheck.provider(new BillFinderFactory(appModule6Param, repositoryProvider));
+    this.repositoryProvider = DoubleCheck.provider(MfpFactory.create(billDetailsModuleParam, beneficiaryStoreProvider, contextProvider, profileProvider, dataCallbackProvider));
+    this.updaterProvider = DoubleCheck.provider(new BeneficiaryUpdaterFactory(billDetailsModuleParam, repositoryProvider));
+    this.receiptPresenterProvider = DoubleCheck.provider(new SaveBeneficiaryReceiptPresenterFactory(billDetailsModuleParam, controllerProvider));
+    this.billFinderProvider = DoubleCheck.provider(new BillFinderFactory(billDetailsModuleParam, repositoryProvider));
   }
 
   /**
@@ -139,15 +139,15 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
    * Builder with an optional BillDetailsModule and a required AppComponent. The last value set wins.
    */
   public static final class BillDetailsComponentBuilder {
-    public BillDetailsModule appModule6;
+    public BillDetailsModule billDetailsModule;
 
     public AppComponent appComponent;
 
     private BillDetailsComponentBuilder() {
     }
 
-    public BillDetailsComponentBuilder appModule6(BillDetailsModule appModule6) {
-      this.appModule6 = appModule6;
+    public BillDetailsComponentBuilder billDetailsModule(BillDetailsModule billDetailsModule) {
+      this.billDetailsModule = billDetailsModule;
       return this;
     }
 
@@ -158,12 +158,12 @@ public final class BillDetailsComponentImpl implements BillDetailsComponent {
 
     public BillDetailsComponent build() {
       // A missing BillDetailsModule is replaced by a default instance rather than rejected.
-      if (appModule6 == null) {
-        this.appModule6 = new BillDetailsModule();
+      if (billDetailsModule == null) {
+        this.billDetailsModule = new BillDetailsModule();
       }
       // Throws when appComponent was never set.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new BillDetailsComponentImpl(appModule6, appComponent);
+      return new BillDetailsComponentImpl(billDetailsModule, appComponent);
     }
   }
 

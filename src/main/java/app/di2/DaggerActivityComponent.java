@@ -50,9 +50,9 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
   public Provider<PasswordChangeUseCase.PasswordCallback> viewInjectorProvider;
 
   public DaggerActivityComponent(ChapterModule chapterModuleParam, AppComponent appComponent,
-      NetworkComponent appComponent2Param) {
+      NetworkComponent networkComponentParam) {
     this.dependencies = appComponent;
-    initialize(chapterModuleParam, appComponent, appComponent2Param);
+    initialize(chapterModuleParam, appComponent, networkComponentParam);
   }
 
   public static Builder builder() {
@@ -65,7 +65,7 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
    * hand the factory a null provider, and that would only fail later, on the first get().
    */
   public final void initialize(final ChapterModule chapterModuleParam, final AppComponent appComponent,
-      final NetworkComponent appComponent2Param) {
+      final NetworkComponent networkComponentParam) {
     // Reads AppComponent on every get() and caches nothing. The DoubleCheck wrapper on the next
     // line is what keeps a single Injector.
     this.activityProvider = new ActivityProvider(appComponent);
@@ -79,7 +79,7 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
     // Not wrapped: these two call into their components on each get(). Only the service built from
     // them is memoized.
     this.managerProvider = new ManagerProvider(appComponent);
-    this.retrofitProvider = new RetrofitProvider(appComponent2Param);
+    this.retrofitProvider = new RetrofitProvider(networkComponentParam);
     this.contextInjectorProvider = DoubleCheck.provider(new UcServiceFactory(chapterModuleParam, managerProvider, retrofitProvider, storeProvider));
     this.sessionProvider = new SessionProvider(appComponent);
     this.viewInjectorProvider = DoubleCheck.provider(new ProvideHelperFactory(chapterModuleParam, sessionProvider));
@@ -113,7 +113,7 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
 
     public AppComponent dependencies;
 
-    public NetworkComponent appComponent2;
+    public NetworkComponent networkComponent;
 
     public Builder dependencies(AppComponent appComponent) {
       this.dependencies = Preconditions.checkNotNull(appComponent);
@@ -129,8 +129,8 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
         this.chapterModule = new ChapterModule();
       }
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
-      Preconditions.checkBuilderRequirement(appComponent2, NetworkComponent.class);
-      return new DaggerActivityComponent(chapterModule, dependencies, appComponent2);
+      Preconditions.checkBuilderRequirement(networkComponent, NetworkComponent.class);
+      return new DaggerActivityComponent(chapterModule, dependencies, networkComponent);
     }
 
     public Builder chapterModule(ChapterModule chapterModule) {
@@ -138,8 +138,8 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
       return this;
     }
 
-    public Builder appComponent2(NetworkComponent appComponent2) {
-      this.appComponent2 = Preconditions.checkNotNull(appComponent2);
+    public Builder networkComponent(NetworkComponent networkComponent) {
+      this.networkComponent = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 
@@ -163,8 +163,8 @@ public final class DaggerActivityComponent implements PasswordChangeComponent {
   public static final class RetrofitProvider implements Provider<Retrofit> {
     public final NetworkComponent dependencies;
 
-    public RetrofitProvider(NetworkComponent appComponent2) {
-      this.dependencies = appComponent2;
+    public RetrofitProvider(NetworkComponent networkComponent) {
+      this.dependencies = networkComponent;
     }
 
     @Override

@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
             return this;
         }
 
-        public Builder appComponent2(NetworkComponent regionSelector) {
+        public Builder networkComponent(NetworkComponent regionSelector) {
             regionSelector.getClass();
             this.regionSelector = regionSelector;
             return this;

@@ -30,7 +30,7 @@ import lib.ibm.uc.CardSetupUseCase;
 public final class DaggerChildComponent implements ChildComponent {
   public final AppComponent dependencies;
 
-  public final DaggerChildComponent appComponent9 = this;
+  public final DaggerChildComponent childComponent = this;
 
   public Provider<ComponentFactory> configProvider;
 

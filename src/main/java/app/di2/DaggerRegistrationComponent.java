@@ -33,7 +33,7 @@ import retrofit2.Retrofit;
 
 /**
  * Component for RegistrationUseCase. Each provider wraps either a getter on coreComponent, a
- * getter on the NetworkComponent session dependency, or a factory built over appModule7 and other
+ * getter on the NetworkComponent session dependency, or a factory built over registrationModule and other
  * providers.
  */
 @DaggerGenerated
@@ -98,10 +98,10 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
    * All provider fields are assigned in initialize during construction, so they are set before
    * handle or injectMembers can run.
    */
-  public DaggerRegistrationComponent(RegistrationModule appModule7, AppComponent coreComponent,
-      NetworkComponent appComponent2Arg) {
+  public DaggerRegistrationComponent(RegistrationModule registrationModule, AppComponent coreComponent,
+      NetworkComponent networkComponentArg) {
     this.coreComponent = coreComponent;
-    initialize(appModule7, coreComponent, appComponent2Arg);
+    initialize(registrationModule, coreComponent, networkComponentArg);
   }
 
   public static Builder builder() {
@@ -166,13 +166,13 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
 
   /**
    * Reads from the NetworkComponent session dependency, not the core component, so it is built from
-   * appComponent2Arg in initialize.
+   * networkComponentArg in initialize.
    */
   public static final class ManagerViewProvider implements Provider<ManagerContracts.ManagerView> {
     public final NetworkComponent sessionDependency;
 
-    public ManagerViewProvider(NetworkComponent appComponent2Arg) {
-      this.sessionDependency = appComponent2Arg;
+    public ManagerViewProvider(NetworkComponent networkComponentArg) {
+      this.sessionDependency = networkComponentArg;
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
   public static final class RetrofitProvider implements Provider<Retrofit> {
     public final NetworkComponent sessionDependency;
 
-    public RetrofitProvider(NetworkComponent appComponent2Arg) {
-      this.sessionDependency = appComponent2Arg;
+    public RetrofitProvider(NetworkComponent networkComponentArg) {
+      this.sessionDependency = networkComponentArg;
     }
 
     @Override
@@ -299,42 +299,42 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
    * every argument must already be assigned. A provider moved below its first use would be
    * captured as null.
    */
-  public final void initialize(final RegistrationModule appModule7,
-      final AppComponent coreComponent, NetworkComponent appComponent2Arg) {
+  public final void initialize(final RegistrationModule registrationModule,
+      final AppComponent coreComponent, NetworkComponent networkComponentArg) {
     this.managerFactoryProvider = new ManagerFactoryProvider(coreComponent);
     this.authenticatorProvider = new AuthenticatorProvider(coreComponent);
     this.contextProvider = new ContextProvider(coreComponent);
     this.useCaseProvider = new UseCaseProvider(coreComponent);
-    this.retrofitProvider = new RetrofitProvider(appComponent2Arg);
-    this.managerViewProvider = new ManagerViewProvider(appComponent2Arg);
+    this.retrofitProvider = new RetrofitProvider(networkComponentArg);
+    this.managerViewProvider = new ManagerViewProvider(networkComponentArg);
     this.keepAliveSchedulerProvider = new KeepAliveSchedulerProvider(coreComponent);
     this.paymentFactoryProvider = new PaymentFactoryProvider(coreComponent);
     this.baseActivityProvider = new BaseActivityProvider(coreComponent);
     // baseActivityProvider is assigned on the line above and must stay above this one.
-    this.activityInjectorProvider = DoubleCheck.provider(new RegistrationInjectorFactory(appModule7, baseActivityProvider));
+    this.activityInjectorProvider = DoubleCheck.provider(new RegistrationInjectorFactory(registrationModule, baseActivityProvider));
     this.uiValidationProvider = new UiValidationProvider(coreComponent);
     // Needs paymentFactoryProvider, contextProvider, activityInjectorProvider and
     // uiValidationProvider, all assigned above. uiValidationProvider is assigned just before this
     // line.
-    this.authPresenterProvider = DoubleCheck.provider(HandlerFactory.create(appModule7, paymentFactoryProvider, contextProvider, activityInjectorProvider, uiValidationProvider));
+    this.authPresenterProvider = DoubleCheck.provider(HandlerFactory.create(registrationModule, paymentFactoryProvider, contextProvider, activityInjectorProvider, uiValidationProvider));
     this.loginCredentialStoreProvider = new CredentialStoreProvider(coreComponent);
     // Takes ten providers. loginCredentialStoreProvider is set just above, and
     // authPresenterProvider is set on the preceding lines.
-    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorImplFactory.create(appModule7, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
+    this.authenticatorImplProvider = DoubleCheck.provider(AuthenticatorImplFactory.create(registrationModule, managerFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerViewProvider, keepAliveSchedulerProvider, authPresenterProvider, loginCredentialStoreProvider));
     // Depends on authenticatorImplProvider, so it must follow the line above.
-    this.injectorProvider = DoubleCheck.provider(new RegistrationAuthenticatorFactory(appModule7, authenticatorImplProvider));
-    this.sessionProvider = DoubleCheck.provider(new LoginFactory(appModule7, authPresenterProvider));
-    this.clientProvider = DoubleCheck.provider(new StorageServiceFactory(appModule7, authPresenterProvider));
-    this.retrofitClientProvider = DoubleCheck.provider(new ApiFactory(appModule7, retrofitProvider, authPresenterProvider));
-    this.fileProvider = DoubleCheck.provider(new RegistrationDataStoreFactory(appModule7, loginCredentialStoreProvider));
+    this.injectorProvider = DoubleCheck.provider(new RegistrationAuthenticatorFactory(registrationModule, authenticatorImplProvider));
+    this.sessionProvider = DoubleCheck.provider(new LoginFactory(registrationModule, authPresenterProvider));
+    this.clientProvider = DoubleCheck.provider(new StorageServiceFactory(registrationModule, authPresenterProvider));
+    this.retrofitClientProvider = DoubleCheck.provider(new ApiFactory(registrationModule, retrofitProvider, authPresenterProvider));
+    this.fileProvider = DoubleCheck.provider(new RegistrationDataStoreFactory(registrationModule, loginCredentialStoreProvider));
     // Assigned here, just before its only user on the next line.
     this.deviceHolderProvider = new GeneralProvider(coreComponent);
-    this.reportProvider = DoubleCheck.provider(CredentialCheckerFactory.create(appModule7, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
+    this.reportProvider = DoubleCheck.provider(CredentialCheckerFactory.create(registrationModule, managerFactoryProvider, contextProvider, deviceHolderProvider, loginCredentialStoreProvider));
     this.appUpdateHolderProvider = new AppUpdateHolderProvider(coreComponent);
     // The only factory-built provider here that is not passed through DoubleCheck.b. It feeds
     // dispatchProvider below, so it must be assigned before that line.
-    this.cacheProvider = new SourceFactory(appModule7, authPresenterProvider);
-    this.dispatchProvider = DoubleCheck.provider(ProvideFeatureFactory.create(appModule7, managerFactoryProvider, contextProvider, appUpdateHolderProvider, cacheProvider));
+    this.cacheProvider = new SourceFactory(registrationModule, authPresenterProvider);
+    this.dispatchProvider = DoubleCheck.provider(ProvideFeatureFactory.create(registrationModule, managerFactoryProvider, contextProvider, appUpdateHolderProvider, cacheProvider));
   }
 
   /**
@@ -371,10 +371,10 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
     private Builder() {
     }
 
-    public Builder setModule(RegistrationModule appModule7) {
+    public Builder setModule(RegistrationModule registrationModule) {
       // getClass() throws on a null argument
-      appModule7.getClass();
-      this.module = appModule7;
+      registrationModule.getClass();
+      this.module = registrationModule;
       return this;
     }
 
@@ -385,9 +385,9 @@ public final class DaggerRegistrationComponent implements RegistrationComponent 
       return this;
     }
 
-    public Builder setSessionDependency(NetworkComponent appComponent2Arg) {
-      appComponent2Arg.getClass();
-      this.sessionDependency = appComponent2Arg;
+    public Builder setSessionDependency(NetworkComponent networkComponentArg) {
+      networkComponentArg.getClass();
+      this.sessionDependency = networkComponentArg;
       return this;
     }
 

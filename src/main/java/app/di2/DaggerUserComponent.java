@@ -68,9 +68,9 @@ public final class DaggerUserComponent implements UserComponent {
    * component is assigned before initialize runs. injectMembers reads this field directly for the
    * values it does not route through providers.
    */
-  public DaggerUserComponent(PaymentPlanModule serviceModule3, AppComponent appComponentParam) {
+  public DaggerUserComponent(PaymentPlanModule paymentPlanModule, AppComponent appComponentParam) {
     this.component = appComponentParam;
-    initialize(serviceModule3, appComponentParam);
+    initialize(paymentPlanModule, appComponentParam);
 
   }
 
@@ -103,39 +103,39 @@ public final class DaggerUserComponent implements UserComponent {
    * Order matters. Each factory receives the provider fields as they stand at construction, so
    * moving a line above the providers it reads would pass null into that factory.
    */
-  public final void initialize(final PaymentPlanModule serviceModule3, final AppComponent appComponentParam) {
+  public final void initialize(final PaymentPlanModule paymentPlanModule, final AppComponent appComponentParam) {
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(new ServiceLocatorFactory(serviceModule3, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new ServiceLocatorFactory(paymentPlanModule, activityProvider));
     this.configProvider = new ConfigProvider(appComponentParam);
     // serviceProvider is cached, so clientProvider, storeProvider and facadeProvider all derive
     // from one PaymentPlanPresenter.
-    this.serviceProvider = DoubleCheck.provider(new ServicePaymentPlanPresenterFactory(serviceModule3, navigatorProvider, configProvider));
-    this.clientProvider = DoubleCheck.provider(new PaymentPlanViewFactory(serviceModule3, serviceProvider));
+    this.serviceProvider = DoubleCheck.provider(new ServicePaymentPlanPresenterFactory(paymentPlanModule, navigatorProvider, configProvider));
+    this.clientProvider = DoubleCheck.provider(new PaymentPlanViewFactory(paymentPlanModule, serviceProvider));
     // These adapters forward to AppComponent on every get() and cache nothing themselves.
     this.dataManagerProvider = new DataManagerProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.contextProvider = new ContextProvider2(appComponentParam);
     this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-    this.storeProvider = DoubleCheck.provider(new ObservableFactory(serviceModule3, serviceProvider));
+    this.storeProvider = DoubleCheck.provider(new ObservableFactory(paymentPlanModule, serviceProvider));
     this.loaderProvider = new LoaderProvider(appComponentParam);
     // storeProvider is the cached binding built from the shared presenter. The injector itself is
     // also cached, so its dependencies are fetched only once.
-    this.injectorProvider = DoubleCheck.provider(ReportServiceFactory.create(serviceModule3, dataManagerProvider, sessionProvider, contextProvider, analyticsProvider, storeProvider, loaderProvider));
-    this.facadeProvider = DoubleCheck.provider(new PlanPresenterFactory(serviceModule3, serviceProvider));
+    this.injectorProvider = DoubleCheck.provider(ReportServiceFactory.create(paymentPlanModule, dataManagerProvider, sessionProvider, contextProvider, analyticsProvider, storeProvider, loaderProvider));
+    this.facadeProvider = DoubleCheck.provider(new PlanPresenterFactory(paymentPlanModule, serviceProvider));
   }
 
   public static final class Builder {
-    public PaymentPlanModule serviceModule3;
+    public PaymentPlanModule paymentPlanModule;
 
     public AppComponent appComponentParam;
 
     private Builder() {
     }
 
-    public Builder serviceModule(PaymentPlanModule serviceModule3) {
+    public Builder serviceModule(PaymentPlanModule paymentPlanModule) {
       // Setters reject null immediately, so a missing value is reported where it is passed rather
       // than at build().
-      this.serviceModule3 = Objects.requireNonNull(serviceModule3);
+      this.paymentPlanModule = Objects.requireNonNull(paymentPlanModule);
       return this;
     }
 
@@ -145,15 +145,15 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     /**
-     * serviceModule3 is optional and gets a default instance when it is not set. appComponentParam
+     * paymentPlanModule is optional and gets a default instance when it is not set. appComponentParam
      * is required, and build() throws through checkBuilderRequirement if it is absent.
      */
     public UserComponent build() {
-      if (serviceModule3 == null) {
-        this.serviceModule3 = new PaymentPlanModule();
+      if (paymentPlanModule == null) {
+        this.paymentPlanModule = new PaymentPlanModule();
       }
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
-      return new DaggerUserComponent(serviceModule3, appComponentParam);
+      return new DaggerUserComponent(paymentPlanModule, appComponentParam);
     }
   }
 

@@ -126,15 +126,15 @@ public final class TransferComponentImpl implements AppGraph {
      * dependencies is stored before initialize runs, because the inject methods read this field
      * rather than a provider.
      */
-    public TransferComponentImpl(ComponentModule appModule3, AppComponent dependencies) {
+    public TransferComponentImpl(ComponentModule componentModule, AppComponent dependencies) {
 
         this.dependencies = dependencies;
-        initialize(appModule3, dependencies);
+        initialize(componentModule, dependencies);
 
     }
 
     /**
-     * Both appModule3 and dependencies must be set before build(), or build() throws.
+     * Both componentModule and dependencies must be set before build(), or build() throws.
      */
     public static Builder builder() {
         return new Builder();
@@ -168,44 +168,44 @@ public final class TransferComponentImpl implements AppGraph {
      * a line above the providers it takes would pass null into that factory, which fails only when
      * get() is later called.
      */
-    public final void initialize(final ComponentModule appModule3, final AppComponent appComponentfactory) {
+    public final void initialize(final ComponentModule componentModule, final AppComponent appComponentfactory) {
         // Not memoized. Every get() asks dependencies.getContext() again and throws
         // NullPointerException if it returns null.
         this.contextProvider = new ContextProvider(appComponentfactory);
         this.baseActivityProvider = new ActivityProvider(appComponentfactory);
         // DoubleCheck caches the first result, so every consumer in this component sees one
         // Injector built from the first ActivityHolder returned.
-        this.serviceLocatorProvider = DoubleCheck.provider(new ComponentInjectorFactory(appModule3, baseActivityProvider));
+        this.serviceLocatorProvider = DoubleCheck.provider(new ComponentInjectorFactory(componentModule, baseActivityProvider));
         this.useCaseProvider = new UseCaseProvider(appComponentfactory);
         // apiProvider feeds the transaction processor, navigation, cards, ledger and messaging
         // providers, so all of them are built from one PayBillUseCase instance.
-        this.apiProvider = DoubleCheck.provider(new ComponentPayBillUseCaseFactory(appModule3, contextProvider, serviceLocatorProvider, useCaseProvider));
-        this.transactionProcessorProvider = DoubleCheck.provider(new ObserverFactory(appModule3, apiProvider));
+        this.apiProvider = DoubleCheck.provider(new ComponentPayBillUseCaseFactory(componentModule, contextProvider, serviceLocatorProvider, useCaseProvider));
+        this.transactionProcessorProvider = DoubleCheck.provider(new ObserverFactory(componentModule, apiProvider));
         this.configProvider = new ConfigProvider(appComponentfactory);
         this.managerProvider = new DataManagerProvider(appComponentfactory);
         this.sessionManagerProvider = new SessionManagerProvider(appComponentfactory);
         this.gatewayProvider = new GatewayProvider(appComponentfactory);
         // Built once per component from four unmemoized sources. Later changes in those sources do
         // not reach the cached Applicant.
-        this.modelProvider = DoubleCheck.provider(ComponentApplicantFactory.create(appModule3, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
+        this.modelProvider = DoubleCheck.provider(ComponentApplicantFactory.create(componentModule, managerProvider, sessionManagerProvider, contextProvider, gatewayProvider));
         // Shared by the transaction repository, transaction store, request sender and bill details
         // providers, so all four see the same DataCallback.
-        this.useCaseHolderProvider = DoubleCheck.provider(new ComponentFlowCallbackFactory(appModule3));
-        this.transactionRepositoryProvider = DoubleCheck.provider(SessionFactory.create(appModule3, contextProvider, configProvider, modelProvider, useCaseHolderProvider));
+        this.useCaseHolderProvider = DoubleCheck.provider(new ComponentFlowCallbackFactory(componentModule));
+        this.transactionRepositoryProvider = DoubleCheck.provider(SessionFactory.create(componentModule, contextProvider, configProvider, modelProvider, useCaseHolderProvider));
         this.managerHolderProvider = new ManagerProvider(appComponentfactory);
-        this.transactionStoreProvider = DoubleCheck.provider(TransferAccountsSourceFactory.create(appModule3, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
-        this.requestBuilderProvider = DoubleCheck.provider(new OneTimeBillPayViewFactory(appModule3, serviceLocatorProvider, configProvider));
-        this.responseBuilderProvider = DoubleCheck.provider(new DependencyFactory(appModule3));
-        this.requestSenderProvider = DoubleCheck.provider(new BillersManagerFactory(appModule3, contextProvider, configProvider, useCaseHolderProvider));
-        this.navigationProvider = DoubleCheck.provider(new MessageRouterFactory(appModule3, apiProvider));
-        this.paymentsProvider = DoubleCheck.provider(new BillPaymentViewFactory(appModule3));
-        this.cardsProvider = DoubleCheck.provider(new ConfirmTransferActionsFactory(appModule3, apiProvider));
-        this.ledgerProvider = DoubleCheck.provider(new ComponentTransferSuccessActionsFactory(appModule3, apiProvider));
-        this.messagingProvider = DoubleCheck.provider(new BeneficiaryTransferViewFactory(appModule3, apiProvider));
+        this.transactionStoreProvider = DoubleCheck.provider(TransferAccountsSourceFactory.create(componentModule, managerProvider, managerHolderProvider, contextProvider, configProvider, useCaseHolderProvider, gatewayProvider));
+        this.requestBuilderProvider = DoubleCheck.provider(new OneTimeBillPayViewFactory(componentModule, serviceLocatorProvider, configProvider));
+        this.responseBuilderProvider = DoubleCheck.provider(new DependencyFactory(componentModule));
+        this.requestSenderProvider = DoubleCheck.provider(new BillersManagerFactory(componentModule, contextProvider, configProvider, useCaseHolderProvider));
+        this.navigationProvider = DoubleCheck.provider(new MessageRouterFactory(componentModule, apiProvider));
+        this.paymentsProvider = DoubleCheck.provider(new BillPaymentViewFactory(componentModule));
+        this.cardsProvider = DoubleCheck.provider(new ConfirmTransferActionsFactory(componentModule, apiProvider));
+        this.ledgerProvider = DoubleCheck.provider(new ComponentTransferSuccessActionsFactory(componentModule, apiProvider));
+        this.messagingProvider = DoubleCheck.provider(new BeneficiaryTransferViewFactory(componentModule, apiProvider));
         // Not memoized. Only billDetailsProvider consumes it, and that provider is itself cached,
         // so it is read once in practice.
         this.mfpProvider = new MfpProvider(appComponentfactory);
-        this.billDetailsProvider = DoubleCheck.provider(BillDetailsFactory.create(appModule3, mfpProvider, contextProvider, configProvider, useCaseHolderProvider));
+        this.billDetailsProvider = DoubleCheck.provider(BillDetailsFactory.create(componentModule, mfpProvider, contextProvider, configProvider, useCaseHolderProvider));
     }
 
     /**
@@ -381,7 +381,7 @@ public final class TransferComponentImpl implements AppGraph {
         private Builder() {
         }
 
-        public Builder appModule3(ComponentModule module) {
+        public Builder componentModule(ComponentModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }

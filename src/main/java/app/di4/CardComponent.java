@@ -32,7 +32,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class CardComponent implements CreateLeadComponent {
-  public final CardComponent appComponent2 = this;
+  public final CardComponent cardComponent = this;
 
   public final AppComponent appComponent;
 

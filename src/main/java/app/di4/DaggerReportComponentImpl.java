@@ -152,8 +152,8 @@ public final class DaggerReportComponentImpl implements RequestSubmitComponent {
       return this;
     }
 
-    public SecondBuilder setAppModule(NetworkComponent appComponent2) {
-      this.appModule = Preconditions.checkNotNull(appComponent2);
+    public SecondBuilder setAppModule(NetworkComponent networkComponent) {
+      this.appModule = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 

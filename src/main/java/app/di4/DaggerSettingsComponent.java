@@ -60,9 +60,9 @@ public final class DaggerSettingsComponent implements ApplyForProductComponent {
    * initialize runs inside the constructor, so every provider is assigned before any accessor or
    * inject call can read it.
    */
-  public DaggerSettingsComponent(ApplyForProductModule appModule2Param, AppComponent appComponentParam) {
+  public DaggerSettingsComponent(ApplyForProductModule applyForProductModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
-    initialize(appModule2Param, appComponentParam);
+    initialize(applyForProductModuleParam, appComponentParam);
 
   }
 
@@ -75,25 +75,25 @@ public final class DaggerSettingsComponent implements ApplyForProductComponent {
    * before sessionManager. sessionManager must come before the four bindings built on it, and
    * eventsProvider before storageProvider. Otherwise a factory receives null.
    */
-  public final void initialize(final ApplyForProductModule appModule2Param, final AppComponent appComponentParam) {
+  public final void initialize(final ApplyForProductModule applyForProductModuleParam, final AppComponent appComponentParam) {
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.navigatorProvider = new NavigatorProvider(appComponentParam);
-    this.sessionProvider = DoubleCheck.provider(new NavigationBridgeFactory(appModule2Param, navigatorProvider));
+    this.sessionProvider = DoubleCheck.provider(new NavigationBridgeFactory(applyForProductModuleParam, navigatorProvider));
     this.clockProvider = new ClockProvider(appComponentParam);
     this.toolbarProvider = new ToolbarProvider(appComponentParam);
     // One presenter exists per component. ApplyForProductModule binds ProductsFlow, ApplyForProductUi,
     // ProductValidator and the events callback to it, so all of them yield this object.
-    this.sessionManager = DoubleCheck.provider(ApplyCreditCardPresenterFactory.create(appModule2Param, managerProvider, contextProvider, sessionProvider, clockProvider, toolbarProvider));
-    this.accountProvider = DoubleCheck.provider(new ProvideRepositoryFactory(appModule2Param, sessionManager));
-    this.cardProvider = DoubleCheck.provider(new FlowFactory(appModule2Param, sessionManager));
+    this.sessionManager = DoubleCheck.provider(ApplyCreditCardPresenterFactory.create(applyForProductModuleParam, managerProvider, contextProvider, sessionProvider, clockProvider, toolbarProvider));
+    this.accountProvider = DoubleCheck.provider(new ProvideRepositoryFactory(applyForProductModuleParam, sessionManager));
+    this.cardProvider = DoubleCheck.provider(new FlowFactory(applyForProductModuleParam, sessionManager));
     // This provider is not wrapped in DoubleCheck, yet it only returns the cached presenter, so
     // the instance is still shared.
-    this.eventsProvider = new EventRepositoryFactory(appModule2Param, sessionManager);
+    this.eventsProvider = new EventRepositoryFactory(applyForProductModuleParam, sessionManager);
     // The events callback passed here comes from the same sessionManager provider as the UI and
     // validator.
-    this.storageProvider = DoubleCheck.provider(new ClientFactory(appModule2Param, contextProvider, eventsProvider));
-    this.profileProvider = DoubleCheck.provider(new ProductsFlowFactory(appModule2Param, sessionManager));
+    this.storageProvider = DoubleCheck.provider(new ClientFactory(applyForProductModuleParam, contextProvider, eventsProvider));
+    this.profileProvider = DoubleCheck.provider(new ProductsFlowFactory(applyForProductModuleParam, sessionManager));
   }
 
   /**
@@ -130,17 +130,17 @@ public final class DaggerSettingsComponent implements ApplyForProductComponent {
   }
 
   public static final class Builder {
-    public ApplyForProductModule appModule2;
+    public ApplyForProductModule applyForProductModule;
 
     public AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder appModule2(ApplyForProductModule appModule2) {
+    public Builder applyForProductModule(ApplyForProductModule applyForProductModule) {
       // throws on null
-      appModule2.getClass();
-      this.appModule2 = appModule2;
+      applyForProductModule.getClass();
+      this.applyForProductModule = applyForProductModule;
       return this;
     }
 
@@ -152,15 +152,15 @@ public final class DaggerSettingsComponent implements ApplyForProductComponent {
     }
 
     /**
-     * appModule2 is optional and defaults to a new ApplyForProductModule. A missing appComponent makes
+     * applyForProductModule is optional and defaults to a new ApplyForProductModule. A missing appComponent makes
      * checkBuilderRequirement throw IllegalStateException.
      */
     public ApplyForProductComponent build() {
-      if (appModule2 == null) {
-        this.appModule2 = new ApplyForProductModule();
+      if (applyForProductModule == null) {
+        this.applyForProductModule = new ApplyForProductModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DaggerSettingsComponent(appModule2, appComponent);
+      return new DaggerSettingsComponent(applyForProductModule, appComponent);
     }
   }
 

@@ -117,7 +117,7 @@ public final class TransferRequestComponent implements RequestTransferComponent 
 
     public AppComponent dependencyComponent;
 
-    public NetworkComponent dependencyComponent2;
+    public NetworkComponent networkComponent;
 
     private Builder() {
     }
@@ -135,12 +135,12 @@ public final class TransferRequestComponent implements RequestTransferComponent 
     public RequestTransferComponent build() {
       Preconditions.checkBuilderRequirement(moduleComponent, RequestTransferModule.class);
       Preconditions.checkBuilderRequirement(dependencyComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dependencyComponent2, NetworkComponent.class);
-      return new TransferRequestComponent(moduleComponent, dependencyComponent, dependencyComponent2);
+      Preconditions.checkBuilderRequirement(networkComponent, NetworkComponent.class);
+      return new TransferRequestComponent(moduleComponent, dependencyComponent, networkComponent);
     }
 
     public Builder dependencies2(NetworkComponent dependencyComponent) {
-      this.dependencyComponent2 = Preconditions.checkNotNull(dependencyComponent);
+      this.networkComponent = Preconditions.checkNotNull(dependencyComponent);
       return this;
     }
 

@@ -21,20 +21,20 @@ public final class DaggerPrimaryComponent implements PrimaryComponent {
 
   public Provider<SettingsContracts.TrackingHandle> trackingHandleProvider;
 
-  public DaggerPrimaryComponent(TorlaNixModule appModule3Param, AppComponent appComponentParam) {
+  public DaggerPrimaryComponent(TorlaNixModule torlaNixModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
-    initialize(appModule3Param, appComponentParam);
+    initialize(torlaNixModuleParam, appComponentParam);
   }
 
   public static Builder builder() {
     return new Builder();
   }
 
-  public final void initialize(final TorlaNixModule appModule3Param,
+  public final void initialize(final TorlaNixModule torlaNixModuleParam,
       final AppComponent appComponentParam) {
     // TrackingHandleFactory calls TorlaNixModule.provideTrackingHandle() on each get(); the component reads
     // the handle through the wrapper built here.
-    this.trackingHandleProvider = dagger.internal.DoubleCheck.provider(new TrackingHandleFactory(appModule3Param));
+    this.trackingHandleProvider = dagger.internal.DoubleCheck.provider(new TrackingHandleFactory(torlaNixModuleParam));
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class DaggerPrimaryComponent implements PrimaryComponent {
    * A builder for {@link PrimaryComponent}.
    */
   public static final class Builder {
-    public TorlaNixModule appModule3;
+    public TorlaNixModule torlaNixModule;
 
     public AppComponent appComponent;
 
@@ -64,13 +64,13 @@ public final class DaggerPrimaryComponent implements PrimaryComponent {
     /**
      * Sets the given module.
      *
-     * @param appModule3 The module to be set.
+     * @param torlaNixModule The module to be set.
      * @return This {@code Builder} object.
      */
-    public Builder appModule3(TorlaNixModule appModule3) {
+    public Builder torlaNixModule(TorlaNixModule torlaNixModule) {
       // getClass() throws NullPointerException for null, rejecting it at set time.
-      appModule3.getClass();
-      this.appModule3 = appModule3;
+      torlaNixModule.getClass();
+      this.torlaNixModule = torlaNixModule;
       return this;
     }
 
@@ -93,12 +93,12 @@ public final class DaggerPrimaryComponent implements PrimaryComponent {
      */
     public PrimaryComponent build() {
       // An unset module falls back to new TorlaNixModule().
-      if (appModule3 == null) {
-        this.appModule3 = new TorlaNixModule();
+      if (torlaNixModule == null) {
+        this.torlaNixModule = new TorlaNixModule();
       }
       // Throws IllegalStateException without appComponent.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new DaggerPrimaryComponent(appModule3, appComponent);
+      return new DaggerPrimaryComponent(torlaNixModule, appComponent);
     }
   }
 }

@@ -79,13 +79,13 @@ public final class DaggerSelfOnboardingComponentInterface implements SelfOnboard
 
   public final AppComponent appComponent;
 
-  public DaggerSelfOnboardingComponentInterface(SelfOnboardingModule serviceModule2,
+  public DaggerSelfOnboardingComponentInterface(SelfOnboardingModule selfOnboardingModule,
       AppComponent appComponentParam) {
 
     // Set before initialize and before any inject call, because the field helpers read this field,
     // not the constructor argument.
     this.appComponent = appComponentParam;
-    initialize(serviceModule2, appComponentParam);
+    initialize(selfOnboardingModule, appComponentParam);
 
   }
 
@@ -93,24 +93,24 @@ public final class DaggerSelfOnboardingComponentInterface implements SelfOnboard
     return new SelfOnboardingComponentBuilder();
   }
 
-  public final void initialize(final SelfOnboardingModule serviceModule2,
+  public final void initialize(final SelfOnboardingModule selfOnboardingModule,
       final AppComponent appComponentParam) {
 
     // Order matters. Each provider below takes an earlier one as input, so moving a line up would
     // pass a still-null field into its constructor.
-    this.applicationModelProvider = DoubleCheck.provider(new LoanDetailsFactory(serviceModule2));
+    this.applicationModelProvider = DoubleCheck.provider(new LoanDetailsFactory(selfOnboardingModule));
     this.contextProvider = new ContextProvider(appComponentParam);
     // The Payee binding comes from getMessageBus on the app component.
     this.serviceProvider = new ServiceProvider(appComponentParam);
     this.activityProvider = new BaseActivityProvider(appComponentParam);
     // Chain: the activity holder feeds the injector, the injector feeds the screen holder, and the
     // screen holder feeds the data callback.
-    this.injectorProvider = new SelfOnboardingInjectorFactory(serviceModule2, activityProvider);
+    this.injectorProvider = new SelfOnboardingInjectorFactory(selfOnboardingModule, activityProvider);
     this.screenHolderProvider = new IdentityPresenterFactory(injectorProvider);
-    this.dataCallbackProvider = new SelfOnboardingDataCallbackFactory(serviceModule2, screenHolderProvider);
+    this.dataCallbackProvider = new SelfOnboardingDataCallbackFactory(selfOnboardingModule, screenHolderProvider);
     // Needs context, service and data callback, so it must stay last. Like the application model,
     // it is wrapped in DoubleCheck.b; the providers between them are not.
-    this.repositoryProvider = DoubleCheck.provider(new RepositoryServiceFactory(serviceModule2, contextProvider, serviceProvider, dataCallbackProvider));
+    this.repositoryProvider = DoubleCheck.provider(new RepositoryServiceFactory(selfOnboardingModule, contextProvider, serviceProvider, dataCallbackProvider));
   }
 
   /**

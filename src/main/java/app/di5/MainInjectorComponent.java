@@ -42,10 +42,10 @@ public final class MainInjectorComponent implements ServiceRequestComponent {
    * dependencies is assigned before initialize runs because the inject methods read the field.
    * initialize itself uses the parameter.
    */
-  public MainInjectorComponent(ServiceRequestModule serviceModule3Param,
+  public MainInjectorComponent(ServiceRequestModule serviceRequestModuleParam,
       AppComponent dependenciesParam) {
     this.dependencies=dependenciesParam;
-    initialize(serviceModule3Param, dependenciesParam);
+    initialize(serviceRequestModuleParam, dependenciesParam);
   }
 
   public static ComponentBuilder builder() {
@@ -72,14 +72,14 @@ public final class MainInjectorComponent implements ServiceRequestComponent {
    * Order matters here. modelProvider takes the four providers assigned above it, so moving it up
    * would hand it null fields.
    */
-  public final void initialize(final ServiceRequestModule serviceModule3Param,
+  public final void initialize(final ServiceRequestModule serviceRequestModuleParam,
       final AppComponent dependenciesParam) {
     this.managerProvider = new ManagerProvider(dependenciesParam);
     this.managerConfigProvider = new ManagerConfigProvider(dependenciesParam);
     this.contextProvider = new ContextProvider(dependenciesParam);
     this.gatewayProvider = new GatewayProvider(dependenciesParam);
-    this.modelProvider = dagger.internal.DoubleCheck.provider(ApplicantFactory.create(serviceModule3Param, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
-    this.serviceProvider = dagger.internal.DoubleCheck.provider(new ModuleResultFactory(serviceModule3Param));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(ApplicantFactory.create(serviceRequestModuleParam, managerProvider, managerConfigProvider, contextProvider, gatewayProvider));
+    this.serviceProvider = dagger.internal.DoubleCheck.provider(new ModuleResultFactory(serviceRequestModuleParam));
   }
 
   /**

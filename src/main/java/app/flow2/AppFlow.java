@@ -1026,7 +1026,7 @@ public abstract class AppFlow
             case 14: {
                 DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
                 builder.dependencies = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.appComponent2 = Objects.requireNonNull(AppRegistry.regionSelector);
+                builder.networkComponent = Objects.requireNonNull(AppRegistry.regionSelector);
                 builder.chapterModule = new ChapterModule();
                 HandlerRegistry.setChannelHandler(builder.build());
                 break;
@@ -1162,7 +1162,7 @@ public abstract class AppFlow
             case 62: {
                 BaseActivityComponent.Builder builder = BaseActivityComponent.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.serviceModule2 = new BeneficiaryFlowModule();
+                builder.beneficiaryFlowModule = new BeneficiaryFlowModule();
                 HandlerRegistry.setStatusHandler(builder.build());
                 break;
             }
@@ -1172,7 +1172,7 @@ public abstract class AppFlow
             case 50: {
                 BillDetailsComponentImpl.BillDetailsComponentBuilder builder = BillDetailsComponentImpl.builder();
                 builder.appComponent = Objects.requireNonNull(AppRegistry.getComponent());
-                builder.appModule6 = new BillDetailsModule();
+                builder.billDetailsModule = new BillDetailsModule();
                 BillDetailsComponentImpl saveBeneficiaryConfirmComponent = (BillDetailsComponentImpl) builder.build();
                 HandlerRegistry.setStatusHandler(saveBeneficiaryConfirmComponent);
                 AppRegistry.beneficiarySubcomponent = saveBeneficiaryConfirmComponent.uiComponent();

@@ -47,9 +47,9 @@ public final class UiComponentImpl implements UiComponent {
    * initialize must run before any inject call, because the injectors read the provider fields it
    * assigns. appComponent is kept for the uncached lookups made at injection time.
    */
-  public UiComponentImpl(BillDetailsModule appModule2, AppComponent appComponent) {
+  public UiComponentImpl(BillDetailsModule billDetailsModule, AppComponent appComponent) {
     this.appComponent = appComponent;
-    initialize(appModule2, appComponent);
+    initialize(billDetailsModule, appComponent);
   }
 
   public static Builder builder() {
@@ -147,13 +147,13 @@ public final class UiComponentImpl implements UiComponent {
    * and fail on its first get(). DoubleCheck builds each wrapped binding once per component, on
    * its first get(), and returns that object afterwards.
    */
-  public final void initialize(final BillDetailsModule appModule2, final AppComponent appComponent) {
-    this.paymentProcessorProvider = DoubleCheck.provider(new ConfigSourceFactory(appModule2));
+  public final void initialize(final BillDetailsModule billDetailsModule, final AppComponent appComponent) {
+    this.paymentProcessorProvider = DoubleCheck.provider(new ConfigSourceFactory(billDetailsModule));
     this.beneficiaryStoreProvider = new BeneficiaryRepositoryStoreProvider(appComponent);
     this.contextProvider = new ContextProvider(appComponent);
     this.beneficiaryControlProvider = new SessionProvider(appComponent);
-    this.billFindProvider = DoubleCheck.provider(new BillDetailsFactory(appModule2, beneficiaryStoreProvider, contextProvider, beneficiaryControlProvider));
-    this.paymentExecutorProvider = DoubleCheck.provider(new DataSourceFactory(appModule2));
+    this.billFindProvider = DoubleCheck.provider(new BillDetailsFactory(billDetailsModule, beneficiaryStoreProvider, contextProvider, beneficiaryControlProvider));
+    this.paymentExecutorProvider = DoubleCheck.provider(new DataSourceFactory(billDetailsModule));
   }
 
   @Override
