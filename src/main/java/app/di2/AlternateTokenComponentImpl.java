@@ -62,7 +62,7 @@ public final class AlternateTokenComponentImpl implements AlternateTokenComponen
 
   public AlternateTokenComponentImpl(ClientModule clientModuleParam,
       AppComponent dependenciesParam) {
-    // The field is set before initialize because injectActivity2 reads it later; initialize itself
+    // The field is set before initialize because injectPayDueBillUseCase reads it later; initialize itself
     // uses only the parameters.
     this.dependencies = dependenciesParam;
     initialize(clientModuleParam, dependenciesParam);
@@ -95,7 +95,7 @@ public final class AlternateTokenComponentImpl implements AlternateTokenComponen
 
   @Override
   public void handle(PayDueBillUseCase activity) {
-    injectActivity2(activity);
+    injectPayDueBillUseCase(activity);
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class AlternateTokenComponentImpl implements AlternateTokenComponen
   }
 
   @CanIgnoreReturnValue
-  public final PayDueBillUseCase injectActivity2(PayDueBillUseCase instance) {
+  public final PayDueBillUseCase injectPayDueBillUseCase(PayDueBillUseCase instance) {
     instance.module = Preconditions.checkNotNullFromComponent(dependencies.system());
     instance.exceptionHandler = Preconditions.checkNotNullFromComponent(dependencies.getUncaughtExceptionHandler());
     instance.view = sessionProvider.get();

@@ -328,9 +328,9 @@ public final class DaggerTransferComponent implements TransferComponent {
 
     @Override
     public void injectEditor(BillsViewModel viewModel) {
-      // BillsViewModel is filled by injectBillDetailsViewModel2, not by the BillDetailsViewModel
+      // BillsViewModel is filled by injectBillDetailsViewModelMembers, not by the BillDetailsViewModel
       // method.
-      injectBillDetailsViewModel2(viewModel);
+      injectBillDetailsViewModelMembers(viewModel);
     }
 
     @Override
@@ -340,12 +340,12 @@ public final class DaggerTransferComponent implements TransferComponent {
 
     @Override
     public void injectConfirmTransferViewModel(ConfirmTransferViewModel viewModel) {
-      injectConfirmTransferViewModel2(viewModel);
+      injectConfirmTransferViewModelMembers(viewModel);
     }
 
     @Override
     public void injectTransferSuccessViewModel(TransferSuccessViewModel viewModel) {
-      injectTransferSuccessViewModel2(viewModel);
+      injectTransferSuccessViewModelMembers(viewModel);
     }
 
     @Override
@@ -360,7 +360,7 @@ public final class DaggerTransferComponent implements TransferComponent {
 
     @Override
     public void injectTransferAmountViewModel(TransferAmountViewModel viewModel) {
-      injectTransferAmountViewModel2(viewModel);
+      injectTransferAmountViewModelMembers(viewModel);
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class DaggerTransferComponent implements TransferComponent {
      * toggleFavoriteFlow.
      */
     @CanIgnoreReturnValue
-    public final BillsViewModel injectBillDetailsViewModel2(BillsViewModel instance) {
+    public final BillsViewModel injectBillDetailsViewModelMembers(BillsViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.triggers = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getUseCase());
       instance.deleteFlow = routerProvider.get();
@@ -404,14 +404,14 @@ public final class DaggerTransferComponent implements TransferComponent {
     }
 
     @CanIgnoreReturnValue
-    public final ConfirmTransferViewModel injectConfirmTransferViewModel2(ConfirmTransferViewModel instance) {
+    public final ConfirmTransferViewModel injectConfirmTransferViewModelMembers(ConfirmTransferViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.actions = transferComponent.billingProvider.get();
       return instance;
     }
 
     @CanIgnoreReturnValue
-    public final TransferSuccessViewModel injectTransferSuccessViewModel2(TransferSuccessViewModel instance) {
+    public final TransferSuccessViewModel injectTransferSuccessViewModelMembers(TransferSuccessViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       instance.actions = transferComponent.limitProvider.get();
       return instance;
@@ -433,7 +433,7 @@ public final class DaggerTransferComponent implements TransferComponent {
     }
 
     @CanIgnoreReturnValue
-    public final TransferAmountViewModel injectTransferAmountViewModel2(TransferAmountViewModel instance) {
+    public final TransferAmountViewModel injectTransferAmountViewModelMembers(TransferAmountViewModel instance) {
       instance.repository = Preconditions.checkNotNullFromComponent(transferComponent.appComponent.getTrackingService());
       // The amount screen gets the same TransferFormView binding that getNavigation() returns.
       instance.presenter = transferComponent.flowProvider.get();

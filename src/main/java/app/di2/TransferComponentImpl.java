@@ -447,12 +447,12 @@ public final class TransferComponentImpl implements AppGraph {
 
         @Override
         public void injectConfirmTransferViewModel(ConfirmTransferViewModel confirmTransferViewModel) {
-            injectConfirmTransferViewModel2(confirmTransferViewModel);
+            injectConfirmTransferViewModelMembers(confirmTransferViewModel);
         }
 
         @Override
         public void injectTransferSuccessViewModel(TransferSuccessViewModel transferSuccessViewModel) {
-            injectTransferSuccessViewModel2(transferSuccessViewModel);
+            injectTransferSuccessViewModelMembers(transferSuccessViewModel);
         }
 
         @Override
@@ -467,7 +467,7 @@ public final class TransferComponentImpl implements AppGraph {
 
         @Override
         public void injectTransferAmountViewModel(TransferAmountViewModel transferAmountViewModel) {
-            injectTransferAmountViewModel2(transferAmountViewModel);
+            injectTransferAmountViewModelMembers(transferAmountViewModel);
         }
 
         /**
@@ -516,7 +516,7 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @CanIgnoreReturnValue
-        public final ConfirmTransferViewModel injectConfirmTransferViewModel2(ConfirmTransferViewModel instance) {
+        public final ConfirmTransferViewModel injectConfirmTransferViewModelMembers(ConfirmTransferViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.actions = component.cardsProvider.get();
             return instance;
@@ -532,14 +532,14 @@ public final class TransferComponentImpl implements AppGraph {
         }
 
         @CanIgnoreReturnValue
-        public final TransferAmountViewModel injectTransferAmountViewModel2(TransferAmountViewModel instance) {
+        public final TransferAmountViewModel injectTransferAmountViewModelMembers(TransferAmountViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.presenter = component.navigationProvider.get();
             return instance;
         }
 
         @CanIgnoreReturnValue
-        public final TransferSuccessViewModel injectTransferSuccessViewModel2(TransferSuccessViewModel instance) {
+        public final TransferSuccessViewModel injectTransferSuccessViewModelMembers(TransferSuccessViewModel instance) {
             instance.repository = Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingService());
             instance.actions = component.ledgerProvider.get();
             return instance;

@@ -300,16 +300,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDfHelpViewModel(DfHelpViewModel viewModel) {
-    injectDfHelpViewModel2(viewModel);
+    injectDfHelpViewModelMembers(viewModel);
   }
 
   @Override
   public void injectPaymentDialog(PushViewModel viewModel) {
-    injectPushViewModel2(viewModel);
+    injectPushViewModel(viewModel);
   }
 
   @CanIgnoreReturnValue
-  public final DranoLorViewModel injectDranoLorViewModel2(
+  public final DranoLorViewModel injectDranoLorViewModelMembers(
       DranoLorViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
@@ -320,11 +320,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectTransactionsView(AnalyticsHolder analyticsHolder) {
-    injectAnalyticsHolder2(analyticsHolder);
+    injectAnalyticsHolder(analyticsHolder);
   }
 
   @CanIgnoreReturnValue
-  public final EtbScanViewModel injectEtbScanViewModel2(EtbScanViewModel instance) {
+  public final EtbScanViewModel injectEtbScanViewModelMembers(EtbScanViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
@@ -332,16 +332,16 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectBillFragment(
       LivenessConfirmedViewModel livenessConfirmedViewModel) {
-    injectLivenessConfirmedViewModel2(livenessConfirmedViewModel);
+    injectLivenessConfirmedViewModel(livenessConfirmedViewModel);
   }
 
   @Override
   public void injectBaseFragment(DeviceErrorViewModel deviceErrorViewModel) {
-    injectDeviceErrorViewModel2(deviceErrorViewModel);
+    injectDeviceErrorViewModel(deviceErrorViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final DfHelpFragment injectDfHelpFragment2(DfHelpFragment instance) {
+  public final DfHelpFragment injectDfHelpFragment(DfHelpFragment instance) {
     instance.uiFactory = activityFactoryProvider.get();
     instance.triggers = getUseCase();
     return instance;
@@ -359,11 +359,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(BiometricViewModel biometricViewModel) {
-    injectBiometricViewModel2(biometricViewModel);
+    injectBiometricViewModel(biometricViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final CardNumberViewModel injectCardNumberViewModel2(CardNumberViewModel instance) {
+  public final CardNumberViewModel injectCardNumberViewModelMembers(CardNumberViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
@@ -379,7 +379,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final DfFilterViewModel injectDfFilterViewModel2(DfFilterViewModel instance) {
+  public final DfFilterViewModel injectDfFilterViewModelMembers(DfFilterViewModel instance) {
     instance.injector = getTrackingService();
     instance.useCase = getUseCase();
     instance.transactionFilterState = transactionFilterStateProvider.get();
@@ -388,16 +388,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(TransactionDetailsViewModel transactionDetailsViewModel) {
-    injectTransactionDetailsViewModel2(transactionDetailsViewModel);
+    injectTransactionDetailsViewModel(transactionDetailsViewModel);
   }
 
   @Override
   public void injectOtpFragment(OcrScanViewModel ocrScanViewModel) {
-    injectOcrScanViewModel2(ocrScanViewModel);
+    injectOcrScanViewModel(ocrScanViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final DfNewPasswordViewModel injectDfNewPasswordViewModel2(
+  public final DfNewPasswordViewModel injectDfNewPasswordViewModelMembers(
       DfNewPasswordViewModel instance) {
     instance.repository = getTrackingService();
     instance.uiValidation = uiValidationProvider.get();
@@ -407,7 +407,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(AccountInformationActivity activity) {
-    injectAccountInformationActivity2(activity);
+    injectAccountInformationActivity(activity);
   }
 
   @Override
@@ -416,7 +416,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final CashbackSummaryViewModel injectCashbackSummaryViewModel2(
+  public final CashbackSummaryViewModel injectCashbackSummaryViewModel(
       CashbackSummaryViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
@@ -426,11 +426,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectRecipientFragment(LivenessViewModel livenessViewModel) {
-    injectLivenessViewModel2(livenessViewModel);
+    injectLivenessViewModel(livenessViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final DfUserProfileActivity injectDfUserProfileActivity2(DfUserProfileActivity instance) {
+  public final DfUserProfileActivity injectDfUserProfileActivity(DfUserProfileActivity instance) {
     instance.requestUseCase = getUseCase();
     instance.deepLinkHandler = getTrackingService();
     instance.currentUser = getRepository2();
@@ -445,11 +445,11 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectTorlaNixCardViewModel(
       TorlaNixCardViewModel torlaNixCardViewModel) {
-    injectTorlaNixCardViewModel2(torlaNixCardViewModel);
+    injectTorlaNixCardViewModelMembers(torlaNixCardViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final PreferredLanguageViewModel injectPreferredLanguageViewModel2(
+  public final PreferredLanguageViewModel injectPreferredLanguageViewModelMembers(
       PreferredLanguageViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
@@ -458,11 +458,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(ChangeCategoryActivity activity) {
-    injectChangeCategoryActivity2(activity);
+    injectChangeCategoryActivity(activity);
   }
 
   @CanIgnoreReturnValue
-  public final CardRegistrationViewModel injectCardRegistrationViewModel2(
+  public final CardRegistrationViewModel injectCardRegistrationViewModel(
       CardRegistrationViewModel instance) {
     instance.repository = getTrackingService();
     instance.useCase = getUseCase();
@@ -474,16 +474,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectTransferHistoryViewModel(TransferHistoryViewModel transferHistoryViewModel) {
-    injectTransferHistoryViewModel2(transferHistoryViewModel);
+    injectTransferHistoryViewModelMembers(transferHistoryViewModel);
   }
 
   @Override
   public void injectDfHelp(DfHelpFragment fragment) {
-    injectDfHelpFragment2(fragment);
+    injectDfHelpFragment(fragment);
   }
 
   @CanIgnoreReturnValue
-  public final UpdateKYCViewModel injectUpdateKYCViewModel2(UpdateKYCViewModel instance) {
+  public final UpdateKYCViewModel injectUpdateKYCViewModel(UpdateKYCViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
     return instance;
@@ -492,7 +492,7 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectRequestStatementSuccessActivity(
       RequestStatementSuccessActivity activity) {
-    injectRequestStatementSuccessActivity2(activity);
+    injectRequestStatementSuccessActivityMembers(activity);
   }
 
   @Override
@@ -501,14 +501,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final AppViewModel injectAppViewModel2(AppViewModel instance) {
+  public final AppViewModel injectAppViewModel(AppViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
   public void injectCardInfoViewModel(CardInfoViewModel cardInfoViewModel) {
-    injectCardInfoViewModel2(cardInfoViewModel);
+    injectCardInfoViewModelMembers(cardInfoViewModel);
   }
 
   @Override
@@ -517,14 +517,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final DeviceErrorViewModel injectDeviceErrorViewModel2(DeviceErrorViewModel instance) {
+  public final DeviceErrorViewModel injectDeviceErrorViewModel(DeviceErrorViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
   public void injectWalletFragment(SettingsViewModel settingsViewModel) {
-    injectSettingsViewModel2(settingsViewModel);
+    injectSettingsViewModel(settingsViewModel);
   }
 
   /**
@@ -539,7 +539,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final LivenessConfirmedViewModel injectLivenessConfirmedViewModel2(
+  public final LivenessConfirmedViewModel injectLivenessConfirmedViewModel(
       LivenessConfirmedViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
@@ -547,32 +547,32 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectCardNumberViewModel(CardNumberViewModel cardNumberViewModel) {
-    injectCardNumberViewModel2(cardNumberViewModel);
+    injectCardNumberViewModelMembers(cardNumberViewModel);
   }
 
   @Override
   public void injectAvailableStatements(AvailableStatementsActivity activity) {
-    injectAvailableStatementsActivity2(activity);
+    injectAvailableStatementsActivity(activity);
   }
 
   @CanIgnoreReturnValue
-  public final LivenessViewModel injectLivenessViewModel2(LivenessViewModel instance) {
+  public final LivenessViewModel injectLivenessViewModel(LivenessViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
   public void injectDfUserProfile(DfUserProfileActivity activity) {
-    injectDfUserProfileActivity2(activity);
+    injectDfUserProfileActivity(activity);
   }
 
   @Override
   public void injectContactsFragment(NfcGetReadyViewModel nfcGetReadyViewModel) {
-    injectNfcGetReadyViewModel2(nfcGetReadyViewModel);
+    injectNfcGetReadyViewModel(nfcGetReadyViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final NfcGetReadyViewModel injectNfcGetReadyViewModel2(NfcGetReadyViewModel instance) {
+  public final NfcGetReadyViewModel injectNfcGetReadyViewModel(NfcGetReadyViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
@@ -580,27 +580,27 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectReportFragment(
       SecondDeviceLoginViewModel secondDeviceLoginViewModel) {
-    injectSecondDeviceLoginViewModel2(secondDeviceLoginViewModel);
+    injectSecondDeviceLoginViewModel(secondDeviceLoginViewModel);
   }
 
   @Override
   public void inject(HelpActivity activity) {
-    injectHelpActivity2(activity);
+    injectHelpActivity(activity);
   }
 
   @CanIgnoreReturnValue
-  public final OcrScanViewModel injectOcrScanViewModel2(OcrScanViewModel instance) {
+  public final OcrScanViewModel injectOcrScanViewModel(OcrScanViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
   public void injectRequestMoneyActivity(RequestMoneyActivity activity) {
-    injectRequestMoneyActivity2(activity);
+    injectRequestMoneyActivityMembers(activity);
   }
 
   @CanIgnoreReturnValue
-  public final SecondDeviceLoginViewModel injectSecondDeviceLoginViewModel2(
+  public final SecondDeviceLoginViewModel injectSecondDeviceLoginViewModel(
       SecondDeviceLoginViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
@@ -613,7 +613,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectRequestStatementActivity(RequestStatementActivity activity) {
-    injectRequestStatementActivity2(activity);
+    injectRequestStatementActivityMembers(activity);
   }
 
   /**
@@ -622,7 +622,7 @@ public final class AppComponentImpl implements AppComponent {
    * others.
    */
   @CanIgnoreReturnValue
-  public final FilterActivity<FilterViewModel> injectFilterActivity2(
+  public final FilterActivity<FilterViewModel> injectFilterActivity(
       FilterActivity<FilterViewModel> instance) {
     instance.filterManager = transactionFilterStateProvider.get();
     return instance;
@@ -630,7 +630,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectEtbScanViewModel(EtbScanViewModel etbScanViewModel) {
-    injectEtbScanViewModel2(etbScanViewModel);
+    injectEtbScanViewModelMembers(etbScanViewModel);
   }
 
   @Override
@@ -639,7 +639,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final BiometricViewModel injectBiometricViewModel2(BiometricViewModel instance) {
+  public final BiometricViewModel injectBiometricViewModel(BiometricViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
@@ -655,7 +655,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final DeviceLoginViewModel injectDeviceLoginViewModel2(DeviceLoginViewModel instance) {
+  public final DeviceLoginViewModel injectDeviceLoginViewModelMembers(DeviceLoginViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
@@ -671,7 +671,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final HelpActivity injectHelpActivity2(HelpActivity instance) {
+  public final HelpActivity injectHelpActivity(HelpActivity instance) {
     instance.activityFactory = activityFactoryProvider.get();
     return instance;
   }
@@ -683,7 +683,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(ActionsViewModel actionsViewModel) {
-    injectActionsViewModel2(actionsViewModel);
+    injectActionsViewModel(actionsViewModel);
   }
 
   @Override
@@ -693,11 +693,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(AvailableStatementsViewModel availableStatementsViewModel) {
-    injectAvailableStatementsViewModel2(availableStatementsViewModel);
+    injectAvailableStatementsViewModel(availableStatementsViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final TransferHistoryViewModel injectTransferHistoryViewModel2(
+  public final TransferHistoryViewModel injectTransferHistoryViewModelMembers(
       TransferHistoryViewModel instance) {
     instance.repository = getTrackingService();
     // payeeProvider is scoped, so this is the same Payee given to BnplDranoLorViewModel,
@@ -713,7 +713,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final ActionViewModel injectActionViewModel2(ActionViewModel instance) {
+  public final ActionViewModel injectActionViewModelMembers(ActionViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
@@ -721,22 +721,22 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectCommunicationSettingsViewModel(
       CommunicationSettingsViewModel communicationSettingsViewModel) {
-    injectCommunicationSettingsViewModel2(communicationSettingsViewModel);
+    injectCommunicationSettingsViewModelMembers(communicationSettingsViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final ConfirmationViewModel injectConfirmationViewModel2(ConfirmationViewModel instance) {
+  public final ConfirmationViewModel injectConfirmationViewModelMembers(ConfirmationViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
 
   @Override
   public void inject(CardRegistrationViewModel cardRegistrationViewModel) {
-    injectCardRegistrationViewModel2(cardRegistrationViewModel);
+    injectCardRegistrationViewModel(cardRegistrationViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final LegalViewModel injectLegalViewModel2(LegalViewModel instance) {
+  public final LegalViewModel injectLegalViewModelMembers(LegalViewModel instance) {
     instance.repository = getTrackingService();
     // ViewFactory.provideView is called directly rather than through a provider, so each
     // LegalViewModel injection gets a new call.
@@ -746,12 +746,12 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(BnplDranoLorViewModel bnplDranoLorViewModel) {
-    injectBnplDranoLorViewModel2(bnplDranoLorViewModel);
+    injectBnplDranoLorViewModel(bnplDranoLorViewModel);
   }
 
   @Override
   public void inject(TransactionLocationActivity activity) {
-    injectTransactionLocationActivity2(activity);
+    injectTransactionLocationActivity(activity);
   }
 
   /**
@@ -765,7 +765,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final AnalyticsHolder injectAnalyticsHolder2(AnalyticsHolder instance) {
+  public final AnalyticsHolder injectAnalyticsHolder(AnalyticsHolder instance) {
     // The flags come straight from static methods on componentModule with no provider, so every
     // injection calls each method again.
     instance.enabled = FirebaseAnalyticsFactory.proxyProvideFirebaseAnalytics(componentModule);
@@ -782,16 +782,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectLegalViewModel(LegalViewModel legalViewModel) {
-    injectLegalViewModel2(legalViewModel);
+    injectLegalViewModelMembers(legalViewModel);
   }
 
   @Override
   public void injectConfirmRegistration(ConfirmRegistrationActivity activity) {
-    injectConfirmRegistrationActivity2(activity);
+    injectConfirmRegistrationActivity(activity);
   }
 
   @CanIgnoreReturnValue
-  public final MainViewModel injectMainViewModel2(MainViewModel instance) {
+  public final MainViewModel injectMainViewModel(MainViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
     instance.secureDatabase = credentialStoreProvider.get();
@@ -802,7 +802,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(ObsaVexViewModel obsaVexViewModel) {
-    injectObsaVexViewModel2(obsaVexViewModel);
+    injectObsaVexViewModel(obsaVexViewModel);
   }
 
   @Override
@@ -811,7 +811,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final ActionsViewModel injectActionsViewModel2(ActionsViewModel instance) {
+  public final ActionsViewModel injectActionsViewModel(ActionsViewModel instance) {
     instance.repository = getTrackingService();
     instance.useCase = getUseCase();
     return instance;
@@ -819,7 +819,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectPreferredLanguageActivity(PreferredLanguageActivity activity) {
-    injectPreferredLanguageActivity2(activity);
+    injectPreferredLanguageActivityMembers(activity);
   }
 
   /**
@@ -837,7 +837,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final MerchantConnectionsViewModel injectMerchantConnectionsViewModel2(
+  public final MerchantConnectionsViewModel injectMerchantConnectionsViewModelMembers(
       MerchantConnectionsViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
@@ -847,16 +847,16 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectPreferredLanguageViewModel(
       PreferredLanguageViewModel preferredLanguageViewModel) {
-    injectPreferredLanguageViewModel2(preferredLanguageViewModel);
+    injectPreferredLanguageViewModelMembers(preferredLanguageViewModel);
   }
 
   @Override
   public void injectDfNewPasswordViewModel(DfNewPasswordViewModel dfNewPasswordViewModel) {
-    injectDfNewPasswordViewModel2(dfNewPasswordViewModel);
+    injectDfNewPasswordViewModelMembers(dfNewPasswordViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final PreferredLanguageActivity injectPreferredLanguageActivity2(
+  public final PreferredLanguageActivity injectPreferredLanguageActivityMembers(
       PreferredLanguageActivity instance) {
     instance.settingsStore = getRepository2();
     return instance;
@@ -864,16 +864,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(MainViewModel mainViewModel) {
-    injectMainViewModel2(mainViewModel);
+    injectMainViewModel(mainViewModel);
   }
 
   @Override
   public void injectConfirmationViewModel(ConfirmationViewModel confirmationViewModel) {
-    injectConfirmationViewModel2(confirmationViewModel);
+    injectConfirmationViewModelMembers(confirmationViewModel);
   }
 
   /**
-   * Not part of AppComponent and used only by injectSettingsViewModel2. Each call builds the
+   * Not part of AppComponent and used only by injectSettingsViewModel. Each call builds the
    * manager from the shared com.bridenix.manager.ComponentFactory, DeviceHolder and CredentialStore plus a fresh
    * Context.
    */
@@ -882,7 +882,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final DfHelpViewModel injectDfHelpViewModel2(DfHelpViewModel instance) {
+  public final DfHelpViewModel injectDfHelpViewModelMembers(DfHelpViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
     return instance;
@@ -890,16 +890,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(CountryCodePicker picker) {
-    injectCountryCodePicker2(picker);
+    injectCountryCodePicker(picker);
   }
 
   @Override
   public void inject(SplitBillActivity activity) {
-    injectSplitBillActivity2(activity);
+    injectSplitBillActivity(activity);
   }
 
   @CanIgnoreReturnValue
-  public final ProfileViewModel injectProfileViewModel2(ProfileViewModel instance) {
+  public final ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
     instance.profile = getRepository2();
@@ -908,16 +908,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(ProfileViewModel profileViewModel) {
-    injectProfileViewModel2(profileViewModel);
+    injectProfileViewModel(profileViewModel);
   }
 
   @Override
   public void inject(BookNowFragment fragment) {
-    injectBookNowFragment2(fragment);
+    injectBookNowFragment(fragment);
   }
 
   @CanIgnoreReturnValue
-  public final AccountInformationActivity injectAccountInformationActivity2(
+  public final AccountInformationActivity injectAccountInformationActivity(
       AccountInformationActivity instance) {
     instance.accountsManager = getNavigator();
     instance.profile = getRepository2();
@@ -926,7 +926,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final PushViewModel injectPushViewModel2(PushViewModel instance) {
+  public final PushViewModel injectPushViewModel(PushViewModel instance) {
     instance.repository = getTrackingService();
     instance.profileManager = accountService();
     return instance;
@@ -934,16 +934,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectSummaryFragment(AppViewModel appViewModel) {
-    injectAppViewModel2(appViewModel);
+    injectAppViewModel(appViewModel);
   }
 
   @Override
   public void inject(CreditAccountViewModel creditAccountViewModel) {
-    injectCreditAccountViewModel2(creditAccountViewModel);
+    injectCreditAccountViewModel(creditAccountViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final AccountInformationViewModel injectAccountInformationViewModel2(
+  public final AccountInformationViewModel injectAccountInformationViewModelMembers(
       AccountInformationViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
@@ -951,7 +951,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final TorlaNixCardViewModel injectTorlaNixCardViewModel2(
+  public final TorlaNixCardViewModel injectTorlaNixCardViewModelMembers(
       TorlaNixCardViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
@@ -962,44 +962,44 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(CashbackSummaryViewModel cashbackSummaryViewModel) {
-    injectCashbackSummaryViewModel2(cashbackSummaryViewModel);
+    injectCashbackSummaryViewModel(cashbackSummaryViewModel);
   }
 
   @Override
   public void inject(CardsPagerAdapter adapter) {
-    injectCardsPagerAdapter2(adapter);
+    injectCardsPagerAdapter(adapter);
   }
 
   @CanIgnoreReturnValue
-  public final AddContactActivity injectAddContactActivity2(AddContactActivity instance) {
+  public final AddContactActivity injectAddContactActivity(AddContactActivity instance) {
     instance.addContactUseCase = uiValidationProvider.get();
     return instance;
   }
 
   @Override
   public void inject(FilterActivity<FilterViewModel> activity) {
-    injectFilterActivity2(activity);
+    injectFilterActivity(activity);
   }
 
   @Override
   public void injectNoticeFragment(CardPinViewModel cardPinViewModel) {
-    injectCardPinViewModel2(cardPinViewModel);
+    injectCardPinViewModel(cardPinViewModel);
   }
 
   @Override
   public void setPushClient(CardPinViewModel cardPinViewModel) {
-    injectCardPinViewModel2(cardPinViewModel);
+    injectCardPinViewModel(cardPinViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final AvailableStatementsActivity injectAvailableStatementsActivity2(
+  public final AvailableStatementsActivity injectAvailableStatementsActivity(
       AvailableStatementsActivity instance) {
     instance.accountRepository = getNavigator();
     return instance;
   }
 
   @CanIgnoreReturnValue
-  public final RequestMoneyActivity injectRequestMoneyActivity2(RequestMoneyActivity instance) {
+  public final RequestMoneyActivity injectRequestMoneyActivityMembers(RequestMoneyActivity instance) {
     instance.applicant = getRepository2();
     instance.accountsManager = getNavigator();
     return instance;
@@ -1026,7 +1026,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final AvailableStatementsViewModel injectAvailableStatementsViewModel2(
+  public final AvailableStatementsViewModel injectAvailableStatementsViewModel(
       AvailableStatementsViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
@@ -1034,7 +1034,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final RequestStatementActivity injectRequestStatementActivity2(
+  public final RequestStatementActivity injectRequestStatementActivityMembers(
       RequestStatementActivity instance) {
     instance.accountProvider = getNavigator();
     return instance;
@@ -1047,11 +1047,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDeviceLoginViewModel(DeviceLoginViewModel deviceLoginViewModel) {
-    injectDeviceLoginViewModel2(deviceLoginViewModel);
+    injectDeviceLoginViewModelMembers(deviceLoginViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final BnplDranoLorViewModel injectBnplDranoLorViewModel2(
+  public final BnplDranoLorViewModel injectBnplDranoLorViewModel(
       BnplDranoLorViewModel instance) {
     instance.repository = getTrackingService();
     instance.bank = payeeProvider.get();
@@ -1060,7 +1060,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final RequestStatementSuccessActivity injectRequestStatementSuccessActivity2(
+  public final RequestStatementSuccessActivity injectRequestStatementSuccessActivityMembers(
       RequestStatementSuccessActivity instance) {
     instance.accountInfo = getRepository2();
     return instance;
@@ -1072,7 +1072,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final BookNowFragment injectBookNowFragment2(BookNowFragment instance) {
+  public final BookNowFragment injectBookNowFragment(BookNowFragment instance) {
     instance.triggers = getUseCase();
     return instance;
   }
@@ -1083,13 +1083,13 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final CardPinViewModel injectCardPinViewModel2(CardPinViewModel instance) {
+  public final CardPinViewModel injectCardPinViewModel(CardPinViewModel instance) {
     instance.repository = getTrackingService();
     return instance;
   }
 
   @CanIgnoreReturnValue
-  public final RewardView injectRewardView2(RewardView instance) {
+  public final RewardView injectRewardViewMembers(RewardView instance) {
     instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
@@ -1097,11 +1097,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectSolroTixActivity(SolroTixActivity activity) {
-    injectSolroTixActivity2(activity);
+    injectSolroTixActivityMembers(activity);
   }
 
   @CanIgnoreReturnValue
-  public final CardInfoViewModel injectCardInfoViewModel2(CardInfoViewModel instance) {
+  public final CardInfoViewModel injectCardInfoViewModelMembers(CardInfoViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountsManager = getNavigator();
     return instance;
@@ -1114,7 +1114,7 @@ public final class AppComponentImpl implements AppComponent {
    * the component, not from another field of this instance.
    */
   @CanIgnoreReturnValue
-  public final SettingsViewModel injectSettingsViewModel2(SettingsViewModel instance) {
+  public final SettingsViewModel injectSettingsViewModel(SettingsViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountService = accountService();
     instance.biometricManager = createBiometricManager();
@@ -1126,7 +1126,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectConfirmContact(ConfirmContactActivity activity) {
-    injectConfirmContactActivity2(activity);
+    injectConfirmContactActivity(activity);
   }
 
   @Override
@@ -1135,14 +1135,14 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final SolroTixActivity injectSolroTixActivity2(SolroTixActivity instance) {
+  public final SolroTixActivity injectSolroTixActivityMembers(SolroTixActivity instance) {
     instance.accountService = getNavigator();
     instance.accountModel = getRepository2();
     return instance;
   }
 
   @CanIgnoreReturnValue
-  public final SplitBillActivity injectSplitBillActivity2(SplitBillActivity instance) {
+  public final SplitBillActivity injectSplitBillActivity(SplitBillActivity instance) {
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -1150,22 +1150,22 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectMerchantConnectionsViewModel(
       MerchantConnectionsViewModel merchantConnectionsViewModel) {
-    injectMerchantConnectionsViewModel2(merchantConnectionsViewModel);
+    injectMerchantConnectionsViewModelMembers(merchantConnectionsViewModel);
   }
 
   @Override
   public void injectActionViewModel(ActionViewModel actionViewModel) {
-    injectActionViewModel2(actionViewModel);
+    injectActionViewModelMembers(actionViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final CardsPagerAdapter injectCardsPagerAdapter2(CardsPagerAdapter instance) {
+  public final CardsPagerAdapter injectCardsPagerAdapter(CardsPagerAdapter instance) {
     instance.profileManager = accountService();
     return instance;
   }
 
   @CanIgnoreReturnValue
-  public final TransactionLocationActivity injectTransactionLocationActivity2(
+  public final TransactionLocationActivity injectTransactionLocationActivity(
       TransactionLocationActivity instance) {
     instance.accountRepository = getNavigator();
     return instance;
@@ -1181,16 +1181,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDeliveryAddressViewModel(DeliveryAddressViewModel deliveryAddressViewModel) {
-    injectDeliveryAddressViewModel2(deliveryAddressViewModel);
+    injectDeliveryAddressViewModelMembers(deliveryAddressViewModel);
   }
 
   @Override
   public void injectTransferInquiryActivity(TransferInquiryActivity activity) {
-    injectTransferInquiryActivity2(activity);
+    injectTransferInquiryActivityMembers(activity);
   }
 
   @CanIgnoreReturnValue
-  public final TransactionDetailsViewModel injectTransactionDetailsViewModel2(
+  public final TransactionDetailsViewModel injectTransactionDetailsViewModel(
       TransactionDetailsViewModel instance) {
     instance.repository = getTrackingService();
     instance.accountRepository = getNavigator();
@@ -1199,7 +1199,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final CreditAccountViewModel injectCreditAccountViewModel2(
+  public final CreditAccountViewModel injectCreditAccountViewModel(
       CreditAccountViewModel instance) {
     instance.repository = getTrackingService();
     instance.filterManager = transactionFilterStateProvider.get();
@@ -1239,17 +1239,17 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDranoLorViewModel(DranoLorViewModel dranoLorViewModel) {
-    injectDranoLorViewModel2(dranoLorViewModel);
+    injectDranoLorViewModelMembers(dranoLorViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final ChangeCategoryActivity injectChangeCategoryActivity2(ChangeCategoryActivity instance) {
+  public final ChangeCategoryActivity injectChangeCategoryActivity(ChangeCategoryActivity instance) {
     instance.categoryAdapterFactory = activityFactoryProvider.get();
     return instance;
   }
 
   @CanIgnoreReturnValue
-  public final TransferInquiryActivity injectTransferInquiryActivity2(
+  public final TransferInquiryActivity injectTransferInquiryActivityMembers(
       TransferInquiryActivity instance) {
     instance.session = getRepository2();
     instance.transferValidator = uiValidationProvider.get();
@@ -1258,16 +1258,16 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectDfFilterViewModel(DfFilterViewModel dfFilterViewModel) {
-    injectDfFilterViewModel2(dfFilterViewModel);
+    injectDfFilterViewModelMembers(dfFilterViewModel);
   }
 
   @Override
   public void injectRewardView(RewardView rewardView) {
-    injectRewardView2(rewardView);
+    injectRewardViewMembers(rewardView);
   }
 
   @CanIgnoreReturnValue
-  public final CommunicationSettingsViewModel injectCommunicationSettingsViewModel2(
+  public final CommunicationSettingsViewModel injectCommunicationSettingsViewModelMembers(
       CommunicationSettingsViewModel instance) {
     instance.repository = getTrackingService();
     instance.profile = getRepository2();
@@ -1275,7 +1275,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final ObsaVexViewModel injectObsaVexViewModel2(
+  public final ObsaVexViewModel injectObsaVexViewModel(
       ObsaVexViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
@@ -1300,7 +1300,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void injectUpdateKycViewModel(UpdateKYCViewModel updateKYCViewModel) {
-    injectUpdateKYCViewModel2(updateKYCViewModel);
+    injectUpdateKYCViewModel(updateKYCViewModel);
   }
 
   @Override
@@ -1309,7 +1309,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final ConfirmContactActivity injectConfirmContactActivity2(ConfirmContactActivity instance) {
+  public final ConfirmContactActivity injectConfirmContactActivity(ConfirmContactActivity instance) {
     instance.profile = getRepository2();
     return instance;
   }
@@ -1331,11 +1331,11 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public void inject(AddContactActivity activity) {
-    injectAddContactActivity2(activity);
+    injectAddContactActivity(activity);
   }
 
   @CanIgnoreReturnValue
-  public final ConfirmRegistrationActivity injectConfirmRegistrationActivity2(
+  public final ConfirmRegistrationActivity injectConfirmRegistrationActivity(
       ConfirmRegistrationActivity instance) {
     instance.registrationUseCase = getUseCase();
     instance.presenter = getTrackingService();
@@ -1373,7 +1373,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @CanIgnoreReturnValue
-  public final CountryCodePicker injectCountryCodePicker2(CountryCodePicker instance) {
+  public final CountryCodePicker injectCountryCodePicker(CountryCodePicker instance) {
     instance.uiFactory = activityFactoryProvider.get();
     return instance;
   }
@@ -1381,11 +1381,11 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public void injectAccountInformationViewModel(
       AccountInformationViewModel accountInformationViewModel) {
-    injectAccountInformationViewModel2(accountInformationViewModel);
+    injectAccountInformationViewModelMembers(accountInformationViewModel);
   }
 
   @CanIgnoreReturnValue
-  public final DeliveryAddressViewModel injectDeliveryAddressViewModel2(
+  public final DeliveryAddressViewModel injectDeliveryAddressViewModelMembers(
       DeliveryAddressViewModel instance) {
     instance.repository = getTrackingService();
     // appConfigManagerProvider is scoped. Whichever comes first, this injection or

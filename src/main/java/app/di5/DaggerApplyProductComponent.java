@@ -59,7 +59,7 @@ public final class DaggerApplyProductComponent implements ApplyProductComponent 
 
   @Override
   public void injectProducts(ProductsViewModel injected) {
-    injectProducts2(injected);
+    injectProductsMembers(injected);
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class DaggerApplyProductComponent implements ApplyProductComponent 
 
   @Override
   public void injectConfirmContact(ConfirmContactViewModel injected) {
-    injectConfirmContact2(injected);
+    injectConfirmContactMembers(injected);
   }
 
   /**
@@ -84,7 +84,7 @@ public final class DaggerApplyProductComponent implements ApplyProductComponent 
   }
 
   @CanIgnoreReturnValue
-  public final ConfirmContactViewModel injectConfirmContact2(ConfirmContactViewModel instance) {
+  public final ConfirmContactViewModel injectConfirmContactMembers(ConfirmContactViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
     return instance;
@@ -102,7 +102,7 @@ public final class DaggerApplyProductComponent implements ApplyProductComponent 
   }
 
   @CanIgnoreReturnValue
-  public final ProductsViewModel injectProducts2(ProductsViewModel instance) {
+  public final ProductsViewModel injectProductsMembers(ProductsViewModel instance) {
     instance.repository = Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
     instance.flow = productsFlowProvider.get();
     return instance;
