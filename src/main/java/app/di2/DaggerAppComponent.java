@@ -49,7 +49,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
 
     public Provider<AuthenticateOtp.AuthenticateOtpView> sessionProvider;
 
-    public Provider<ComponentFactory> managerProvider2;
+    public Provider<ComponentFactory> componentFactoryProvider;
 
     public Provider<AuthenticatorImpl.AuthenticatorDependency> authenticatorProvider;
 
@@ -139,7 +139,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
         this.sessionProvider = DoubleCheck.provider(new AuthenticateOtpViewFactory(managerModuleParam, controllerProvider));
         // The adapters from here on only wrap a dependency component and use no field assigned in
         // this method.
-        this.managerProvider2 = new LoginManagerProvider(dependenciesParam);
+        this.componentFactoryProvider = new LoginManagerProvider(dependenciesParam);
         this.authenticatorProvider = new AuthenticatorProvider(dependenciesParam);
         this.contextProvider = new ContextProvider(dependenciesParam);
         this.useCaseProvider = new UseCaseProvider(dependenciesParam);
@@ -149,7 +149,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
         this.apiServiceProvider = new ApiServiceProvider(dependenciesParam);
         // Takes ten providers, including controllerProvider and apiServiceProvider, so it must
         // stay after both assignments.
-        this.repositoryProvider = DoubleCheck.provider(NetworkServiceFactory.create(managerModuleParam, managerProvider2, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerStateProvider, registryProvider, controllerProvider, apiServiceProvider));
+        this.repositoryProvider = DoubleCheck.provider(NetworkServiceFactory.create(managerModuleParam, componentFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerStateProvider, registryProvider, controllerProvider, apiServiceProvider));
         this.interactorProvider = DoubleCheck.provider(new AuthenticateOtpSecureDatabaseFactory(managerModuleParam, apiServiceProvider));
         this.isamProvider = new IsamProvider(dependencies2Param);
         this.serviceProvider = DoubleCheck.provider(new DataSourceFactory(managerModuleParam, isamProvider));

@@ -28,7 +28,7 @@ import dagger.internal.Preconditions;
 public final class DaggerSecondaryComponent implements MembersComponent {
     public Provider<ComponentFactory> managerProvider;
 
-    public Provider<AccountsRepository.AccountStore> managerProvider2;
+    public Provider<AccountsRepository.AccountStore> accountStoreProvider;
 
     public Provider<Context> contextProvider;
 
@@ -84,13 +84,13 @@ public final class DaggerSecondaryComponent implements MembersComponent {
      */
     public final void initialize(RepositoryModule repositoryModuleParam, AppComponent dependenciesParam) {
         this.managerProvider = new LoginManagerProvider(dependenciesParam);
-        this.managerProvider2 = new ManagerProvider(dependenciesParam);
+        this.accountStoreProvider = new ManagerProvider(dependenciesParam);
         this.contextProvider = new ContextProvider(dependenciesParam);
         this.activityProvider = new ActivityRegistryProvider(dependenciesParam);
         this.presenterProvider = DoubleCheck.provider(new RepositoryInjectorFactory(repositoryModuleParam, activityProvider));
         this.serviceProvider = DoubleCheck.provider(new ContextRepositoryFactory(repositoryModuleParam, contextProvider, presenterProvider));
         this.interactorProvider = DoubleCheck.provider(new PresenterFactory(repositoryModuleParam, serviceProvider));
-        this.reporterProvider = DoubleCheck.provider(new ManagerUseCaseFactory(repositoryModuleParam, managerProvider, managerProvider2, interactorProvider));
+        this.reporterProvider = DoubleCheck.provider(new ManagerUseCaseFactory(repositoryModuleParam, managerProvider, accountStoreProvider, interactorProvider));
         this.loggerProvider = DoubleCheck.provider(new CardUpdateViewFactory(repositoryModuleParam, serviceProvider));
     }
 

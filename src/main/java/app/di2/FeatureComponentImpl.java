@@ -81,7 +81,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
 
   public Provider<Context> contextProvider;
 
-  public Provider<ManagerContracts.ManagerView> managerProvider2;
+  public Provider<ManagerContracts.ManagerView> managerViewProvider;
 
   public Provider<Retrofit> retrofitProvider;
 
@@ -133,7 +133,7 @@ public final class FeatureComponentImpl implements FeatureComponent {
     this.stateProvider = DoubleCheck.provider(new TokenFactory(module, systemProvider, configProvider, activityHolderProvider));
     this.analyticsProvider = DoubleCheck.provider(new UiInitializerFactory(module, stateProvider));
     this.sessionProvider = DoubleCheck.provider(new InitCoordinatorFactory(module, stateProvider));
-    // managerProvider supplies ConfigStore via getUserManager. managerProvider2 is the separate
+    // managerProvider supplies ConfigStore via getUserManager. managerViewProvider is the separate
     // ManagerView source from NetworkComponent.
     this.managerProvider = new PrefsProvider(appDependency);
     this.prefsProvider = DoubleCheck.provider(new SecurityManagerInitializableFactory(module, managerProvider));
@@ -143,10 +143,10 @@ public final class FeatureComponentImpl implements FeatureComponent {
     this.authenticatorProvider = new AuthenticatorProvider(appDependency);
     this.useCaseProvider = new UseCaseProvider(appDependency);
     this.contextProvider = new ContextProvider(appDependency);
-    this.managerProvider2 = new SessionProvider(networkDependency);
+    this.managerViewProvider = new SessionProvider(networkDependency);
     this.retrofitProvider = new RetrofitProvider(networkDependency);
     this.tokenManagerProvider = new TokenProvider(appDependency);
-    this.dataProvider = DoubleCheck.provider(ProvideInitFactory.create(module, managerFactory, authenticatorProvider, useCaseProvider, contextProvider, managerProvider2, retrofitProvider, tokenManagerProvider, configProvider));
+    this.dataProvider = DoubleCheck.provider(ProvideInitFactory.create(module, managerFactory, authenticatorProvider, useCaseProvider, contextProvider, managerViewProvider, retrofitProvider, tokenManagerProvider, configProvider));
     this.stateFactory = new OptionsProvider(appDependency);
     this.networkProvider = DoubleCheck.provider(new ResourceManagerInitializableFactory(module, stateFactory));
     this.settingsFactory = new ServiceProvider(appDependency);

@@ -26,30 +26,30 @@ public final class InitFactory implements Factory<Init.DeviceManagerInitializabl
   /**
    * Despite its name, this provider yields a BiometricManager.DeviceHolder, not a Context.
    */
-  public final Provider<BiometricManager.DeviceHolder> contextProvider2;
+  public final Provider<BiometricManager.DeviceHolder> deviceHolderProvider;
 
   public final Provider<CredentialStore> repositoryProvider;
 
   public InitFactory(AppInitModule module, Provider<ComponentFactory> serviceProvider,
-      Provider<Context> contextProvider, Provider<BiometricManager.DeviceHolder> contextProvider2,
+      Provider<Context> contextProvider, Provider<BiometricManager.DeviceHolder> deviceHolderProvider,
       Provider<CredentialStore> repositoryProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.contextProvider = contextProvider;
-    this.contextProvider2 = contextProvider2;
+    this.deviceHolderProvider = deviceHolderProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public Init.DeviceManagerInitializable get() {
-    return provideInit(module, serviceProvider.get(), contextProvider.get(), contextProvider2.get(), repositoryProvider.get());
+    return provideInit(module, serviceProvider.get(), contextProvider.get(), deviceHolderProvider.get(), repositoryProvider.get());
   }
 
   public static InitFactory create(AppInitModule module,
       Provider<ComponentFactory> serviceProvider, Provider<Context> contextProvider,
-      Provider<BiometricManager.DeviceHolder> contextProvider2,
+      Provider<BiometricManager.DeviceHolder> deviceHolderProvider,
       Provider<CredentialStore> repositoryProvider) {
-    return new InitFactory(module, serviceProvider, contextProvider, contextProvider2, repositoryProvider);
+    return new InitFactory(module, serviceProvider, contextProvider, deviceHolderProvider, repositoryProvider);
   }
 
   /**

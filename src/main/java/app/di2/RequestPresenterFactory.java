@@ -12,8 +12,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 
 /**
- * Despite their names, navigatorProvider supplies the ComponentFactory and navigatorProvider2 the
- * Injector.
+ * Despite its name, navigatorProvider supplies the ComponentFactory.
  */
 @QualifierMetadata
 public final class RequestPresenterFactory implements Factory<RequestPresenter> {
@@ -21,15 +20,15 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
 
     public final Provider<ComponentFactory> navigatorProvider;
 
-    public final Provider<Injector> navigatorProvider2;
+    public final Provider<Injector> injectorProvider;
 
     public final Provider<UseCase2<FlowState>> useCaseProvider;
 
     public RequestPresenterFactory(UseCaseModule module, Provider<ComponentFactory> navigatorProvider,
-            Provider<Injector> navigatorProvider2, Provider<UseCase2<FlowState>> useCaseProvider) {
+            Provider<Injector> injectorProvider, Provider<UseCase2<FlowState>> useCaseProvider) {
         this.module = module;
         this.navigatorProvider = navigatorProvider;
-        this.navigatorProvider2 = navigatorProvider2;
+        this.injectorProvider = injectorProvider;
         this.useCaseProvider = useCaseProvider;
     }
 
@@ -37,13 +36,13 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
     public RequestPresenter get() {
         // Arguments are passed by position. Their order must keep matching provideUseCase, or two
         // same-typed parameters could be swapped silently.
-        return provideUseCase(module, navigatorProvider.get(), navigatorProvider2.get(), useCaseProvider.get());
+        return provideUseCase(module, navigatorProvider.get(), injectorProvider.get(), useCaseProvider.get());
     }
 
     public static RequestPresenterFactory create(UseCaseModule module,
-            Provider<ComponentFactory> navigatorProvider, Provider<Injector> navigatorProvider2,
+            Provider<ComponentFactory> navigatorProvider, Provider<Injector> injectorProvider,
             Provider<UseCase2<FlowState>> useCaseProvider) {
-        return new RequestPresenterFactory(module, navigatorProvider, navigatorProvider2, useCaseProvider);
+        return new RequestPresenterFactory(module, navigatorProvider, injectorProvider, useCaseProvider);
     }
 
     /**

@@ -21,32 +21,32 @@ public final class WelcomeUserPresenterFactory implements dagger.internal.Factor
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<Injector> contextProvider2;
+  public final Provider<Injector> injectorProvider;
 
   public final Provider<ComponentFactory> sessionInfoProvider;
 
-  public final Provider<FeatureFlags> sessionInfoProvider2;
+  public final Provider<FeatureFlags> featureFlagsProvider;
 
   public WelcomeUserPresenterFactory(WelcomeModule module, Provider<Context> contextProvider,
-      Provider<Injector> contextProvider2, Provider<ComponentFactory> sessionInfoProvider,
-      Provider<FeatureFlags> sessionInfoProvider2) {
+      Provider<Injector> injectorProvider, Provider<ComponentFactory> sessionInfoProvider,
+      Provider<FeatureFlags> featureFlagsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.contextProvider2 = contextProvider2;
+    this.injectorProvider = injectorProvider;
     this.sessionInfoProvider = sessionInfoProvider;
-    this.sessionInfoProvider2 = sessionInfoProvider2;
+    this.featureFlagsProvider = featureFlagsProvider;
   }
 
   @Override
   public WelcomeUserPresenter get() {
     // All four providers are read on every call, so nothing is reused between calls at this level.
-    return provideService(module, contextProvider.get(), contextProvider2.get(), sessionInfoProvider.get(), sessionInfoProvider2.get());
+    return provideService(module, contextProvider.get(), injectorProvider.get(), sessionInfoProvider.get(), featureFlagsProvider.get());
   }
 
   public static WelcomeUserPresenterFactory create(WelcomeModule module, Provider<Context> contextProvider,
-      Provider<Injector> contextProvider2, Provider<ComponentFactory> sessionInfoProvider,
-      Provider<FeatureFlags> sessionInfoProvider2) {
-    return new WelcomeUserPresenterFactory(module, contextProvider, contextProvider2, sessionInfoProvider, sessionInfoProvider2);
+      Provider<Injector> injectorProvider, Provider<ComponentFactory> sessionInfoProvider,
+      Provider<FeatureFlags> featureFlagsProvider) {
+    return new WelcomeUserPresenterFactory(module, contextProvider, injectorProvider, sessionInfoProvider, featureFlagsProvider);
   }
 
   /**

@@ -13,7 +13,7 @@ public class ViewModelModule {
     @Provides
     @ApplicationScope
     public ProductContracts.ProductsFlow provideProductsFlow() {
-        // Falls back to the empty product listener when appComponent4Store is null.
+        // Falls back to the empty product listener when exchangeStore is null.
         if (AppStores.exchangeStore == null) {
             return EmptyFlowListeners.EMPTY_PRODUCT_LISTENER;
         } else {
@@ -26,7 +26,7 @@ public class ViewModelModule {
     public ErrorContracts.ApplyProductFlow provideApplyProductFlow() {
         if (AppStores.limitStore == null) {
             // A plain method call, not a lookup through the component. It checks
-            // appComponent4Store again and does not return the cached products-flow instance.
+            // exchangeStore again and does not return the cached products-flow instance.
             return provideProductsFlow();
         } else {
             return AppStores.limitStore.provideApplyProduct();

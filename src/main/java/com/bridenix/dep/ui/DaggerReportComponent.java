@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class DaggerReportComponent implements ReportComponent {
-  public final DaggerReportComponent reportComponentImpl2 = this;
+  public final DaggerReportComponent reportComponent = this;
 
   public final AppComponent appComponent;
 
