@@ -453,7 +453,7 @@ public class FlowRouter extends AppFlow {
 				if (AppStores.cardPaymentComponent == null) {
 					app.di4.SolroTixComponent.Builder screenBuilder = app.di4.SolroTixComponent.builder();
 					screenBuilder.appComponent = AppRegistry.getComponent();
-					screenBuilder.module3 = new app.di4.CardPaymentModule(state);
+					screenBuilder.cardPaymentModule = new app.di4.CardPaymentModule(state);
 					AppStores.cardPaymentComponent = screenBuilder.build();
 				}
 				if (AppStores.cacheStore == null) {

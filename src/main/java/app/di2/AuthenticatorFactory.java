@@ -30,11 +30,11 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
 
   /**
    * This field holds the AuthenticatorImpl.AuthenticatorDependency, not a Context. The Context
-   * comes from contextProvider2.
+   * comes from appContextProvider.
    */
   public final Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider;
 
-  public final Provider<Context> contextProvider2;
+  public final Provider<Context> appContextProvider;
 
   public final Provider<UseCase2<FlowState>> broadcasterProvider;
 
@@ -49,7 +49,7 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
   public final Provider<CredentialStore> repositoryProvider;
 
   public AuthenticatorFactory(AuthModule module, Provider<ComponentFactory> serviceProvider,
-      Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider, Provider<Context> contextProvider2,
+      Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider, Provider<Context> appContextProvider,
       Provider<UseCase2<FlowState>> broadcasterProvider,
       Provider<Retrofit> apiConfigProvider, Provider<ManagerContracts.ManagerView> clientProvider,
       Provider<KeepAliveScheduler> storeProvider,
@@ -58,7 +58,7 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.contextProvider = contextProvider;
-    this.contextProvider2 = contextProvider2;
+    this.appContextProvider = appContextProvider;
     this.broadcasterProvider = broadcasterProvider;
     this.apiConfigProvider = apiConfigProvider;
     this.clientProvider = clientProvider;
@@ -70,20 +70,20 @@ public final class AuthenticatorFactory implements Factory<AuthenticateLogin.Aut
   @Override
   public AuthenticateLogin.Authenticator get() {
     // The argument order must match provideAuthenticator. contextProvider fills context2 (the
-    // dependency) and contextProvider2 fills context (the Android Context), so swapping these two
+    // dependency) and appContextProvider fills context (the Android Context), so swapping these two
     // will not compile.
-    return provideAuthenticator(module, serviceProvider.get(), contextProvider.get(), contextProvider2.get(), broadcasterProvider.get(), apiConfigProvider.get(), clientProvider.get(), storeProvider.get(), callbackProvider.get(), repositoryProvider.get());
+    return provideAuthenticator(module, serviceProvider.get(), contextProvider.get(), appContextProvider.get(), broadcasterProvider.get(), apiConfigProvider.get(), clientProvider.get(), storeProvider.get(), callbackProvider.get(), repositoryProvider.get());
   }
 
   public static AuthenticatorFactory create(AuthModule module,
       Provider<ComponentFactory> serviceProvider,
-      Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider, Provider<Context> contextProvider2,
+      Provider<AuthenticatorImpl.AuthenticatorDependency> contextProvider, Provider<Context> appContextProvider,
       Provider<UseCase2<FlowState>> broadcasterProvider,
       Provider<Retrofit> apiConfigProvider, Provider<ManagerContracts.ManagerView> clientProvider,
       Provider<KeepAliveScheduler> storeProvider,
       Provider<CardLoginPresenter> callbackProvider,
       Provider<CredentialStore> repositoryProvider) {
-    return new AuthenticatorFactory(module, serviceProvider, contextProvider, contextProvider2, broadcasterProvider, apiConfigProvider, clientProvider, storeProvider, callbackProvider, repositoryProvider);
+    return new AuthenticatorFactory(module, serviceProvider, contextProvider, appContextProvider, broadcasterProvider, apiConfigProvider, clientProvider, storeProvider, callbackProvider, repositoryProvider);
   }
 
   /**

@@ -88,11 +88,11 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
     public final AppComponent dependencies;
 
     public DaggerAppComponent(AuthenticateOtpModule managerModuleParam, AppComponent dependenciesParam,
-            NetworkComponent dependencies2Param) {
+            NetworkComponent networkComponentParam) {
         // Assigned before initialize() runs, so nothing reached from initialize can see it unset.
         this.dependencies = dependenciesParam;
 
-        this.initialize(managerModuleParam, dependenciesParam, dependencies2Param);
+        this.initialize(managerModuleParam, dependenciesParam, networkComponentParam);
     }
 
     public static Builder builder() {
@@ -130,7 +130,7 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
      * assignment came after the controllerProvider one, OtpPresenterFactory would be given null.
      */
     public final void initialize(AuthenticateOtpModule managerModuleParam, AppComponent dependenciesParam,
-            NetworkComponent dependencies2Param) {
+            NetworkComponent networkComponentParam) {
         this.flowFactoryProvider = new SessionProvider(dependenciesParam);
         this.activityInjectorProvider = new ActivityRegistryProvider(dependenciesParam);
         this.presenterProvider = DoubleCheck.provider(new AuthenticateOtpInjectorFactory(managerModuleParam, activityInjectorProvider));
@@ -143,15 +143,15 @@ public final class DaggerAppComponent implements AuthenticateOtpComponent {
         this.authenticatorProvider = new AuthenticatorProvider(dependenciesParam);
         this.contextProvider = new ContextProvider(dependenciesParam);
         this.useCaseProvider = new UseCaseProvider(dependenciesParam);
-        this.retrofitProvider = new RetrofitProvider(dependencies2Param);
-        this.managerStateProvider = new ManagerStateProvider(dependencies2Param);
+        this.retrofitProvider = new RetrofitProvider(networkComponentParam);
+        this.managerStateProvider = new ManagerStateProvider(networkComponentParam);
         this.registryProvider = new ManagerProvider(dependenciesParam);
         this.apiServiceProvider = new ApiServiceProvider(dependenciesParam);
         // Takes ten providers, including controllerProvider and apiServiceProvider, so it must
         // stay after both assignments.
         this.repositoryProvider = DoubleCheck.provider(NetworkServiceFactory.create(managerModuleParam, componentFactoryProvider, authenticatorProvider, contextProvider, useCaseProvider, retrofitProvider, managerStateProvider, registryProvider, controllerProvider, apiServiceProvider));
         this.interactorProvider = DoubleCheck.provider(new AuthenticateOtpSecureDatabaseFactory(managerModuleParam, apiServiceProvider));
-        this.isamProvider = new IsamProvider(dependencies2Param);
+        this.isamProvider = new IsamProvider(networkComponentParam);
         this.serviceProvider = DoubleCheck.provider(new DataSourceFactory(managerModuleParam, isamProvider));
         // Reuses controllerProvider, the same provider field passed to sessionProvider and
         // repositoryProvider.

@@ -401,7 +401,7 @@ public final class AppComponentImpl implements AppComponent {
       DfNewPasswordViewModel instance) {
     instance.repository = getTrackingService();
     instance.uiValidation = uiValidationProvider.get();
-    instance.profile = getRepository2();
+    instance.profile = getApplicant();
     return instance;
   }
 
@@ -433,7 +433,7 @@ public final class AppComponentImpl implements AppComponent {
   public final DfUserProfileActivity injectDfUserProfileActivity(DfUserProfileActivity instance) {
     instance.requestUseCase = getUseCase();
     instance.deepLinkHandler = getTrackingService();
-    instance.currentUser = getRepository2();
+    instance.currentUser = getApplicant();
     return instance;
   }
 
@@ -858,7 +858,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final PreferredLanguageActivity injectPreferredLanguageActivityMembers(
       PreferredLanguageActivity instance) {
-    instance.settingsStore = getRepository2();
+    instance.settingsStore = getApplicant();
     return instance;
   }
 
@@ -902,7 +902,7 @@ public final class AppComponentImpl implements AppComponent {
   public final ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
-    instance.profile = getRepository2();
+    instance.profile = getApplicant();
     return instance;
   }
 
@@ -920,7 +920,7 @@ public final class AppComponentImpl implements AppComponent {
   public final AccountInformationActivity injectAccountInformationActivity(
       AccountInformationActivity instance) {
     instance.accountsManager = getNavigator();
-    instance.profile = getRepository2();
+    instance.profile = getApplicant();
     instance.uiFactory = activityFactoryProvider.get();
     return instance;
   }
@@ -955,7 +955,7 @@ public final class AppComponentImpl implements AppComponent {
       TorlaNixCardViewModel instance) {
     instance.repository = getTrackingService();
     instance.triggers = getUseCase();
-    instance.profile = getRepository2();
+    instance.profile = getApplicant();
     instance.device = deviceProvider.get();
     return instance;
   }
@@ -1000,7 +1000,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final RequestMoneyActivity injectRequestMoneyActivityMembers(RequestMoneyActivity instance) {
-    instance.applicant = getRepository2();
+    instance.applicant = getApplicant();
     instance.accountsManager = getNavigator();
     return instance;
   }
@@ -1017,7 +1017,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Bypasses contextProvider and calls ContextFactory directly with the cached LocaleUtils. The
    * factory runs on every call and nothing here keeps the result, so getNavigator(),
-   * getRepository2(), accountService() and createBiometricManager() each trigger a separate
+   * getApplicant(), accountService() and createBiometricManager() each trigger a separate
    * ContextFactory call.
    */
   @Override
@@ -1062,7 +1062,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final RequestStatementSuccessActivity injectRequestStatementSuccessActivityMembers(
       RequestStatementSuccessActivity instance) {
-    instance.accountInfo = getRepository2();
+    instance.accountInfo = getApplicant();
     return instance;
   }
 
@@ -1137,7 +1137,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final SolroTixActivity injectSolroTixActivityMembers(SolroTixActivity instance) {
     instance.accountService = getNavigator();
-    instance.accountModel = getRepository2();
+    instance.accountModel = getApplicant();
     return instance;
   }
 
@@ -1251,7 +1251,7 @@ public final class AppComponentImpl implements AppComponent {
   @CanIgnoreReturnValue
   public final TransferInquiryActivity injectTransferInquiryActivityMembers(
       TransferInquiryActivity instance) {
-    instance.session = getRepository2();
+    instance.session = getApplicant();
     instance.transferValidator = uiValidationProvider.get();
     return instance;
   }
@@ -1270,7 +1270,7 @@ public final class AppComponentImpl implements AppComponent {
   public final CommunicationSettingsViewModel injectCommunicationSettingsViewModelMembers(
       CommunicationSettingsViewModel instance) {
     instance.repository = getTrackingService();
-    instance.profile = getRepository2();
+    instance.profile = getApplicant();
     return instance;
   }
 
@@ -1310,7 +1310,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @CanIgnoreReturnValue
   public final ConfirmContactActivity injectConfirmContactActivity(ConfirmContactActivity instance) {
-    instance.profile = getRepository2();
+    instance.profile = getApplicant();
     return instance;
   }
 
@@ -1320,7 +1320,7 @@ public final class AppComponentImpl implements AppComponent {
    * named profile, settingsStore, currentUser, session, userProfile, accountInfo and accountModel
    * are all filled from here.
    */
-  public final Applicant getRepository2() {
+  public final Applicant getApplicant() {
     return ModelFactory.provideModel(appModule, managerComponentFactoryProvider.get(), accountHolderProvider.get(), getContext(), featureFlagsProvider.get());
   }
 
@@ -1344,7 +1344,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Takes the same arguments as getRepository2() but goes through ManagerFactory. It
+   * Takes the same arguments as getApplicant() but goes through ManagerFactory. It
    * runs once per injection of PushViewModel, SettingsViewModel or CardsPagerAdapter and is never
    * cached.
    */

@@ -72,9 +72,9 @@ public final class SolroTixComponent implements CardPaymentComponent {
   /**
    * injectMembers reads appComponent directly as well as using the providers set up in initialize.
    */
-  public SolroTixComponent(CardPaymentModule module3, AppComponent appComponentParam) {
+  public SolroTixComponent(CardPaymentModule cardPaymentModule, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
-    initialize(module3, appComponentParam);
+    initialize(cardPaymentModule, appComponentParam);
   }
 
   public static Builder builder() {
@@ -86,26 +86,26 @@ public final class SolroTixComponent implements CardPaymentComponent {
    * dependency assigned later would be captured as null. contextProvider and activityProvider must
    * come first.
    */
-  public final void initialize(final CardPaymentModule module3, final AppComponent appComponentParam) {
+  public final void initialize(final CardPaymentModule cardPaymentModule, final AppComponent appComponentParam) {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.activityProvider = new ActivityProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(new ActivityPresenterFactory(module3, activityProvider));
+    this.navigatorProvider = DoubleCheck.provider(new ActivityPresenterFactory(cardPaymentModule, activityProvider));
     // feeProvider feeds both solroTixProvider and repositoryProvider, so TopUpView and the
     // DataCallback both derive from the SolroTixUseCase it supplies.
-    this.feeProvider = DoubleCheck.provider(new SolroTixUseCaseFactory(module3, contextProvider, navigatorProvider));
-    this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory(module3, feeProvider));
-    this.applyStepProvider = DoubleCheck.provider(new ReportFactory(module3, contextProvider, navigatorProvider));
+    this.feeProvider = DoubleCheck.provider(new SolroTixUseCaseFactory(cardPaymentModule, contextProvider, navigatorProvider));
+    this.solroTixProvider = DoubleCheck.provider(new SolroTixFactory(cardPaymentModule, feeProvider));
+    this.applyStepProvider = DoubleCheck.provider(new ReportFactory(cardPaymentModule, contextProvider, navigatorProvider));
     this.managerProvider = new ManagerProvider(appComponentParam);
     this.paymentProvider = new PaymentProvider(appComponentParam);
     this.sessionProvider = new ServiceProvider(appComponentParam);
     this.helperProvider = new SystemProvider(appComponentParam);
     // This must be assigned before presenterProvider, which takes it as its Applicant source.
-    this.useCaseProvider = DoubleCheck.provider(CardPaymentApplicantFactory.create(module3, managerProvider, sessionProvider, contextProvider, helperProvider));
-    this.repositoryProvider = DoubleCheck.provider(new CardPaymentDataCallbackFactory(module3, feeProvider));
-    this.presenterProvider = DoubleCheck.provider(ScreenFactory.create(module3, managerProvider, contextProvider, paymentProvider, useCaseProvider, repositoryProvider));
+    this.useCaseProvider = DoubleCheck.provider(CardPaymentApplicantFactory.create(cardPaymentModule, managerProvider, sessionProvider, contextProvider, helperProvider));
+    this.repositoryProvider = DoubleCheck.provider(new CardPaymentDataCallbackFactory(cardPaymentModule, feeProvider));
+    this.presenterProvider = DoubleCheck.provider(ScreenFactory.create(cardPaymentModule, managerProvider, contextProvider, paymentProvider, useCaseProvider, repositoryProvider));
     // Only stepProvider uses tokenProvider, so it can be assigned this late but no later.
     this.tokenProvider = new SessionProvider(appComponentParam);
-    this.stepProvider = DoubleCheck.provider(CardPaymentAccountsManagerFactory.create(module3, managerProvider, tokenProvider, contextProvider, paymentProvider, repositoryProvider, helperProvider));
+    this.stepProvider = DoubleCheck.provider(CardPaymentAccountsManagerFactory.create(cardPaymentModule, managerProvider, tokenProvider, contextProvider, paymentProvider, repositoryProvider, helperProvider));
   }
 
   @Override
@@ -139,15 +139,15 @@ public final class SolroTixComponent implements CardPaymentComponent {
   }
 
   public static final class Builder {
-    public CardPaymentModule module3;
+    public CardPaymentModule cardPaymentModule;
 
     public AppComponent appComponent;
 
     /**
      * Setters reject null immediately with NullPointerException.
      */
-    public Builder module(CardPaymentModule module3) {
-      this.module3 = Objects.requireNonNull(module3);
+    public Builder module(CardPaymentModule cardPaymentModule) {
+      this.cardPaymentModule = Objects.requireNonNull(cardPaymentModule);
       return this;
     }
 
@@ -161,9 +161,9 @@ public final class SolroTixComponent implements CardPaymentComponent {
      * IllegalStateException naming whichever one is missing.
      */
     public CardPaymentComponent build() {
-      Preconditions.checkBuilderRequirement(module3, CardPaymentModule.class);
+      Preconditions.checkBuilderRequirement(cardPaymentModule, CardPaymentModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SolroTixComponent(module3, appComponent);
+      return new SolroTixComponent(cardPaymentModule, appComponent);
     }
 
     private Builder() {
