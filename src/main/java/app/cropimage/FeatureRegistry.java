@@ -7,7 +7,7 @@ import app.view.LoginViews;
 import app.view.TransferViews;
 
 /**
- * Static slots for the features that ConfigModule, SettingsModule and AppModule2 (com.bridenix.dep.ui)
+ * Static slots for the features that ConfigModule, SettingsModule and BillDetailsModule (com.bridenix.dep.ui)
  * read their presenters from. Each slot stays null until its feature registers (the login feature:
  * until the init component is built), and the modules fall back to their empty presenters meanwhile.
  */
