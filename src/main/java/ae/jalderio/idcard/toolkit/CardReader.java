@@ -201,8 +201,8 @@ public class CardReader
       ToolkitAssert.notNullOrEmpty(pin, "Encoded Pin");
       ToolkitAssert.connected(this);
       result = CardReaderJNI.pkiAuth(pin);
-      ToolkitAssert.success(result);
       checkToDisconnectReader(result);
+      ToolkitAssert.success(result);
       return new ToolkitResponse(result.getStringData());
    }
 
@@ -314,8 +314,8 @@ public class CardReader
       Result result;
       ToolkitAssert.connected(this);
       result = CardReaderJNI.getFingerIndex(handle);
-      ToolkitAssert.success(result);
       checkToDisconnectReader(result);
+      ToolkitAssert.success(result);
       // The expected format is four comma-separated integers, "index,id,index,id". For example,
       // "3,11,8,12" gives FingerData(3,11) and FingerData(8,12). Null or empty input gives the
       // empty array.
@@ -753,8 +753,8 @@ public class CardReader
       // than null.
       result = CardReaderJNI.setBACParams(handle, EMPTY_STRING, EMPTY_STRING, EMPTY_STRING, mrzData,
             1);
-      ToolkitAssert.success(result);
       checkToDisconnectReader(result);
+      ToolkitAssert.success(result);
    }
 
 }
