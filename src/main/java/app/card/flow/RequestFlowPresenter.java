@@ -111,12 +111,11 @@ public class RequestFlowPresenter implements RequestSubmitUseCase.RequestUi<Flow
 
     @Override
     public void showConfirmation(String message) throws UndoException, InterruptedException {
-        // The warning is set only when the task is created. An existing actionTask is shown again
-        // with whatever it already holds.
+        // As in showError, an existing actionTask is reused and given the new message.
         if (actionTask == null) {
             actionTask = injector.create(ContractViews.ResultCallback.class);
-            actionTask.onWarning(message);
         }
+        actionTask.onWarning(message);
 
         controller.ask(this, actionTask, ERROR_DIALOG_ID);
     }
