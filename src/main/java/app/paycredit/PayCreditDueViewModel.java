@@ -239,8 +239,8 @@ public class PayCreditDueViewModel extends BaseViewModel implements SolroTix.Cre
 
     @Override
     public void selectAmount(SelectedAmount selectedAmount) {
-        // This recomputes the same default selection as showCard.
-        this.selectedAmount = minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
+        // TOTAL takes the total; otherwise this recomputes the same default selection as showCard.
+        this.selectedAmount = selectedAmount == SelectedAmount.TOTAL ? totalAmount : minimumAmount > 0 ? minimumAmount : totalAmount > 0 ? totalAmount : 0.0;
     }
 
     public MutableLiveData<Boolean> getErrorVisible() {
