@@ -52,8 +52,9 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
         leadRequest.getCardInfo().setNameOnCard(applicantProfile.getFirstName() + " "
                 + applicantProfile.getLastName());
         leadRequest.getCardInfo().setProductType(cardType);
-        // A null number also ends up as 0, because parseDouble throws and the catch swallows it.
-        // Leading zeros are lost: "0501234567" becomes 5.01234567E8.
+        // The profile's mobileNumber holds the credit limit typed on the card details step
+        // (STPCardDetailsViewModel.onAmountChanged), sent as creditLimitOpted. A null number also
+        // ends up as 0, because parseDouble throws and the catch swallows it.
         double mobileNumber = 0;
         // a value that is not numeric is sent as 0
         try {
@@ -61,7 +62,7 @@ public class STPCreateLeadRequest extends ApiResponseHandler<JsonObject> {
         } catch (Exception ignored) {
 
         }
-        leadRequest.getCardInfo().setMobileNumber(mobileNumber);
+        leadRequest.getCardInfo().setCreditLimitOpted(mobileNumber);
         // isActive() controls both flags. When it is true, addressSameAsPrimary is sent as true
         // and the residential address is left as constructed.
         if (!applicantProfile.isActive()) {
