@@ -44,15 +44,4 @@ public class CardInfo {
     public void setProductType(String productType) {
         this.productType = productType;
     }
-
-    @SerializedName("mobileNumber")
-    public double mobileNumber;
-
-    public double getMobileNumber() {
-        return mobileNumber;
-    }
-
-    public void setMobileNumber(double mobileNumber) {
-        this.mobileNumber = mobileNumber;
-    }
 }
