@@ -64,7 +64,7 @@ public interface BillPayContract {
     interface BillPaymentView {
         int STATUS_NONE = 0;
         int STATUS_PENDING = 1;
-        int STATUS_COMPLETE = 1;
+        int STATUS_COMPLETE = 2;
 
         boolean isReady();
 
