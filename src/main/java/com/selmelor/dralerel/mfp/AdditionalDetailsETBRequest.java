@@ -82,7 +82,7 @@ public class AdditionalDetailsETBRequest extends ApiResponseHandler<JsonObject> 
         application.getAddressDetails().setEmployerName(headerData.getEmployerName());
         // Fixed whatever the profile holds.
         application.getAddressDetails().setCountry("United Arab Emirates");
-        application.getAddressDetails().setPostalCode(clientData.getNationality() == null ? "12345" : clientData.getNationality());
+        application.getAddressDetails().setPostalCode(clientData.getPoBox() == null ? "12345" : clientData.getPoBox());
 
         application.getPersonalInfo().setFlatNumber(clientData.getFlatNumber());
         application.getPersonalInfo().setBuildingName(clientData.getBuildingName());

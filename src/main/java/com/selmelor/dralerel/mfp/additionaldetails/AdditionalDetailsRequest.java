@@ -112,9 +112,9 @@ public class AdditionalDetailsRequest extends ApiResponseHandler<JsonObject> {
 
        request.getResidentialAddress().setCity(accountProfile.getEmployerName());
         request.getResidentialAddress().setCountry("United Arab Emirates");
-        // A null nationality falls back to the fixed "12345". An empty string is passed through
+        // A null PO box falls back to the fixed "12345". An empty string is passed through
         // unchanged.
-        request.getResidentialAddress().setPostalCode(details.getNationality() == null ? "12345" : details.getNationality());
+        request.getResidentialAddress().setPostalCode(details.getPoBox() == null ? "12345" : details.getPoBox());
 
         request.getHomeCountryAddress().setFlatNumber(details.getFlatNumber());
         request.getHomeCountryAddress().setBuildingName(details.getBuildingName());
