@@ -825,11 +825,11 @@ class CashBackCardViewProvider(
                         val basicResultCallback = object : BasicResultCallback {
                             override fun onSuccess() {
                                 fullscreenProgress.dismiss()
-                                // This re-renders on the view's thread after a successful delete,
-                                // with the same data object and a layout id of -1.
-                                view.post {
+                                // This re-renders on the main thread after a successful delete,
+                                // with the data updateFabCache returns and a layout id of -1.
+                                CoroutineScope(Dispatchers.Main).launch {
                                     configureView(
-                                        data,
+                                        updateFabCache(data, context),
                                         view,
                                         userActionHandler,
                                         cyrizoNavigator,
@@ -885,10 +885,10 @@ class CashBackCardViewProvider(
          * Returns the card data to show after a successful API call.
          * */
         internal suspend fun updateFabCache(fabData: CashBackCard, context: Context): CashBackCard {
-            // This switches to Dispatchers.Default and returns fabData itself without changing any
-            // field.
+            // This switches to Dispatchers.Default and returns the card with its goal context reset,
+            // as the cached row is.
             return withContext(Dispatchers.Default) {
-                fabData
+                fabData.updateFabCache(context)
             }
         }
     }
