@@ -1,10 +1,13 @@
 package transfers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+
+import com.bridenix.ui.beneficiaries.BeneficiariesActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +82,28 @@ public class BeneficiariesTest {
             assertTrue(run.texts(), run.texts().contains("account_text: AK"));
         } finally {
             BankServer.get().bank.beneficiaries.get("customer1").remove(aisha);
+        }
+    }
+
+    /** The index strip's "W" goes to the first name starting with W, not to "Thomas Wright". */
+    @Test
+    public void anIndexLetterGoesToTheFirstNameStartingWithIt() throws Exception {
+        Bank.Beneficiary walid = new Bank.Beneficiary();
+        walid.id = "BEN1010";
+        walid.name = "Walid Saeed";
+        walid.countryCode = "AE";
+        walid.iban = "AE070331234567890123456";
+        BankServer.get().bank.beneficiaries.get("customer1").add(walid);
+        try {
+            AppRun run = new AppRun();
+            run.startLauncher();
+            run.runUntil("DfWelcomeActivity", 60_000, 5000);
+            run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:menu_button;click:option1;wait:BeneficiariesActivity", 90_000);
+            BeneficiariesActivity screen = (BeneficiariesActivity) run.current;
+            int at = screen.findCategoryPosition("W");
+            assertEquals("Walid Saeed", screen.viewModel.getItems().getValue().get(at).getName2());
+        } finally {
+            BankServer.get().bank.beneficiaries.get("customer1").remove(walid);
         }
     }
 }

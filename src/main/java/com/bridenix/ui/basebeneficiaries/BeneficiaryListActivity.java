@@ -93,9 +93,9 @@ public abstract class BeneficiaryListActivity<B extends Beneficiary, VM extends 
     }
 
     /**
-     * "0" and "1" map to the favourites and pending headers. Any other value is matched anywhere
-     * in the name, case-insensitively, against active non-favourite beneficiaries only. For
-     * example, index "B" lands on "Abdul" if that row comes first. Returns the first hit, or -1.
+     * "0" and "1" map to the favourites and pending headers. Any other value is matched at the
+     * start of the name, case-insensitively, against active non-favourite beneficiaries only. For
+     * example, index "B" skips "Abdul" for the first name starting with "B". Returns the first hit, or -1.
      */
     public int findCategoryPosition(String category) {
         List<ListItem> items = viewModel.getItems().getValue();
@@ -115,7 +115,7 @@ public abstract class BeneficiaryListActivity<B extends Beneficiary, VM extends 
             for (ListItem item : items) {
                 if (item instanceof BeneficiaryItem && !item.isFavorite()) {
                     BeneficiaryItem beneficiary = (BeneficiaryItem) item;
-                    if (beneficiary.getBeneficiary().isActive() && beneficiary.getBeneficiary().getName().toLowerCase().contains(category.toLowerCase())) {
+                    if (beneficiary.getBeneficiary().isActive() && beneficiary.getBeneficiary().getName().toLowerCase().startsWith(category.toLowerCase())) {
                         return items.indexOf(item);
                     }
                 }

@@ -210,14 +210,13 @@ public class TransferBeneficiariesActivity extends BeneficiaryListActivity<Benef
                 }
             }
         } else {
-            // Other labels match by substring, ignoring case, among active non-favourite
-            // beneficiaries only, so "b" finds "Cabin Co" ahead of any later name starting with
-            // "B".
+            // Other labels match the start of the name, ignoring case, among active non-favourite
+            // beneficiaries only, so "b" skips "Cabin Co" for the first name starting with "B".
             for (ListItem item : currentList) {
                 if (item instanceof BeneficiaryItem) {
                     BeneficiaryItem<Beneficiary> beneficiaryItem = (BeneficiaryItem) item;
                     if (!beneficiaryItem.getBeneficiary().isFavorite() && beneficiaryItem.getBeneficiary().isActive()) {
-                        if (beneficiaryItem.getBeneficiary().getName().toLowerCase().contains(index.toLowerCase())) {
+                        if (beneficiaryItem.getBeneficiary().getName().toLowerCase().startsWith(index.toLowerCase())) {
                             return currentList.indexOf(item);
                         }
                     }
