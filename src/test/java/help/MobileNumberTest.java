@@ -3,6 +3,8 @@ package help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.bridenix.ui.comp.MobileNumberInputLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +35,13 @@ public class MobileNumberTest {
         // Done ends the request's flow and leaves the success screen for the profile
         run.steps("click:btn_done;wait:DfUserProfileActivity", 60_000);
         assertEquals("DfUserProfileActivity", run.current.getClass().getSimpleName());
+    }
+
+    /** The number typed under the preselected country reads with that country's code in front. */
+    @Test
+    public void theDefaultCountrysCodeLeadsTheNumber() throws Exception {
+        AppRun run = ProfileJobs.openProfile();
+        run.steps("click:v_mobile_phone;wait:ChangeMobileNumberActivity;type:ti_mobile_number=501112233", 60_000);
+        assertEquals("971501112233", ((MobileNumberInputLayout) run.view("ti_mobile_number")).getText());
     }
 }

@@ -165,6 +165,7 @@ public class CountryRegistry {
 						country.longName = xpp.getAttributeValue(null, "iso2Code").toUpperCase();
 						country.code = xpp.getAttributeValue(null, "iso3Code").toUpperCase();
 						country.dialCode = xpp.getAttributeValue(null, "phoneCode");
+						country.alpha2 = country.dialCode;
 						country.name = xpp.getAttributeValue(null, "name");
 						countries.add(country);
 

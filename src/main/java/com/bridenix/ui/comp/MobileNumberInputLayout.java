@@ -77,8 +77,8 @@ public class MobileNumberInputLayout extends ActionableTextInputLayout {
         context.getTheme().resolveAttribute(R.attr.colorTextPrimary, typedValue, true);
         countryPicker.setContentColor(ContextCompat.getColor(getContext(), typedValue.resourceId));
 
-        setDefaultCountryCode(defaultCountryCode);
         countryPicker.setOnCountryChangeListener(this::syncCountryCode);
+        setDefaultCountryCode(defaultCountryCode);
         countryPicker.setFlagVisible(false);
         countryPicker.setCodeOnly(true);
 
