@@ -91,7 +91,7 @@ public class ResetMobileNumber extends VoidUseCase<Void> {
                 ui.showSendingCode();
                 validator.validatePhoneNumber(phoneNumber);
                 String referenceNumber = registrar.generateToken(contactInfo, phoneNumber.getValue());
-                contactInfo.setEmail(referenceNumber);
+                contactInfo.sessionId = referenceNumber;
 
                 // The token has already been generated when postponement is checked. The throw is
                 // caught below and aborts without showing an error.
