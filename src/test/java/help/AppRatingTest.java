@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
+import stubs.bank.BankServer;
 
 /**
  * Rating the app: the prompt the app shows over an instalment plan's success screen; the customer
@@ -42,6 +43,20 @@ public class AppRatingTest {
         assertTrue(run.current.findViewById(R.id.btn_close).isShown());
         assertTrue(!run.current.findViewById(R.id.tv_like).isShown());
         run.steps("back;wait:DfPaymentPlanSuccessActivity", 60_000);
+        assertEquals("DfPaymentPlanSuccessActivity", run.current.getClass().getSimpleName());
+    }
+
+    @Test
+    public void closeAfterADislikeEndsTheRating() throws Exception {
+        BankServer.get().bank.plans.clear();
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps(AppRun.LOGIN, 90_000);
+        run.runUntil(null, 60_000, 4000);
+        run.steps("click:tab_plans;click:v_eligible_for_epp;row:rv_transactions=1/btn_choose_plan;click:nextButton;"
+                + "click:terms_conditions_switch;click:confirmButton;wait:DfAppRateActivity;click:tv_dislike;idle:1;"
+                + "click:btn_close;wait:DfPaymentPlanSuccessActivity", 90_000);
         assertEquals("DfPaymentPlanSuccessActivity", run.current.getClass().getSimpleName());
     }
 }

@@ -41,6 +41,7 @@ public class DfAppRate extends VoidUseCase<Void> {
                 // InterruptedException leave execute as they are.
                 ui.getRateChoice(false);
                 ui.finishRating();
+                complete();
     }
 
     /**

@@ -170,7 +170,9 @@ public class OtpPresenter implements DfAppRate.DfAppRateUi<FlowState>, SettingsC
     @Override
     public void finishRating() throws UndoException, InterruptedException {
         codeTask.complete(true);
-        // Waits under CODE_REQUEST_ID again and discards the returned value.
+        // Forgets the choice, then waits under CODE_REQUEST_ID again (the popup's Close) and
+        // discards the returned value.
+        controller.reset();
         controller.ask(this, codeTask, CODE_REQUEST_ID);
     }
 
