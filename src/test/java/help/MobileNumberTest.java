@@ -3,12 +3,16 @@ package help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
+import stubs.bank.BankServer;
 
 /**
  * Profile, mobile number: a new number is raised as a service request; the bank keeps it as the
@@ -32,6 +36,29 @@ public class MobileNumberTest {
         assertEquals("971501112233", ProfileJobs.bankProfile().get("phoneNumber").getAsString());
         // Done ends the request's flow and leaves the success screen for the profile
         run.steps("click:btn_done;wait:DfUserProfileActivity", 60_000);
+        assertEquals("DfUserProfileActivity", run.current.getClass().getSimpleName());
+    }
+
+    @Test
+    public void topicsTheBankFailsToGiveEndTheRequest() throws Exception {
+        AppRun run = ProfileJobs.openProfile();
+        // the bank fails once to give the service request topics, then gives the mobile number's
+        JsonObject topic = new JsonObject();
+        topic.addProperty("sr_ID", "14");
+        topic.addProperty("sr_enValue", "Change of mobile number");
+        topic.addProperty("sr_arValue", "تغيير رقم الجوال");
+        topic.addProperty("sr_featureID", "9");
+        topic.addProperty("sr_isOnline", "yes");
+        JsonArray topics = new JsonArray();
+        topics.add(topic);
+        boolean[] failed = {false};
+        BankServer.get().route("Login/v1/loadSrTopics", call -> {
+            if (failed[0]) return BankServer.Reply.ok(topics);
+            failed[0] = true;
+            return BankServer.Reply.error(500, "Unknown error", "خطأ غير معروف");
+        });
+        run.steps("click:v_mobile_phone", 60_000);
+        run.runUntil(null, 60_000, 4000);
         assertEquals("DfUserProfileActivity", run.current.getClass().getSimpleName());
     }
 }

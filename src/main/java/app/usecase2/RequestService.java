@@ -22,7 +22,7 @@ import lib.ibm.uc.VoidUseCase;
 
 /**
  * Submits, reads the request from the UI, validates and records it. The kind of failure decides
- * whether the use case finishes, stays open or is undone.
+ * whether the use case finishes, is aborted or is undone.
  */
 public class RequestService extends VoidUseCase<Void> {
 
@@ -77,8 +77,9 @@ public class RequestService extends VoidUseCase<Void> {
             ui.showError(ef);
             complete();
         } catch (RetrieveSRTopicsException er) {
-            // Only reported; the use case is neither finished nor undone here
+            // The topics could not be loaded: the error is shown and the flow ends
             ui.showError(er);
+            abort();
         } catch (ManagerException | ValidationException ev) {
             // Manager and validation failures undo the flow instead of finishing it.
             ui.showError(ev);
