@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bridenix.ui.comp.MobileNumberInputLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
+import stubs.bank.BankServer;
 
 /**
  * Profile, mobile number: a new number is raised as a service request; the bank keeps it as the
@@ -43,5 +46,28 @@ public class MobileNumberTest {
         AppRun run = ProfileJobs.openProfile();
         run.steps("click:v_mobile_phone;wait:ChangeMobileNumberActivity;type:ti_mobile_number=501112233", 60_000);
         assertEquals("971501112233", ((MobileNumberInputLayout) run.view("ti_mobile_number")).getText());
+    }
+
+    @Test
+    public void topicsTheBankFailsToGiveEndTheRequest() throws Exception {
+        AppRun run = ProfileJobs.openProfile();
+        // the bank fails once to give the service request topics, then gives the mobile number's
+        JsonObject topic = new JsonObject();
+        topic.addProperty("sr_ID", "14");
+        topic.addProperty("sr_enValue", "Change of mobile number");
+        topic.addProperty("sr_arValue", "تغيير رقم الجوال");
+        topic.addProperty("sr_featureID", "9");
+        topic.addProperty("sr_isOnline", "yes");
+        JsonArray topics = new JsonArray();
+        topics.add(topic);
+        boolean[] failed = {false};
+        BankServer.get().route("Login/v1/loadSrTopics", call -> {
+            if (failed[0]) return BankServer.Reply.ok(topics);
+            failed[0] = true;
+            return BankServer.Reply.error(500, "Unknown error", "خطأ غير معروف");
+        });
+        run.steps("click:v_mobile_phone", 60_000);
+        run.runUntil(null, 60_000, 4000);
+        assertEquals("DfUserProfileActivity", run.current.getClass().getSimpleName());
     }
 }
