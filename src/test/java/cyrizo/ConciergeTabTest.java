@@ -2,10 +2,16 @@ package cyrizo;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.cyrizo.internal.db.CommonsDatabase;
 
 import start.AppRun;
 
@@ -41,5 +47,23 @@ public class ConciergeTabTest {
         System.out.println("screens: " + run.screens + "\n" + texts);
         assertTrue(run.screens.toString(), run.screens.contains("SimpleCardDetailActivity"));
         assertTrue(texts, texts.contains("cyrizo_streamline_detail_title: Double cashback weekend"));
+
+        // back on the feed, the customer turns to another category's page and back: the offer shows again
+        run.steps("back", 30_000);
+        long views = viewsOf("content-1");
+        run.steps("tap:Offers;tap:Default", 30_000);
+        run.runUntil(null, 30_000, 3000);
+        assertTrue(views + " views before", viewsOf("content-1") > views);
+    }
+
+    /** The content's views the SDK has recorded for upload (its database is not read on the main thread). */
+    private static long viewsOf(String contentId) throws Exception {
+        ExecutorService disk = Executors.newSingleThreadExecutor();
+        try {
+            return disk.submit(() -> CommonsDatabase.getDatabase(RuntimeEnvironment.getApplication()).ctxDataDAO().getAll()
+                    .stream().filter(data -> data.getValue().contains("query.viewed." + contentId)).count()).get();
+        } finally {
+            disk.shutdown();
+        }
     }
 }

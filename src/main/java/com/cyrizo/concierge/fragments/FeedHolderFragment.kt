@@ -117,7 +117,7 @@ internal class FeedHolderFragment : Fragment() {
                                 viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                                     override fun onPageSelected(position: Int) {
                                         super.onPageSelected(position)
-                                        CategoryViewPagerPageChangeListener(Analytics(context), isShowingMenuTab, adapter.fragments)
+                                        CategoryViewPagerPageChangeListener(Analytics(context), isShowingMenuTab, adapter.fragments).onPageSelected(position)
                                     }
                                 })
                             }
