@@ -82,9 +82,9 @@ class DefaultVideoPlayerController(
     override fun stateChanged(player: VideoPlayer, from: State, to: State) {
         val playerContainer = synchronized(allPlayers) {
             val found = allPlayers.first { it.player === player }
-            // Only a resume from PAUSED to PLAYING pauses this controller's other players; other
-            // transitions leave them alone.
-            if (from == State.PAUSED && to == State.PLAYING) {
+            // Any start of playing (a first play or a resume) pauses this controller's other
+            // players; other transitions leave them alone.
+            if (to == State.PLAYING) {
                 for (container in allPlayers) {
                     if (container.player !== player)
                         container.player.pause()
