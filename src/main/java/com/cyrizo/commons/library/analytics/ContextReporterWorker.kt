@@ -21,9 +21,10 @@ internal class ContextReporterWorker(
          */
         fun doWork(applicationContext: Context): ListenableWorker.Result {
             return try {
-                Analytics(applicationContext).flush()
+                var sent = false
+                Analytics(applicationContext).flush({ isSuccess, _ -> sent = isSuccess }, false)
                 Logger.appendTag(TAG_LOGGING).i("Analytics worker ran successfully")
-                ListenableWorker.Result.success()
+                if (sent) ListenableWorker.Result.success() else ListenableWorker.Result.retry()
             } catch (e: CyrizoException) {
                 Logger.appendTag(TAG_LOGGING).e("Analytics worker failed", e)
                 ListenableWorker.Result.failure()
