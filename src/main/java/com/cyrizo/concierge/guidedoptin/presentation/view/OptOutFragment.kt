@@ -86,8 +86,8 @@ internal class OptOutFragment : Fragment() {
                     if (result == null || result.success) {
                         viewModel.onOptOutCancelClicked()
                     } else {
-                        // The flag reset and error dialog happen only while attached. When
-                        // detached, the flag stays set to opted out.
+                        // The error dialog shows only while attached. The view model resets the
+                        // flag on any failure, attached or not.
                         if (activity!=null) {
                             InternalPreferences.setSelfUserOptedOut(context, false)
                             context?.let {

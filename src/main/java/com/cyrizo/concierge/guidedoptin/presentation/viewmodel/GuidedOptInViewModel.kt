@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.cyrizo.commons.library.api.results.callbacks.BasicResultCallback
 import com.cyrizo.commons.library.exceptions.CyrizoException
 import com.cyrizo.concierge.CyrizoConcierge
+import com.cyrizo.concierge.InternalPreferences
 import com.cyrizo.concierge.guidedoptin.data.repository.GuidedOptInRepositoryImpl
 import com.cyrizo.concierge.guidedoptin.domain.usecase.GetGuidedOptInUseCase
 import com.cyrizo.concierge.guidedoptin.presentation.mapper.DataToPresentationMapper
@@ -138,6 +139,7 @@ class GuidedOptInViewModel(
         val liveData = MutableLiveData<OptOutResult>()
         cyrizoConcierge.optOut(object: BasicResultCallback {
             override fun onException(e: CyrizoException) {
+                InternalPreferences.setSelfUserOptedOut(cyrizoConcierge.context, false)
                 liveData.postValue(OptOutResult(false, e))
             }
 
