@@ -27,13 +27,7 @@ public class AppRatingTest {
 
     @Test
     public void aDislikeIsThankedAndThePromptCloses() throws Exception {
-        AppRun run = new AppRun();
-        run.startLauncher();
-        run.runUntil("DfWelcomeActivity", 60_000, 5000);
-        run.steps(AppRun.LOGIN, 90_000);
-        run.runUntil(null, 60_000, 4000);
-        run.steps("click:tab_plans;click:v_eligible_for_epp;row:rv_transactions=1/btn_choose_plan;click:nextButton;"
-                + "click:terms_conditions_switch;click:confirmButton;wait:DfAppRateActivity", 90_000);
+        AppRun run = ratingPrompt();
         String texts = run.texts();
         assertTrue(texts, texts.contains("tv_header: Enjoying the app?") && texts.contains("tv_dislike: Not really")
                 && texts.contains("tv_like: Love it"));
@@ -48,6 +42,13 @@ public class AppRatingTest {
 
     @Test
     public void closeAfterADislikeEndsTheRating() throws Exception {
+        AppRun run = ratingPrompt();
+        run.steps("click:tv_dislike;idle:1;click:btn_close;wait:DfPaymentPlanSuccessActivity", 90_000);
+        assertEquals("DfPaymentPlanSuccessActivity", run.current.getClass().getSimpleName());
+    }
+
+    /** Logs in and books a plan on the first eligible transaction (none booked before), up to the prompt. */
+    private static AppRun ratingPrompt() throws Exception {
         BankServer.get().bank.plans.clear();
         AppRun run = new AppRun();
         run.startLauncher();
@@ -55,8 +56,7 @@ public class AppRatingTest {
         run.steps(AppRun.LOGIN, 90_000);
         run.runUntil(null, 60_000, 4000);
         run.steps("click:tab_plans;click:v_eligible_for_epp;row:rv_transactions=1/btn_choose_plan;click:nextButton;"
-                + "click:terms_conditions_switch;click:confirmButton;wait:DfAppRateActivity;click:tv_dislike;idle:1;"
-                + "click:btn_close;wait:DfPaymentPlanSuccessActivity", 90_000);
-        assertEquals("DfPaymentPlanSuccessActivity", run.current.getClass().getSimpleName());
+                + "click:terms_conditions_switch;click:confirmButton;wait:DfAppRateActivity", 90_000);
+        return run;
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.bridenix.ui.comp.MobileNumberInputLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppRun;
 import stubs.bank.BankServer;
+import stubs.bank.HelpCalls;
 
 /**
  * Profile, mobile number: a new number is raised as a service request; the bank keeps it as the
@@ -51,18 +50,10 @@ public class MobileNumberTest {
     @Test
     public void topicsTheBankFailsToGiveEndTheRequest() throws Exception {
         AppRun run = ProfileJobs.openProfile();
-        // the bank fails once to give the service request topics, then gives the mobile number's
-        JsonObject topic = new JsonObject();
-        topic.addProperty("sr_ID", "14");
-        topic.addProperty("sr_enValue", "Change of mobile number");
-        topic.addProperty("sr_arValue", "تغيير رقم الجوال");
-        topic.addProperty("sr_featureID", "9");
-        topic.addProperty("sr_isOnline", "yes");
-        JsonArray topics = new JsonArray();
-        topics.add(topic);
+        // the bank fails once to give the service request topics, then gives them as before
         boolean[] failed = {false};
         BankServer.get().route("Login/v1/loadSrTopics", call -> {
-            if (failed[0]) return BankServer.Reply.ok(topics);
+            if (failed[0]) return BankServer.Reply.ok(HelpCalls.SR_TOPICS.deepCopy());
             failed[0] = true;
             return BankServer.Reply.error(500, "Unknown error", "خطأ غير معروف");
         });

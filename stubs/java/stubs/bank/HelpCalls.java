@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubs.bank.BankServer.Reply;
 
-final class HelpCalls {
+public final class HelpCalls {
 
     /** The FAQs the help screens list, by category name as the bank files them. */
     static final JsonArray FAQS = new JsonArray();
@@ -78,7 +78,7 @@ final class HelpCalls {
     };
 
     /** Service request topics: id (a whole number, as the inquiry form reads it), English and Arabic name, the feature they belong to. */
-    static final JsonArray SR_TOPICS = new JsonArray();
+    public static final JsonArray SR_TOPICS = new JsonArray();
 
     /** The inquiries left on the help screen (Help/serviceRequest), each with its number, oldest first. */
     static final List<JsonObject> INQUIRIES = new ArrayList<>();
