@@ -281,11 +281,11 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
         }
         continueButton.setEnabled(true);
         // With the US answer yes, the field text must be 11 characters long and must not start
-        // with "000". It also must not both start with "666" and have its first three characters
-        // pass isInRangeExclusive with 900 and 999.
+        // with "000" or "666", nor have its first three characters pass isInRangeExclusive with
+        // 900 and 999.
         return !usSelected || securityInput.getEditText().length() == 11 && !securityInput.getText().startsWith("000")
-                && (!securityInput.getText().startsWith("666")
-                || !SsnTextWatcher.isInRangeExclusive(securityInput.getText().substring(0, 3), 900, 999));
+                && !securityInput.getText().startsWith("666")
+                && !SsnTextWatcher.isInRangeExclusive(securityInput.getText().substring(0, 3), 900, 999);
     }
 
     @Override
