@@ -173,7 +173,7 @@ public class DfBoardingFatcaActivity extends BaseActivity<FatcaCrsViewModel> imp
     }
 
     private void onBackClicked(View view) {
-        viewModel.cancelPending();
+        onBackPressed();
     }
 
     /**

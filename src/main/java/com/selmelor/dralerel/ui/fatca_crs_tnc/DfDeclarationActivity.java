@@ -54,7 +54,7 @@ public class DfDeclarationActivity extends BaseActivity<DeclarationViewModel> {
     }
 
     private void onBackClicked(View view) {
-        viewModel.cancelPending();
+        onBackPressed();
     }
 
     public final void setupProgressHeader() {
