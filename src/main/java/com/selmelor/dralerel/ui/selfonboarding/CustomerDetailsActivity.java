@@ -122,7 +122,7 @@ public class CustomerDetailsActivity<E extends BaseViewModel> extends BaseActivi
     }
 
     private void onBackClicked(View view) {
-        viewModel.cancelPending();
+        onBackPressed();
     }
 
     /**

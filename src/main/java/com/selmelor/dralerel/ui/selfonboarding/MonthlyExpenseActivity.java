@@ -154,6 +154,6 @@ public class MonthlyExpenseActivity<E extends BaseViewModel> extends BaseActivit
     }
 
     private void onBackClicked(View v) {
-        viewModel.cancelPending();
+        onBackPressed();
     }
 }
