@@ -365,7 +365,7 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
     public abstract ListItemBase createDetailItem(Transaction transaction);
 
     public void updateTitle(String title) {
-        updateTitle(title);
+        getStringEvent().postValue(title);
     }
 
     public boolean isFixedDepositAccount() {
