@@ -12,6 +12,7 @@ import com.morkim.tectonic.usecase.Presenter;
 import com.worklight.common.security.WLDeviceAuthManager;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 
 import app.usecase.DataCallback;
 import app.core2.SessionState;
@@ -152,10 +153,9 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
             progressListener.onFailed(task);
             try {
                 return (JSONObject) dispatcher.runOperation(this, lopTaskId, () -> fetchLopTransactions());
-            } catch (Exception e) {
-                // Every exception from the call, including InterruptedException and UndoException,
-                // leaves as GetRetrieveTransactionException carrying only the caught exception's
-                // cause.
+            } catch (ExecutionException e) {
+                // A failed fetch leaves as GetRetrieveTransactionException carrying the failure;
+                // InterruptedException and UndoException go on to the use case.
                 throw new GetRetrieveTransactionException(e.getCause());
             } finally {
                 // This runs whether the fetch returns or throws.
@@ -167,7 +167,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
             progressListener.onFailed(task);
             try {
                 return (JSONObject) dispatcher.runOperation(this, eppTaskId, () -> fetchUserEpp());
-            } catch (Exception e) {
+            } catch (ExecutionException e) {
                 throw new GetRetrieveTransactionException(e.getCause());
             } finally {
                 progressListener.onLoaded(task);
@@ -178,7 +178,7 @@ public class RetrieveTransactionsUseCase implements RetrieveTransactionUseCase.T
             progressListener.onFailed(task);
             try {
                 return (JSONObject) dispatcher.runOperation(this, bnplTaskId, () -> fetchUserBnpl());
-            } catch (Exception e) {
+            } catch (ExecutionException e) {
                 throw new GetRetrieveTransactionException(e.getCause());
             } finally {
                 progressListener.onLoaded(task);
