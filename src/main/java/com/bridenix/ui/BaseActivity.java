@@ -165,7 +165,7 @@ public abstract class BaseActivity<VM extends BaseViewModel> extends
     /**
      * true shows the progress dialog and false dismisses it. A null value throws on unboxing.
      */
-    private void onLoadingChanged(Boolean isLoading) {
+    protected void onLoadingChanged(Boolean isLoading) {
         if(isLoading){
             onStart2();
         }else {

@@ -114,9 +114,9 @@ public class EmploymentDetailsActivity<E extends BaseViewModel> extends BaseActi
         viewModel.getEmploymentStatusOptionsLive().observe(this, this::setEmploymentStatuses);
         viewModel.getFormValid().observe(this, this::setSubmitEnabled);
         viewModel.getStaffIdCheckedLive().observe(this, this::setStaffIdVisible);
-        viewModel.getLoading().observe(this, this::showStaffIdError);
+        viewModel.getLoading().observe(this, this::onLoadingChanged);
         viewModel.getCaptchaRequired().observe(this, this::showRetryDialog);
-        viewModel.getStaffIdError().observe(this, this::showCorrelationIdDialog);
+        viewModel.getStaffIdError().observe(this, staffIdInput::setError);
         viewModel.getMobileError().observe(this, mobileNumberInput::setError);
         viewModel.getEmailDomainError().observe(this, emailInput::setError);
         viewModel.getEmailMismatchError().observe(this, confirmEmailInput::setError);
