@@ -57,20 +57,19 @@ public class STPResultActivity extends BaseActivity<STPSubmitViewModel> {
     public LottieAnimationView iconView;
 
     /**
-     * true shows the animation and false the static error image. Either way the description is
-     * replaced with the success message, so whichever of this and showDescription runs last sets
-     * the text.
+     * true shows the animation and the success message; false shows the static error image and
+     * leaves the description to showDescription.
      */
     private void updateIcon(Boolean emailSent) {
         if (emailSent) {
             iconView.setVisibility(View.VISIBLE);
             errorImage.setVisibility(View.INVISIBLE);
+            descriptionText.setText(HtmlCompat.fromHtml(viewModel.getSuccessMessage(), 0));
+            descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             iconView.setVisibility(View.INVISIBLE);
             errorImage.setVisibility(View.VISIBLE);
         }
-        descriptionText.setText(HtmlCompat.fromHtml(viewModel.getSuccessMessage(), 0));
-        descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
