@@ -76,4 +76,16 @@ public class RegisterDeviceTest {
                 "DfEnableFingerprintActivity", "DfMainActivity"), run.screens);
         assertTrue(bank.deviceOwners.containsValue("customer1"));
     }
+
+    /** Notifications and location while in use allowed, background location not: the login still asks for it. */
+    @Test
+    public void aMissingBackgroundLocationStillShowsThePermissionScreen() throws Exception {
+        AppRun run = new AppRun();
+        org.robolectric.Shadows.shadowOf(run.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        run.steps("click:btn_register;click:btn_login", 60_000);
+        assertTrue(run.screens.toString(), run.screens.contains("LocationNotificationPermissionActivity"));
+    }
 }

@@ -64,15 +64,15 @@ public class PermissionCheckUseCase extends WelcomeUserPresenter {
     @Override
     public boolean isPermissionGranted() {
         int checkResult = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
-        if (checkResult == PackageManager.PERMISSION_GRANTED) {
-            return false;
+        if (checkResult != PackageManager.PERMISSION_GRANTED) {
+            return true;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED;
         }
 
-        return true;
+        return false;
     }
 
     /**
