@@ -202,7 +202,7 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
 
     /**
      * When data or the context is null, fileName stays empty. The content is still read below, and
-     * an attachment is always added.
+     * an attachment is added only when it could be read.
      */
     public void onAttachmentPicked(Uri data) {
         String fileName = "";
@@ -245,6 +245,8 @@ public class RaiseRequestViewModel extends BaseViewModel implements ContractView
             base64Str = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (IOException | NullPointerException e) {
             e.getMessage();
+            // An unreadable document is not attached.
+            return;
         }
         base64Str = base64Str.replaceAll("\"(?:\\\\r\\\\n|\\\\n\\\\r|\\\\n|\\\\r)\", \"\"", "");
         // Base64.DEFAULT wraps its output with line breaks, so they are removed to leave one
