@@ -227,8 +227,8 @@ public abstract class CardLoginPresenter<U extends TextValue>
             confirmStep = factory.create(SettingsViews.SettingsItemView.class);
         }
 
-        confirmStep.bindItemPresenter(() -> requestConfirm());
         confirmStep.bindItemPresenter(() -> abortConfirm());
+        confirmStep.bindItemPresenter(() -> requestConfirm());
         confirmStep.setCallback(() -> finishConfirm());
 
         flow.ask(this, confirmStep, CONFIRM_KEY);
