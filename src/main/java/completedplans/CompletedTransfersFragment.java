@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.instalments.TransferPlan;
 import app.instalments.TransferPlanAdapter;
+import app.obsavex.transferhistory.TransferHistoryViewModel;
 
 import com.selmelor.pbg.ae.dubaifirst.R;
 
@@ -31,6 +33,26 @@ public class CompletedTransfersFragment extends Fragment {
     public CompletedTransfersFragment(List<TransferPlan> transfers, String transferType) {
         this.transfers = transfers;
         this.transferType = transferType;
+    }
+
+    public CompletedTransfersFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system (rotation, restore): the plans are the history screen's, which
+        // outlive the screen, and the type is the one saved.
+        if (savedInstanceState != null) {
+            transfers = new ViewModelProvider(requireActivity()).get(TransferHistoryViewModel.class).getCompletedTransactions();
+            transferType = savedInstanceState.getString("transferType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("transferType", transferType);
     }
 
     @Nullable

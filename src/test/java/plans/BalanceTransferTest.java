@@ -87,6 +87,32 @@ public class BalanceTransferTest {
         assertTrue(run.texts(), run.texts().contains("2,000.00"));
     }
 
+    /**
+     * The history turned on its side (the screen made anew, as a rotation makes it, its active and
+     * completed tabs made again by the system) goes on.
+     */
+    @Test
+    public void theHistoryIsMadeAnewWhenTurned() throws Exception {
+        Bank bank = BankServer.get().bank;
+        bank.lopTransfers.clear();
+        bank.lopTransfers.add(closedTransfer());
+        Bank.LopTransfer active = closedTransfer();
+        active.id = "BT7000";
+        active.amount = 3000;
+        active.status = "ACTIVE";
+        bank.lopTransfers.add(active);
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        InstalmentPlanTest.loggedIn(run);
+        run.steps("click:tab_plans;click:v_balance_transfer;wait:TransferHistoryActivity;tap:Active plans", 90_000);
+        assertTrue(run.texts(), run.texts().contains("tv_amount: AED 3,000.00"));
+
+        // the system makes the screen and its tabs anew from what they saved, without a crash
+        run.current.recreate();
+        run.runUntil(null, 30_000, 2000);
+    }
+
     /** A 3-month transfer of 2,000 paid off last year. */
     static Bank.LopTransfer closedTransfer() {
         Bank.LopTransfer t = new Bank.LopTransfer();

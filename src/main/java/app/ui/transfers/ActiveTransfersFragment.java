@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core2.RecyclerItemClickHelper;
 import app.instalments.TransferPlan;
 import app.instalments.TransferPlanAdapter;
+import app.obsavex.transferhistory.TransferHistoryViewModel;
 
 import com.selmelor.dralerel.ui.obsavex.transfer.activetransfers.activetransferdetails.ActiveTransferDetailsActivity;
 import com.selmelor.pbg.ae.dubaifirst.R;
@@ -36,6 +38,26 @@ public class ActiveTransfersFragment extends Fragment {
     public ActiveTransfersFragment(List<TransferPlan> transfers, String transferType) {
         this.transfers = transfers;
         this.transferType = transferType;
+    }
+
+    public ActiveTransfersFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system (rotation, restore): the plans are the history screen's, which
+        // outlive the screen, and the type is the one saved.
+        if (savedInstanceState != null) {
+            transfers = new ViewModelProvider(requireActivity()).get(TransferHistoryViewModel.class).getActiveTransactions();
+            transferType = savedInstanceState.getString("transferType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("transferType", transferType);
     }
 
     @Nullable
