@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -34,7 +35,7 @@ public class ServiceRequestTest {
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:tab_help;click:v_raise_request;wait:RaiseRequestActivity;"
                 + "row:spn_category=0;row:spn_sub_category=" + subRequest + ";type:tv_comments=Please send a copy of my statement;"
-                + "click:v_upload_document;click:v_pdf;pick:" + new java.io.File("target/no-such-statement.pdf").getAbsolutePath()
+                + "click:v_upload_document;click:v_pdf;pick:" + new File("target/no-such-statement.pdf").getAbsolutePath()
                 + ";click:btn_submit;wait:RequestSuccessActivity", 90_000);
         return run;
     }

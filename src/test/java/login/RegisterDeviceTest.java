@@ -2,6 +2,9 @@ package login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import java.util.Arrays;
 
@@ -81,8 +84,7 @@ public class RegisterDeviceTest {
     @Test
     public void aMissingBackgroundLocationStillShowsThePermissionScreen() throws Exception {
         AppRun run = new AppRun();
-        org.robolectric.Shadows.shadowOf(run.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
-                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(run.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION);
         run.startLauncher();
         run.runUntil("DfWelcomeActivity", 60_000, 5000);
         run.steps("click:btn_register;click:btn_login", 60_000);
