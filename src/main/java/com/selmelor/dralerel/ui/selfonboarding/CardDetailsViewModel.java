@@ -164,11 +164,15 @@ public class CardDetailsViewModel extends BaseViewModel implements ActionContrac
 
     /**
      * Both bounds are inclusive. The amount must parse as an int, so "1000.50", an empty string or
-     * values above 2147483647 throw NumberFormatException.
+     * values above 2147483647 are out of range.
      */
     public boolean isAmountInRange() {
-        return (Integer.parseInt(cardDetails.getAmount()) >= minAmount &&
-                Integer.parseInt(cardDetails.getAmount()) <= maxAmount);
+        try {
+            return (Integer.parseInt(cardDetails.getAmount()) >= minAmount &&
+                    Integer.parseInt(cardDetails.getAmount()) <= maxAmount);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
