@@ -2,6 +2,7 @@ package com.selmelor.dralerel.ui.fatca_crs_tnc.adapter;
 
 import android.app.Activity;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,31 +76,42 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
     @Override
     public void onBindViewHolder(final DfFatcaAdapter.FaqHolder holder, final int position) {
 
+        // The box is set from the model with no listener, so binding neither clears the TIN nor
+        // writes to the model. A row without a TIN keeps its reason and comment fields shown.
+        holder.noTaxCheckBox.setOnCheckedChangeListener(null);
+        holder.noTaxCheckBox.setChecked(residents.get(position).isNoTin());
+        if (residents.get(position).isNoTin()) {
+            holder.whyOutline.setVisibility(View.VISIBLE);
+            holder.reasonOutline.setVisibility(View.VISIBLE);
+        }
         holder.noTaxCheckBox.setOnCheckedChangeListener((buttonView, isChecked) ->
                 onNoTaxChecked(holder, buttonView, isChecked));
 
         // Holders are recycled, so each error is set or cleared on every bind. Without the else
-        // branches, a row could show another row's error.
-        if (residents.get(position).isUsPerson() && holder.taxOutline.isTextEmpty())
+        // branches, a row could show another row's error. Each is judged on the row's model,
+        // whose text the fields are given below.
+        if (residents.get(position).isUsPerson() && TextUtils.isEmpty(residents.get(position).getTin()))
             holder.taxOutline.setError(activity.getString(R.string.onboarding_err_tax));
         else
             holder.taxOutline.setError(null);
 
-        if (residents.get(position).isConfirmed() && holder.whyOutline.isTextEmpty())
+        if (residents.get(position).isConfirmed() && TextUtils.isEmpty(residents.get(position).getReasonDescription()))
             holder.whyOutline.setError(activity.getString(R.string.onboarding_err_comment));
         else
             holder.whyOutline.setError(null);
 
-        if (residents.get(position).isCertified() && holder.reasonOutline.isTextEmpty())
+        if (residents.get(position).isCertified() && TextUtils.isEmpty(residents.get(position).getReason()))
             holder.reasonOutline.setError(activity.getString(R.string.onboarding_err_reason));
         else
             holder.reasonOutline.setError(null);
 
 
         // An empty TIN is stored as "", never left at its old value. The row index is read when
-        // the user edits, so it follows rows that have moved since binding.
+        // the user edits, so it follows rows that have moved since binding. Each field gets its
+        // row's text while no watcher is attached.
         if (holder.taxWatcher != null)
             holder.taxOutline.getEditText().removeTextChangedListener(holder.taxWatcher);
+        holder.taxOutline.setText(residents.get(position).getTin());
         holder.taxWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 if (holder.taxOutline.getEditText().length() < 1) {
@@ -126,6 +138,7 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
         // and only set again on the next bind.
         if (holder.reasonWatcher != null)
             holder.reasonOutline.getEditText().removeTextChangedListener(holder.reasonWatcher);
+        holder.reasonOutline.setText(residents.get(position).getReason());
         holder.reasonWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 residents.get(holder.getLayoutPosition()).setReason(s.toString());
@@ -146,6 +159,7 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
         // clears as soon as the user types.
         if (holder.whyWatcher != null)
             holder.whyOutline.getEditText().removeTextChangedListener(holder.whyWatcher);
+        holder.whyOutline.setText(residents.get(position).getReasonDescription());
         holder.whyWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 residents.get(holder.getLayoutPosition()).setReasonDescription(s.toString());
@@ -176,6 +190,7 @@ public class DfFatcaAdapter extends RecyclerView.Adapter<DfFatcaAdapter.FaqHolde
         StringListAdapter countryAdapter = new StringListAdapter(activity,
                 R.layout.layout_spinner_material, countries);
         holder.dropDownCountry.setAdapter(countryAdapter);
+        holder.dropDownCountry.getDropDown().setText(residents.get(position).getTaxCountry(), false);
         holder.dropDownCountry.getDropDown().setOnItemClickListener((parent, view, position1, id) -> onCountrySelected(holder, parent, view, position1, id));
 
     }
