@@ -36,6 +36,14 @@ class BasicResult(val callback: BasicResultCallback? = null,
             }
             else false
 
+    override fun onTimedOut(e: CyrizoException) {
+        callback?.run {
+            handler?.post {
+                callback.onException(e)
+            } ?: onException(e)
+        }
+    }
+
     /**
      * Any status other than COMPLETED is reported as a failure carrying result.exception.
      */

@@ -58,6 +58,14 @@ open class ConnectionResult(val callback: ConnectionResultCallback? = null,
             }
             else false
 
+    override fun onTimedOut(e: CyrizoException) {
+        callback?.run {
+            handler?.post {
+                callback.onException(e)
+            } ?: onException(e)
+        }
+    }
+
     /**
      * Sets the not connected state on the caller [callback]
      * @return Request succeeded [Boolean]

@@ -1,5 +1,7 @@
 package com.cyrizo.commons.library.api.results
 
+import com.cyrizo.commons.library.exceptions.CyrizoException
+import com.cyrizo.commons.library.exceptions.TimeOutException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -29,11 +31,19 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
     val serviceTimeout: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
     private val timeoutTask = Runnable {
         // The timeout only acts while PROCESSING. A success, failure or cancel recorded first
-        // takes precedence.
+        // takes precedence. A timeout that acts is reported to the caller as a TimeOutException.
         synchronized(this@CyrizoResult) {
-            if(status == QueryStatus.PROCESSING) updateStatus(QueryStatus.TIMED_OUT)
+            if(status == QueryStatus.PROCESSING) {
+                updateStatus(QueryStatus.TIMED_OUT)
+                onTimedOut(TimeOutException())
+            }
         }
     }
+
+    /**
+     * Tells the caller that the request timed out; each result passes [e] to its callback's onException
+     */
+    protected open fun onTimedOut(e: CyrizoException) {}
 
     /**
      * Shuts down the network thread execution

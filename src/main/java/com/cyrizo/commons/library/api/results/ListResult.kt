@@ -26,6 +26,13 @@ class ListResult <T: Any>(val callback: ListResultCallback<T>? = null, val handl
         } else false
     }
 
+    override fun onTimedOut(e: CyrizoException) {
+        if (callback != null) {
+            if (handler != null) handler.post { callback.onException(e) }
+            else callback.onException(e)
+        }
+    }
+
     fun setSuccess(result: ArrayList<T>): Boolean {
         return if (success()) {
             if (callback != null) {

@@ -25,6 +25,13 @@ open class ObjectResult<T>(val callback: ObjectResultCallback<T>? = null, val ha
         } else false
     }
 
+    override fun onTimedOut(e: CyrizoException) {
+        if (callback != null) {
+            if (handler != null) handler.post { callback.onException(e) }
+            else callback.onException(e)
+        }
+    }
+
     fun setSuccess(result: T): Boolean {
         return if (success()) {
             if (callback != null) {

@@ -88,6 +88,13 @@ abstract class PagedResult<T: Any> internal constructor(val context: Context, pr
         } else false
     }
 
+    override fun onTimedOut(e: CyrizoException) {
+        if (callback != null) {
+            if (handler != null) handler.post { callback.onException(e) }
+            else callback.onException(e)
+        }
+    }
+
     fun setResult(result: Result<PagedResponse<T>>) {
         if(result.status == RequestStatus.COMPLETED) {
             // A completed result with a null body is reported as a parsing failure. pagination
