@@ -47,6 +47,10 @@ public class DeserializeEvaluatedRules extends IDeserializer<PagedResponse<RuleE
                 objPlugin.put("lastResult", plugin.isLastResult());
             } catch (JSONException ignore) {
             }
+            try {
+                objPlugin.put("data", plugin.getDataAsString());
+            } catch (JSONException ignore) {
+            }
 
             arr.put(objPlugin);
         }
