@@ -630,11 +630,11 @@ class CashBackCardViewProvider(
 
             // Set the category details from the server
             data.goalSetCategories?.list?.run {
-                // Every category overwrites the description, so the last category in the list
-                // wins. The image is loaded only for categories whose id matches the entered
-                // category ignoring case, e.g. "Travel" matches "travel".
+                // The description is the message of the category whose id matches the entered
+                // category, and empty when none matches. The image is loaded only for that
+                // category; ids match ignoring case, e.g. "Travel" matches "travel".
+                description?.text = firstOrNull { it.txtCategoryID.equals(data.contextValues?.cvGoalEnteredCategory, true) }?.txtCategoryGoalMet?.value
                 this.forEach {categories ->
-                    description?.text = categories.txtCategoryGoalMet?.value
                     // If the goal met category matches the categories array
                     if (categories.txtCategoryID.equals(data.contextValues?.cvGoalEnteredCategory, true)) {
                         val categoryImage = categories.imgCategoryGoalMet?.value
