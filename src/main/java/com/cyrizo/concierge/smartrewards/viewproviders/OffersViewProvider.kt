@@ -29,7 +29,7 @@ import com.cyrizo.concierge.smartrewards.utils.ViewHelper
 import com.cyrizo.concierge.viewholders.CyrizoViewHolder
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.constants.ViewUtils
 
@@ -173,13 +173,13 @@ class OffersViewProvider(private val contentAnalytics: ContentAnalytics?,
             val titleView = offerView.findViewById<TextView>(R.id.smartrewards_item_template_offer_title)
             val subtitleView = offerView.findViewById<TextView>(R.id.smartrewards_item_template_offer_subtitle)
 
-            // A null or empty banner skips loading entirely. It shows the same gallery icon that a
-            // failed load falls back to.
+            // A null or empty banner skips loading and clears any pending load. It shows the same
+            // gallery icon that a failed load falls back to.
             if (!TextUtils.isEmpty(data.banner)) {
                 Glide.with(bannerView.context)
                         .load(data.banner)
                         .apply(RequestOptions().centerCrop())
-                        .into(object : CustomTarget<Drawable>() {
+                        .into(object : CustomViewTarget<ImageView, Drawable>(bannerView) {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 Logger.appendTag(OFFERS_CARD_TAG).e(bannerView.context.getString(R.string.smartrewards_image_error))
                                 bannerView.setImageResource(android.R.drawable.ic_menu_gallery)
@@ -190,12 +190,14 @@ class OffersViewProvider(private val contentAnalytics: ContentAnalytics?,
                             }
 
                             // Nothing is done when the load is cleared, so whatever image is
-                            // already in bannerView stays.
-                            override fun onLoadCleared(placeholder: Drawable?) {
+                            // already in bannerView stays. A new load into bannerView clears
+                            // the earlier one, so a recycled view shows only its own offer.
+                            override fun onResourceCleared(placeholder: Drawable?) {
 
                             }
                         })
             } else {
+                Glide.with(bannerView.context).clear(bannerView)
                 bannerView.setImageResource(android.R.drawable.ic_menu_gallery)
             }
             headerView.text = data.header.value
