@@ -35,13 +35,16 @@ class VidYardPlayer(override val playbackDelegate: PlaybackDelegate, val context
     }
 
     override fun destroy() {
-        // Turns off script and file access in the web view settings.
+        // Turns off script and file access in the web view settings, destroys the web view and
+        // reports the session as ended.
         webView.settings.apply {
             loadWithOverviewMode = false
             javaScriptEnabled = false
             allowUniversalAccessFromFileURLs = false
             allowFileAccess = false
         }
+        webView.destroy()
+        currentState = State.DESTROYED
     }
 
     override fun pause() {
