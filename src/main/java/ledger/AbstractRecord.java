@@ -1,6 +1,8 @@
 package ledger;
 
-abstract public class AbstractRecord<I> {
+import java.io.Serializable;
+
+abstract public class AbstractRecord<I> implements Serializable {
     public int priority;
     public I value;
 	public String description, label;
@@ -63,7 +65,7 @@ abstract public class AbstractRecord<I> {
 	/**
 	 * A plain key/value holder; first is the key and second the value, both may be null.
 	 */
-	public static class StringPair {
+	public static class StringPair implements Serializable {
         public String first;
         public String second;
         public StringPair(String key, String val) {

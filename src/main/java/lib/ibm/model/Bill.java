@@ -1,5 +1,6 @@
 package lib.ibm.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class Bill extends BaseBeneficiary {
         DROPDOWN,TEXT_FIELD;
     }
 
-    public static class BillIssuer {
+    public static class BillIssuer implements Serializable {
         public String label;
         public String code;
         public String type;
@@ -92,7 +93,7 @@ public class Bill extends BaseBeneficiary {
     /**
      * Where the bill's logo image is found.
      */
-    public static class Logo {
+    public static class Logo implements Serializable {
         public String url;
 
         public String getUrl() {
@@ -150,7 +151,7 @@ public class Bill extends BaseBeneficiary {
         return getAmount() > 0;
     }
 
-    public static class BillCategory {
+    public static class BillCategory implements Serializable {
         public List<BillIssuer>        issuers;
         public String id        ;
         public String name   ;
@@ -218,7 +219,7 @@ public class Bill extends BaseBeneficiary {
         }
     }
 
-public static class    BillDetails {
+public static class    BillDetails implements Serializable {
         public String          payerName;
         public String          reference;
         public String          description;
@@ -297,7 +298,7 @@ public static class    BillDetails {
     }
 
 
-    public static class AmountSummary {
+    public static class AmountSummary implements Serializable {
         public double current  ;
         public double maximum;
         public double minimum;
