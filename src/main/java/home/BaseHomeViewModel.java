@@ -190,11 +190,11 @@ public abstract class BaseHomeViewModel<A extends OwnAccount,
 
     /**
      * While any filter is active, loaded data is not regrouped; onFilterChanged groups the
-     * filtered set instead.
+     * filtered set instead. A count not yet set (clearFilters posts it) counts as no filter.
      */
     @Override
     public void showTransactions(NavigableSet<Transaction> data) {
-        if (getFilterCount().getValue() == 0)
+        if (getFilterCount().getValue() == null || getFilterCount().getValue() == 0)
             groupTransactions(data);
     }
 
