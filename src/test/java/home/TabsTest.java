@@ -38,6 +38,7 @@ public class TabsTest {
         assertEquals("DfHelpFragment", tab(run));
         run.steps("click:tab_plans", 30_000);
         assertEquals("ObsaVexFragment", tab(run));
+        assertEquals(2, ((MainTabsActivity<?>) run.current).tabs.getSelectedTab());
         run.steps("click:tab_home", 30_000);
         assertEquals("HomeFragment", tab(run));
         String texts = run.texts();

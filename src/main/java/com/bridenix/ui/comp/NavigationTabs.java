@@ -100,10 +100,10 @@ public class NavigationTabs extends LinearLayout {
     public void selectTab(int position) {
         // Inverse mapping: tab 2 becomes child 3. performClick runs onTabClicked, which sets
         // selectedTab again unless it returns early.
-        position = position < 2 ? position : position + 1;
+        int child = position < 2 ? position : position + 1;
 
         selectedTab = position;
-        getChildAt(position).performClick();
+        getChildAt(child).performClick();
     }
 
     public int getSelectedTab() {
