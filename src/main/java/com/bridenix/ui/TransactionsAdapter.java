@@ -108,6 +108,11 @@ public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapte
                 holder.time.setText(DateTimeUtils.formatTime(item.getDate()) + " UTC");
                 holder.time.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.time_text));
             }
+            holder.itemView.setOnClickListener(v -> {
+                if (transactionListener != null) {
+                    transactionListener.onTransactionSelected(holder.getAdapterPosition(), item);
+                }
+            });
 
             // Each position animates only once per reset because lastAnimatedPosition only grows
             // here. Before the first reset it is 0, so row 0 does not animate until
