@@ -64,7 +64,7 @@ public class ManualLeadCreationETBRequest extends ApiResponseHandler<JsonObject>
         leadBody.setDateOfBirth(birthDate);
 
         leadBody.setMobileNumber(applicantDetails.getPhone().toString());
-        leadBody.setNationality(applicantDetails.getEmployer());
+        leadBody.setNationality(applicantDetails.getNationality());
         leadBody.setMonthlyFixedIncome(prefillApplicantDetails.getPoBox());
         leadBody.setDeviceId(deviceId);
         leadBody.setAppVersion(AppRegistry.component.version());
