@@ -10,10 +10,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.di3.AppStores;
+import com.selmelor.dralerel.ui.bnpl.activeplandetails.BnplActivePlanDetailsActivity;
 import com.bridenix.ui.main.MainTabsActivity;
 import com.morkim.tectonic.usecase.UseCase;
 import start.AppRun;
 import stubs.bank.BankServer;
+import ui.history.TransactionDetailViewModel;
 
 /**
  * Buy now, pay later from the plans tab for customer3, who holds a BNPL card account: the bank's
@@ -54,6 +56,9 @@ public class BnplPlansTest {
         run.steps("tap:NOON.COM", 60_000);
         assertEquals("BnplActivePlanDetailsActivity", run.current.getClass().getSimpleName());
         assertTrue(run.texts(), run.texts().contains("NOON.COM"));
+        // the date holder has the plan's payment date, not its currency
+        TransactionDetailViewModel details = ((BnplActivePlanDetailsActivity) run.current).viewModel;
+        assertEquals(details.transaction.getTag(), details.getDate().getValue());
 
         // the main screen hears the result through its launcher and turns to the cards tab a second later
         run.steps("back;click:btn_make_payment;idle:2", 60_000);

@@ -69,7 +69,7 @@ public class TransactionDetailViewModel extends BaseViewModel
     public void populateDetails()
     {
         getMerchant().postValue(transaction.getDescription());
-        getDate().postValue(transaction.getFormattedCurrency());
+        getDate().postValue(transaction.getTag());
         getAmount().postValue(transaction.getAmount());
 
         getReference().postValue(transaction.getTag());
