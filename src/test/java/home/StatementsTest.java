@@ -81,6 +81,21 @@ public class StatementsTest {
         assertTrue(sheet, sheet.contains("<t>454321******0019</t>"));
     }
 
+    /** A workbook that cannot be written is not handed on: the screen shows the failure. */
+    @Test
+    public void anExcelStatementThatCannotBeWrittenIsNotHandedOn() throws Exception {
+        AppRun run = new AppRun();
+        run.startLauncher();
+        run.runUntil("DfWelcomeActivity", 60_000, 5000);
+        // a folder stands where the workbook goes, so its write fails
+        assertTrue(new File(run.app.getExternalCacheDir(), "November2026.xlsx").mkdirs());
+        run.steps(AppRun.LOGIN + ";wait:DfMainActivity;click:v_card_statements;wait:AvailableStatementsActivity;"
+                + "row:lst_statements=0;click:v_excel", 90_000);
+        run.waitForText("Is a directory", 30_000);
+        assertTrue(run.texts(), run.texts().contains("Is a directory"));
+        assertTrue(run.sent.stream().noneMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())));
+    }
+
     @Test
     public void aPastStatementRequestReachesTheBankAndItsSuccessScreen() throws Exception {
         int before = BankServer.get().bank.statementRequests.size();

@@ -61,9 +61,9 @@ public class StatementFiles {
 
     /**
      * The file is written to the same path that getCacheFile gives for this name. An IOException
-     * is caught, so the caller is not told about a failed write.
+     * reaches the caller, so a failed write is not taken for a written file.
      */
-    public static void writeExcelFile(Context context, String fileName, byte[] content) {
+    public static void writeExcelFile(Context context, String fileName, byte[] content) throws IOException {
 
         File fileDir = context.getExternalCacheDir();
 
@@ -72,8 +72,6 @@ public class StatementFiles {
             fos.write(content);
             fos.flush();
             fos.close();
-        } catch (IOException e) {
-            e.getMessage();
         }
     }
 }

@@ -40,6 +40,7 @@ import com.google.gson.JsonElement;
 import com.morkim.tectonic.usecase.UndoException;
 import com.morkim.tectonic.usecase.Presenter;
 
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -845,7 +846,7 @@ public abstract class AccountsRepository
                                 Base64.decode(data, Base64.DEFAULT));
                         onSuccess.accept(accountId);
                     }
-                } catch (JSONException | IllegalArgumentException e) {
+                } catch (JSONException | IllegalArgumentException | IOException e) {
                     String message = e.getMessage();
                     onError.accept(e.getMessage());
                 }
