@@ -1113,7 +1113,7 @@ public abstract class AccountsRepository
                     // Always saved as a PDF, whatever fileType is; success reports the fileType.
                     PdfFiles.savePdf(context, fileName, Base64.decode(base64, Base64.DEFAULT));
                     onSuccess.accept(fileType);
-                } catch (JSONException | IllegalArgumentException e) {
+                } catch (JSONException | IllegalArgumentException | IOException e) {
                     e.getMessage();
                     onError.accept(e.getMessage());
                 }

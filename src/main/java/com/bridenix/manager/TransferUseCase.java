@@ -29,6 +29,7 @@ import text.NumberFormats;
 
 import app.json.JsonFields;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
@@ -489,7 +490,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                             // its file URI as a string.
                             PdfFiles.savePdf(context, "transfer", Base64.decode(base64Pdf, Base64.DEFAULT));
                             callback.reply(RECEIPT_REQUEST, new Token(PdfFiles.getPdfFileUri(context, "transfer").toString()));
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             callback.reply(RECEIPT_REQUEST, e);
                         }
                     }
@@ -520,7 +521,7 @@ public abstract class TransferUseCase<B extends Beneficiary> implements Transfer
                             // Unlike transfer receipts, this token carries the content URI from
                             // getPdfContentUri.
                             callback.reply(RECEIPT_REQUEST, new Token(PdfFiles.getPdfContentUri(context, "bill")));
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             callback.reply(RECEIPT_REQUEST, e);
                         }
                     }

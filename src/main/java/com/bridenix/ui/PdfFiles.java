@@ -39,9 +39,9 @@ public class PdfFiles {
         return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", getPdfFile(context, fileName));
     }
 
-    public static void savePdf(Context context, String fileName, byte[] content) {
-        // Same path as getPdfFile, so any existing file is overwritten. On IOException the method
-        // still returns normally.
+    public static void savePdf(Context context, String fileName, byte[] content) throws IOException {
+        // Same path as getPdfFile, so any existing file is overwritten. An IOException reaches the
+        // caller, so a failed write is not taken for a saved file.
         File file = new File(context.getExternalCacheDir(), StringConcat.concat(fileName, ".pdf"));
 
         try (FileOutputStream fs = new FileOutputStream(file.getAbsolutePath())) {
@@ -49,8 +49,6 @@ public class PdfFiles {
 
             fs.flush();
             fs.close();
-        } catch (IOException ex) {
-            ex.getMessage();
         }
     }
 }

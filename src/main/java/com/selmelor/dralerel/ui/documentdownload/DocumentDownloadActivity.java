@@ -34,6 +34,7 @@ import com.bridenix.ui.PdfFiles;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -135,14 +136,18 @@ public class DocumentDownloadActivity extends BaseActivity<DocumentDownloadViewM
 	 */
 	private void openDocumentViewer(BottomSheetDialog dialog, FourStringRecord signedDocument) {
 		dialog.dismiss();
-		PdfFiles.savePdf(DocumentDownloadActivity.this,
-				signedDocument.getFirst().replace(" ", ""),
-				Base64.decode(signedDocument.getThird(), Base64.DEFAULT));
+		try {
+			PdfFiles.savePdf(DocumentDownloadActivity.this,
+					signedDocument.getFirst().replace(" ", ""),
+					Base64.decode(signedDocument.getThird(), Base64.DEFAULT));
 
-		Intent intent = new Intent(DocumentDownloadActivity.this, DocumentViewerActivity.class);
-		intent.putExtra(EXTRA_PDF_TITLE, signedDocument.getFourth());
-		intent.putExtra(EXTRA_PDF_CONTENT, signedDocument.getFirst());
-		startActivity(intent);
+			Intent intent = new Intent(DocumentDownloadActivity.this, DocumentViewerActivity.class);
+			intent.putExtra(EXTRA_PDF_TITLE, signedDocument.getFourth());
+			intent.putExtra(EXTRA_PDF_CONTENT, signedDocument.getFirst());
+			startActivity(intent);
+		} catch (IOException e) {
+			showErrorMessage(getString(R.string.error_generic));
+		}
 	}
 
 	private void onSignedDocumentSelected(BottomSheetDialog dialog,
