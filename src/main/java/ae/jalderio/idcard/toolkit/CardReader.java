@@ -292,6 +292,7 @@ public class CardReader
    {
       Result result;
       result = CardReaderJNI.getCardVersion(handle);
+      checkToDisconnectReader(result);
       ToolkitAssert.success(result);
       return result.getCardVersion();
 
@@ -704,6 +705,7 @@ public class CardReader
          throw new ToolkitException(ErrorCode.UNSPECIFIED);
       Result result = CardReaderJNI.validateCardAndCaptureFace(handle, requestId, context,
             livenessEnabled);
+      checkToDisconnectReader(result);
       ToolkitAssert.success(result);
    }
 
