@@ -37,11 +37,7 @@ class BasicResult(val callback: BasicResultCallback? = null,
             else false
 
     override fun onTimedOut(e: CyrizoException) {
-        callback?.run {
-            handler?.post {
-                callback.onException(e)
-            } ?: onException(e)
-        }
+        setFailed(e)
     }
 
     /**

@@ -59,11 +59,7 @@ open class ConnectionResult(val callback: ConnectionResultCallback? = null,
             else false
 
     override fun onTimedOut(e: CyrizoException) {
-        callback?.run {
-            handler?.post {
-                callback.onException(e)
-            } ?: onException(e)
-        }
+        setFailed(e)
     }
 
     /**

@@ -31,17 +31,18 @@ open class CyrizoResult(val serviceExecutor: ExecutorService = Executors.newSing
     val serviceTimeout: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
     private val timeoutTask = Runnable {
         // The timeout only acts while PROCESSING. A success, failure or cancel recorded first
-        // takes precedence. A timeout that acts is reported to the caller as a TimeOutException.
+        // takes precedence. A timeout that acts is reported to the caller as a TimeOutException
+        // through the result's own setFailed, and then the status is TIMED_OUT.
         synchronized(this@CyrizoResult) {
             if(status == QueryStatus.PROCESSING) {
-                updateStatus(QueryStatus.TIMED_OUT)
                 onTimedOut(TimeOutException())
+                updateStatus(QueryStatus.TIMED_OUT)
             }
         }
     }
 
     /**
-     * Tells the caller that the request timed out; each result passes [e] to its callback's onException
+     * Tells the caller that the request timed out; each result passes [e] to its own setFailed
      */
     protected open fun onTimedOut(e: CyrizoException) {}
 

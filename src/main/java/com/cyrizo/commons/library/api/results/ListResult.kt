@@ -27,10 +27,7 @@ class ListResult <T: Any>(val callback: ListResultCallback<T>? = null, val handl
     }
 
     override fun onTimedOut(e: CyrizoException) {
-        if (callback != null) {
-            if (handler != null) handler.post { callback.onException(e) }
-            else callback.onException(e)
-        }
+        setFailed(e)
     }
 
     fun setSuccess(result: ArrayList<T>): Boolean {

@@ -26,10 +26,7 @@ open class ObjectResult<T>(val callback: ObjectResultCallback<T>? = null, val ha
     }
 
     override fun onTimedOut(e: CyrizoException) {
-        if (callback != null) {
-            if (handler != null) handler.post { callback.onException(e) }
-            else callback.onException(e)
-        }
+        setFailed(e)
     }
 
     fun setSuccess(result: T): Boolean {

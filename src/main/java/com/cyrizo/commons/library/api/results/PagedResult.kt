@@ -89,10 +89,7 @@ abstract class PagedResult<T: Any> internal constructor(val context: Context, pr
     }
 
     override fun onTimedOut(e: CyrizoException) {
-        if (callback != null) {
-            if (handler != null) handler.post { callback.onException(e) }
-            else callback.onException(e)
-        }
+        setFailed(e)
     }
 
     fun setResult(result: Result<PagedResponse<T>>) {
